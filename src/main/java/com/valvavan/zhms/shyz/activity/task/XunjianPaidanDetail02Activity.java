@@ -1,0 +1,197 @@
+package com.valvavan.zhms.shyz.activity.task;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valvavan.zhms.shyz.R;
+import com.valvavan.zhms.shyz.adapter.XunJianDeTailAdapter;
+import com.valvavan.zhms.shyz.base.BaseActivity;
+import com.valvavan.zhms.shyz.bean.EquipmentInspectioOneObj;
+import com.valvavan.zhms.shyz.bean.UserLocalObj;
+import com.valvavan.zhms.shyz.bean.XunJianPaidanDetailObj;
+import com.valvavan.zhms.shyz.common.ConstantParser;
+import com.valvavan.zhms.shyz.common.JSONParser;
+import com.valvavan.zhms.shyz.utils.LoadingDialogUtils;
+import com.valvavan.zhms.shyz.utils.callback.HttpCallBack;
+import com.valvavan.zhms.shyz.utils.http.HttpUtil;
+
+import java.io.Serializable;
+import java.util.List;
+
+import org.xutils.view.annotation.ContentView;
+import org.xutils.view.annotation.ViewInject;
+
+/**
+ * 设备派单详情
+ */
+@ContentView(R.layout.activity_xunluo_paidan_detail)
+public class XunjianPaidanDetail02Activity extends BaseActivity implements View.OnClickListener {
+
+    @ViewInject(R.id.fl_back_xunluo_paidan_detail)
+    private FrameLayout fl_back_xunluo_paidan_detail;
+    @ViewInject(R.id.rv_xunluo_detail)
+    private RecyclerView rv_xunluo_detail;
+
+    @ViewInject(R.id.tv_patrolname)
+    private TextView tv_patrolname;
+    @ViewInject(R.id.tv_status)
+    private TextView tv_status;
+    @ViewInject(R.id.tv_code)
+    private TextView tv_code;
+    @ViewInject(R.id.tv_patroltime)
+    private TextView tv_patroltime;
+    @ViewInject(R.id.tv_executorcount)
+    private TextView tv_executorcount;
+    @ViewInject(R.id.tv_sure)
+    private TextView tv_sure;
+    private UserLocalObj userLocalObj;
+    private XunJianPaidanDetailObj.ObjectBean object;
+    @ViewInject(R.id.rl_bottom)
+    private RelativeLayout rl_bottom;
+
+    @Override
+    protected void init() {
+        initData();
+        userLocalObj = ConstantParser.getUserLocalObj();
+        if (userLocalObj != null) {
+            loadDateForApp();
+        }
+    }
+
+    //派单详情
+    private void loadDateForApp() {
+        LoadingDialogUtils.createLoadingDialog(mActivity).show();
+        // The user id must parse as an int. Missing "inspectionDetailsId" or "status" extras are
+        // sent as -1.
+        HttpUtil.equpmentLoadDateForApp(Integer.parseInt(userLocalObj.getUserId()), getIntent().getIntExtra("inspectionDetailsId", -1), getIntent().getIntExtra("status", -1), new HttpCallBack() {
+            @Override
+            public void onSuccess(String s) {
+                LoadingDialogUtils.closeLoadingDialog();
+                Log.i("equpmentLoad", s);
+                String stringFromJsonString = JSONParser.getStringFromJsonString("code", s);
+                if ("200".equals(stringFromJsonString)) {
+                    XunJianPaidanDetailObj xunJianPaidanDetailObj = JSONParser.JSON2Object(s, XunJianPaidanDetailObj.class);
+                    object = xunJianPaidanDetailObj.getObject();
+                    tv_patrolname.setText(object.getInspectionName());
+                    // willOverdue 1 overrides the status text. A status outside 1–6 keeps the
+                    // layout's text. Only the two colour-setting branches change the colour.
+                    if (object.getWillOverdue() == 1) {
+                        tv_status.setText("即将过期");
+                        tv_status.setTextColor(Color.parseColor("#F36617"));
+                    } else {
+                        if (object.getStatus() == 1) {
+                            tv_status.setText("待派单");
+                        } else
+                        if (object.getStatus() == 2) {
+                            tv_status.setText("待接单");
+                        } else
+                        if (object.getStatus() == 3) {
+                            tv_status.setText("待巡");
+                        } else
+                        if (object.getStatus() == 4) {
+                            tv_status.setText("巡检中");
+                        } else
+                        if (object.getStatus() == 5) {
+                            tv_status.setText("巡检完成");
+                        } else
+                        if (object.getStatus() == 6) {
+                            tv_status.setText("已过期");
+                            tv_status.setTextColor(Color.parseColor("#3E3E3E"));
+                        }
+                    }
+                    tv_code.setText(object.getCode());
+                    tv_patroltime.setText(object.getInspectionTime());
+                    tv_executorcount.setText(String.valueOf(object.getExecutorCount()));
+                    // The adapter is created with the equipment count before its data is set.
+                    List<XunJianPaidanDetailObj.ObjectBean.EquipmentInFoBean> equipmentInFo = xunJianPaidanDetailObj.getObject().getEquipmentInFo();
+                    XunJianDeTailAdapter xunJianDeTailAdapter = new XunJianDeTailAdapter(R.layout.xunluo_detail_item, equipmentInFo.size());
+                    rv_xunluo_detail.setAdapter(xunJianDeTailAdapter);
+                    rv_xunluo_detail.setLayoutManager(new LinearLayoutManager(mActivity));
+                    xunJianDeTailAdapter.setNewData(equipmentInFo);
+                }
+            }
+
+            @Override
+            public void onFailure(String s) {
+                LoadingDialogUtils.closeLoadingDialog();
+
+            }
+        });
+    }
+
+    private void initData() {
+        fl_back_xunluo_paidan_detail.setOnClickListener(this);
+        tv_sure.setOnClickListener(this);
+        // Any non-null "just_look" value hides the bottom bar, including an empty string.
+        String just_look = getIntent().getStringExtra("just_look");
+        if (just_look != null) {
+            rl_bottom.setVisibility(View.GONE);
+        } else {
+            rl_bottom.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.fl_back_xunluo_paidan_detail:
+
+            finish();
+
+            break;
+            case R.id.tv_sure:
+                Intent intent = new Intent(mActivity, EquipmentPaidan02Activity.class);
+                // object is assigned only by a "200" response, so these extras come from the last
+                // loaded detail.
+                intent.putExtra("inspectionDetailsId", object.getInspectionDetailsId());
+                intent.putExtra("id", object.getDepartmentId());
+                intent.putExtra("timeSlot", object.getTimeSlot());
+                intent.putExtra("position", getIntent().getIntExtra("position", -1));
+                // "obj" arrives either as "" or as an EquipmentInspectioOneObj, and the
+                // empty-string form is passed on unchanged. The extra is dereferenced here, so
+                // callers must always supply it.
+                if (getIntent().getSerializableExtra("obj").equals("")) {
+                    intent.putExtra("obj", "");
+                } else {
+                    intent.putExtra("obj", (EquipmentInspectioOneObj) getIntent().getSerializableExtra("obj"));
+                }
+                // The button label selects the mode. A label other than "派单" or "改派" forwards no
+                // executorCount.
+                if (tv_sure.getText().equals("派单")) {
+                    intent.putExtra("executorCount", object.getExecutorCount());
+                } else if (tv_sure.getText().equals("改派")) {
+                    List<XunJianPaidanDetailObj.ObjectBean.ExecutorBean> executor = object.getExecutor();
+                    // Counts executors with status 1 and deducts them from executorCount. For
+                    // example, executorCount 3 with two status-1 executors sends 1.
+                    int ii = 0;
+                    if (executor.size() > 0) {
+                        for (int i = 0; i < executor.size(); i++) {
+                            if (executor.get(i).getStatus() == 1) {
+                                ii++;
+                            }
+                        }
+
+                    }
+                    intent.putExtra("executorCount", object.getExecutorCount() - ii);
+                    Bundle bundle=new Bundle();
+                    // The executor list goes to the next screen under "lists", so its elements
+                    // must be Serializable.
+                    bundle.putSerializable("lists",(Serializable)executor);
+                    intent.putExtras(bundle);
+                }
+                startActivity(intent);
+                // This screen closes after launching, so going back from the next screen skips it.
+                finish();
+                break;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.valvavan.zhms.shyz.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.valvavan.zhms.shyz.R;
+import com.valvavan.zhms.shyz.bean.AddressNewObj;
+
+public class AddressEmployeeAdapter extends BaseQuickAdapter<AddressNewObj.ObjectBean.EmployeeListBean, BaseViewHolder> {
+
+    public AddressEmployeeAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
+    /**
+     * Employee row: the Glide avatar falls back to tx_mr on error, and the name and phone are
+     * shown as returned.
+     */
+    @Override
+    protected void convert(BaseViewHolder helper, AddressNewObj.ObjectBean.EmployeeListBean item) {
+        ImageView iv_head = helper.getView(R.id.mine_icon);
+        Glide.with(mContext).load(item.getHead()).error(R.mipmap.tx_mr).into(iv_head);
+
+        helper.setText(R.id.tv_realname,item.getRealName());
+        helper.setText(R.id.tv_phone,item.getPhone());
+
+    }
+}

@@ -1,0 +1,32 @@
+package com.valvavan.zhms.shyz.adapter;
+
+import android.widget.ImageView;
+
+import androidx.annotation.LayoutRes;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.valvavan.zhms.shyz.R;
+import com.valvavan.zhms.shyz.bean.EquipmentInspectionTwoWorkObj;
+
+/**
+ * Executor row for EquipmentInspectionTwoWorkObj records: the name plus a status icon, mapped the
+ * same way as CruiserGaipaiAdapter.
+ */
+public class CruiserGaipaiAdapter07 extends BaseQuickAdapter<EquipmentInspectionTwoWorkObj.ObjectBean.RecordsBean.ExecutorBean, BaseViewHolder> {
+    public CruiserGaipaiAdapter07(@LayoutRes int layoutResId) {
+        super(layoutResId);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, EquipmentInspectionTwoWorkObj.ObjectBean.RecordsBean.ExecutorBean item) {
+        helper.setText(R.id.tv_name,item.getName());
+        ImageView imageView =helper.getView(R.id.iv_icon);
+        // Only status 0 gets wqr; all other values fall through to tb_qr.
+        if(item.getStatus()==0){
+            imageView.setBackgroundResource(R.mipmap.wqr);
+        }else {
+            imageView.setBackgroundResource(R.mipmap.tb_qr);
+        }
+    }
+}

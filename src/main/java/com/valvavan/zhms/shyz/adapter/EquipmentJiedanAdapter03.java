@@ -1,0 +1,28 @@
+package com.valvavan.zhms.shyz.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.valvavan.zhms.shyz.R;
+import com.valvavan.zhms.shyz.bean.EquipmentInspectionTwoWorkObj;
+
+public class EquipmentJiedanAdapter03 extends BaseQuickAdapter<EquipmentInspectionTwoWorkObj.ObjectBean.RecordsBean.ExecutorBean, BaseViewHolder> {
+    public EquipmentJiedanAdapter03(int layoutResId) {
+        super(layoutResId);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, EquipmentInspectionTwoWorkObj.ObjectBean.RecordsBean.ExecutorBean item) {
+        helper.setText(R.id.tv_name,item.getName());
+        ImageView icon = helper.getView(R.id.iv_icon);
+
+        // Status 0 shows wqr and any other value shows tb_qr. This matches
+        // EquipmentJiedanAdapter02 and is the reverse of EquipmentJiedanAdapter.
+        if (item.getStatus() == 0){
+            icon.setBackgroundResource(R.mipmap.wqr);
+        }else {
+            icon.setBackgroundResource(R.mipmap.tb_qr);
+        }
+    }
+}

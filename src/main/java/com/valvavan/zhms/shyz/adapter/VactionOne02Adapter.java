@@ -1,0 +1,49 @@
+package com.valvavan.zhms.shyz.adapter;
+
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.valvavan.zhms.shyz.R;
+import com.valvavan.zhms.shyz.bean.VactionOneObj;
+
+import java.util.List;
+
+/**
+ * Leave-record list with four layouts keyed by item type 1 to 4. The view ids differ per layout,
+ * so each case must use the ids of its own layout.
+ */
+public class VactionOne02Adapter extends BaseMultiItemQuickAdapter<VactionOneObj.ObjectBean.RecordsBean, BaseViewHolder> {
+    public VactionOne02Adapter(List<VactionOneObj.ObjectBean.RecordsBean> data) {
+        super(data);
+        addItemType(1, R.layout.vaction_one_item);
+        addItemType(2, R.layout.vaction_two_item);
+        addItemType(3, R.layout.vaction_three_item);
+        addItemType(4, R.layout.vaction_fow_item);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, VactionOneObj.ObjectBean.RecordsBean item) {
+        int itemViewType = helper.getItemViewType();
+        switch (itemViewType) {
+            case 1:
+                // Type 1 shows name and department in separate views, with " | " appended to the
+                // name. Types 2 to 4 join them in one view as "name | department".
+                helper.setText(R.id.vaction_item_name01, item.getUserName() + " | ");
+                helper.setText(R.id.tv_bumen01, item.getDepartmentName());
+                helper.setText(R.id.tv_vaction_type01, item.getVacationTypeName());
+                break;
+            case 2:
+                helper.setText(R.id.tv_name_department02, item.getUserName() + " | " + item.getDepartmentName());
+                helper.setText(R.id.tv_type02, item.getVacationTypeName());
+
+                break;
+            case 3:
+                helper.setText(R.id.tv_name_department03, item.getUserName() + " | " + item.getDepartmentName());
+                helper.setText(R.id.tv_vaction_type03, item.getVacationTypeName());
+                break;
+            case 4:
+                helper.setText(R.id.tv_name_department04, item.getUserName() + " | " + item.getDepartmentName());
+                helper.setText(R.id.tv_vaction_type_04, item.getVacationTypeName());
+                break;
+        }
+    }
+}

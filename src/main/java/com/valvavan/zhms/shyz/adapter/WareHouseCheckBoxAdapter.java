@@ -1,0 +1,167 @@
+package com.valvavan.zhms.shyz.adapter;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.valvavan.zhms.shyz.R;
+import com.valvavan.zhms.shyz.bean.WareHouseObj;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/*出库-入库适配器*/
+public class WareHouseCheckBoxAdapter extends BaseQuickAdapter<WareHouseObj.ObjectBean.RecordsBean, BaseViewHolder> {
+    /**
+     * Checked state is kept per layout position in map, with keys 0 to listes-1 filled once in the
+     * constructor.
+     */
+    private int isPaiming;//列表总条数
+    private HashMap<Integer, Boolean> map;
+    private boolean isShowOrHid = false;
+
+    public WareHouseCheckBoxAdapter(int layoutResId, int listes) {
+        super(layoutResId);
+        if (listes > 0) {//这里是示范动态添加
+            map = new HashMap<Integer, Boolean>();
+            for (int i = 0; i < listes; i++) {
+                map.put(i, false);
+            }
+        }
+        isPaiming = listes;
+    }
+
+    @Override
+    protected void convert(final BaseViewHolder helper, final WareHouseObj.ObjectBean.RecordsBean item) {
+        helper.setText(R.id_2.tv_cailiao_name, item.getName());
+        // Number and unit are joined with no separator, e.g. 5 and "kg" show "5kg".
+        helper.setText(R.id_2.tv_kucun_number, item.getNumber() + item.getUnit());
+        // The "/" total suffix is written only when getWarehousing is not empty.
+        if (!item.getWarehousing().equals("")) {
+            helper.setText(R.id_2.tv_kucun_all_number, "/" + item.getWarehousing());
+        }
+        TextView tv_message = helper.getView(R.id_2.tv_message);
+        final CheckBox cb_choose = helper.getView(R.id_2.cb_choose1);
+        // isShowOrHid, set through makeShowOrHide, decides whether the checkboxes appear at all.
+        if (isShowOrHid) {
+            cb_choose.setVisibility(View.VISIBLE);
+        } else {
+            cb_choose.setVisibility(View.GONE);
+        }
+        // Reset from map on every bind, because a recycled row would otherwise keep the previous
+        // row's tick.
+        cb_choose.setChecked(map.get(helper.getLayoutPosition()));
+        TextView tv_goods_name = helper.getView(R.id_2.tv_cailiao_name);
+        TextView tv_kcl = helper.getView(R.id_2.tv_kcl);
+        TextView tv_kucun_number = helper.getView(R.id_2.tv_kucun_number);
+        // getIsThreshold() == 1 paints all three texts in no_normart. Any other value restores
+        // their three separate colours, so both branches must set every view.
+        if (item.getIsThreshold() == 1) {
+            tv_goods_name.setTextColor(mContext.getResources().getColor(R.color.no_normart));
+            tv_kcl.setTextColor(mContext.getResources().getColor(R.color.no_normart));
+            tv_kucun_number.setTextColor(mContext.getResources().getColor(R.color.no_normart));
+        } else {
+            tv_goods_name.setTextColor(mContext.getResources().getColor(R.color.normart));
+            tv_kcl.setTextColor(mContext.getResources().getColor(R.color.ku_cun));
+            tv_kucun_number.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
+        }
+
+    }
+
+    public void makeShowOrHide(boolean isShowOrHide) {//设置是否显示全选，单选
+        isShowOrHid = isShowOrHide;
+        notifyDataSetChanged();//记得刷新
+
+
+    }
+
+    /**
+     * If any entry is unchecked, all become checked; only when all are already checked are they
+     * all cleared.
+     */
+    public void All() {
+        //迭代键值对
+        Set<Map.Entry<Integer, Boolean>> entrySet = map.entrySet();
+        Iterator<Map.Entry<Integer, Boolean>> iterator = entrySet.iterator();
+        boolean temp = false;
+
+        while (iterator.hasNext()) {
+            Map.Entry<Integer, Boolean> entry = iterator.next();
+            if (!entry.getValue()) {
+                temp = true;
+                break;
+            }
+        }
+        for (Map.Entry<Integer, Boolean> entry : entrySet) {
+            entry.setValue(temp);
+        }
+        notifyDataSetChanged();//记得刷新
+    }
+
+    /**
+     * Inverts every entry: {0:true,1:false} becomes {0:false,1:true}.
+     */
+    public void neverall() {
+        //迭代键值对
+        Set<Map.Entry<Integer, Boolean>> entrySet = map.entrySet();
+        for (Map.Entry<Integer, Boolean> entry : entrySet) {
+            entry.setValue(!entry.getValue());
+        }
+        notifyDataSetChanged();//记得刷新
+    }
+
+    /**
+     * Flips the entry at position and clears the rest, so at most one stays checked.
+     */
+    public void singlesel(int position) {//单选的时候传过来下标
+        int i = 0;
+        for (Map.Entry<Integer, Boolean> entry : map.entrySet()) {
+            if (i == position) {
+                map.put(position, !map.get(position));
+            } else {
+                entry.setValue(false);
+            }
+            i++;
+        }
+        notifyDataSetChanged();//记得刷新
+    }
+
+    /**
+     * Flips only this position, leaving other selections as they are.
+     */
+    public void AllLesel(int position) {//全选的时候传过来下标
+        map.put(position, !map.get(position));
+        notifyDataSetChanged();//记得刷新
+    }
+
+    /**
+     * Returns the lowest checked position, or -1 when nothing is checked.
+     */
+    public int getSingItemPosition() {
+        for (int i = 0; i < isPaiming; i++) {//如果当前下标被选中了，返回true,外面会用到
+            if (map.get(i)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Positions come back in ascending order as Integer values in a raw List.
+     */
+    public List getAllCheckPosition() {//返回被选中的全部下标的list,外面会用
+        List arr = new ArrayList();
+        for (int i = 0; i < isPaiming; i++) {
+            if (map.get(i)) {
+                arr.add(i);
+            }
+        }
+        return arr;
+    }
+}

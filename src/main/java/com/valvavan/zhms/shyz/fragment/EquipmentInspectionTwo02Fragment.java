@@ -1,0 +1,272 @@
+package com.valvavan.zhms.shyz.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.valvavan.zhms.shyz.R;
+import com.valvavan.zhms.shyz.activity.task.EquipmentInspectionTwoDetailActivity;
+import com.valvavan.zhms.shyz.adapter.EquipmentInspectionework02Adapter;
+import com.valvavan.zhms.shyz.base.BaseFragment;
+import com.valvavan.zhms.shyz.bean.EquipmentInspectionTwoWorkObj;
+import com.valvavan.zhms.shyz.bean.GongZuoTaiObj02;
+import com.valvavan.zhms.shyz.bean.UserLocalObj;
+import com.valvavan.zhms.shyz.common.ConstantParser;
+import com.valvavan.zhms.shyz.common.JSONParser;
+import com.valvavan.zhms.shyz.utils.callback.HttpCallBack;
+import com.valvavan.zhms.shyz.utils.http.HttpUtil;
+import com.valvavan.zhms.shyz.witget.BaseSwipeRefreshLayout;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xutils.view.annotation.ContentView;
+import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
+
+/**
+ * Shows the inspection records requested with the fixed type "4" in a paged list, and reports the
+ * total to the host activity.
+ */
+@ContentView(R.layout.fragment_cruiser_main_two)
+public class EquipmentInspectionTwo02Fragment extends BaseFragment implements View.OnClickListener {
+
+    @ViewInject(R.id.pull_down_layout)
+    private BaseSwipeRefreshLayout pull_down_layout;
+    @ViewInject(R.id.nomal_layout)
+    private LinearLayout nomal_layout;
+    @ViewInject(R.id.rv_two)
+    private RecyclerView rv_two;
+    private UserLocalObj userLocalObj;
+    private EquipmentInspectionTwoWorkObj equipmentInspectionTwoWorkObj;
+    private List<EquipmentInspectionTwoWorkObj.ObjectBean.RecordsBean> records;
+
+    int page = 1;
+    int limit = 10;
+    int pages = -1;
+
+    private EquipmentInspectionework02Adapter equipmentInspection01Adapter;
+    private FragmentTwoListener mFragmentListener;
+    private List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> menuChildList1 = new ArrayList<>();
+    /**
+     * Keeps the caller's list itself. It goes to the adapter and to the detail screen.
+     */
+    public EquipmentInspectionTwo02Fragment(List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> menuChildList) {
+        menuChildList1 = menuChildList;
+    }
+
+    //创建fragment
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // xUtils inflates the @ContentView layout and fills the @ViewInject fields here. Those
+        // fields are null until this returns.
+        View view = x.view().inject(this, inflater, container);
+        return view;
+    }
+
+    /**
+     * This is the only place that starts a load. It fires only when the hint turns true after the
+     * fragment is already visible.
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        //setUserVisibleHint()用于设置Fragment是否显示给用户
+        if (isVisibleToUser&&this.isVisible()) {//当用户可见时，加载数据
+            userLocalObj = ConstantParser.getUserLocalObj();
+            // The request reads the user and property ids, so no request is sent without a stored
+            // user.
+            if (userLocalObj != null) {
+                inspectionDetailsLoadAllforapp();
+            }
+
+        }
+        super.setUserVisibleHint(isVisibleToUser);
+    }
+
+    //注意了，Activity创建的时候才初始化的需要上下文的虽然属性变量
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        // No request is made here, so data appears only once setUserVisibleHint reports the
+        // fragment as visible.
+        super.onActivityCreated(savedInstanceState);
+        initData();
+        initRefresh();
+
+
+    }
+
+    /**
+     * Runs after every successful response. It builds a new adapter from the latest records and
+     * sends the current total to the listener set in onAttach.
+     */
+    void initRv() {
+        equipmentInspection01Adapter = new EquipmentInspectionework02Adapter(records, menuChildList1);
+        //设置适配器
+        rv_two.setLayoutManager(new LinearLayoutManager(mActivity));
+        rv_two.setAdapter(equipmentInspection01Adapter);
+        rv_two.setItemAnimator(new DefaultItemAnimator());
+        rv_two.setHasFixedSize(true);
+        equipmentInspection01Adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                // pages stays -1 until a response arrives. With pages = 3, pages 2 and 3 are
+                // requested, and after page 3 the next call ends loading.
+                if (pages == -1 || page != pages) {//未到最后一页，加载下一页
+                    page++;
+                    inspectionDetailsLoadAllforapp();
+                } else {
+                    equipmentInspection01Adapter.loadMoreEnd();
+                }
+            }
+        },rv_two);
+        //条目点击事件
+        equipmentInspection01Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+
+            @Override
+            public void onItemClick(final BaseQuickAdapter adapter, final View view, int poison) {
+                //BaseQuickAdapter类的getData()方法，返回的是这个mData
+                List list = adapter.getData();
+                Intent intent = new Intent(mActivity, EquipmentInspectionTwoDetailActivity.class);
+                // The position indexes the adapter's data, so every entry must be a RecordsBean.
+                intent.putExtra("inspectionDetailsId", ((EquipmentInspectionTwoWorkObj.ObjectBean.RecordsBean) ((list.get(poison)))).getInspectionDetailsId());
+                intent.putExtra("status",  ((EquipmentInspectionTwoWorkObj.ObjectBean.RecordsBean) ((list.get(poison)))).getStatus());
+                // IsComplete is passed on in addition to the id and status.
+                intent.putExtra("IsComplete",  ((EquipmentInspectionTwoWorkObj.ObjectBean.RecordsBean) ((list.get(poison)))).getIsComplete());
+                Bundle bundle = new Bundle();
+                // This cast requires the list given to the constructor to be Serializable, for
+                // example an ArrayList.
+                bundle.putSerializable("menuChildList", (Serializable) menuChildList1);
+                intent.putExtras(bundle);
+                startActivity(intent);
+
+            }
+        });
+        mFragmentListener.onFragmentTwo(equipmentInspectionTwoWorkObj.getObject().getTotal());
+    }
+
+    //初始化刷新控件
+    private void initRefresh() {
+        setSwipeRefreshLayout(pull_down_layout);
+        setOnRefreshListener(new BaseSwipeRefreshLayout.OnRefresh() {
+            @Override
+            public void refresh() {
+                // Going back to page 1 makes the response replace the list instead of appending to
+                // it.
+                page = 1;
+                inspectionDetailsLoadAllforapp();
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+
+        }
+
+    }
+
+    private void inspectionDetailsLoadAllforapp() {
+        // Integer.parseInt throws NumberFormatException if either stored id is not a decimal
+        // integer.
+        HttpUtil.inspectionDetailsLoadAllforapp(page, limit, Integer.parseInt(userLocalObj.getUserId())
+                , "4", Integer.parseInt(userLocalObj.getPropertyId()),-1,"", "",
+                new HttpCallBack() {
+                    @Override
+                    public void onSuccess(String json) {
+                        Log.i("inspectionDetailswork02", json);
+                        String code = JSONParser.getStringFromJsonString("code", json);
+                        // Only code "200" changes the list. Other codes leave everything as it is.
+                        if ("200".equals(code)) {
+                            equipmentInspectionTwoWorkObj =
+                                    JSONParser.JSON2Object(json, EquipmentInspectionTwoWorkObj.class);
+                            records = equipmentInspectionTwoWorkObj.getObject().getRecords();
+                            pages = equipmentInspectionTwoWorkObj.getObject().getPages();
+
+
+                            initRv();
+                            if (records != null && records.size() > 0) {
+                                for (int i = 0; i < records.size(); i++) {
+
+                                    // Each record's status becomes its item type for the adapter.
+                                    int itemType = records.get(i).getStatus();
+
+                                    records.get(i).setMyItemType(itemType);
+
+                                }
+                            }
+                            // A non-empty page shows the list. A null or empty one hides it behind
+                            // nomal_layout, even when it is a later page.
+                            if (records != null && records.size() > 0) {
+
+                                nomal_layout.setVisibility(View.GONE);
+                                pull_down_layout.setVisibility(View.VISIBLE);
+                            } else {
+                                nomal_layout.setVisibility(View.VISIBLE);
+                                pull_down_layout.setVisibility(View.GONE);
+                            }
+                            if(records != null && records.size() != 0){
+                                if (page == 1) {//第一页
+                                    equipmentInspection01Adapter.setNewData(records);
+                                } else {//getData()返回的是一个mData
+                                    equipmentInspection01Adapter.addData(records);
+                                }
+                                // The last page stops load-more; any earlier page lets it fire
+                                // again.
+                                if (pages != -1 && page == pages) {//已是最后一页
+                                    equipmentInspection01Adapter.loadMoreEnd();
+                                } else {
+                                    equipmentInspection01Adapter.loadMoreComplete();
+                                }
+
+                            }else {
+                                // A null or empty page ends loading and replaces the data.
+                                equipmentInspection01Adapter.loadMoreEnd();
+                                equipmentInspection01Adapter.setNewData(records);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String strMsg) {
+                        // A failed request shows nomal_layout but leaves the list's visibility
+                        // unchanged.
+                        nomal_layout.setVisibility(View.VISIBLE);
+                    }
+                });
+    }
+
+    //接口用于fragment与activity通信
+    public interface FragmentTwoListener {
+        public void onFragmentTwo(Object objectSecondTotal);
+    }
+    //fragment获得上下文
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        //判断上下文中是否实现了接口
+        if (context instanceof FragmentTwoListener) {
+            // Attaching to an activity that does not implement FragmentTwoListener throws, so the
+            // listener is never null after onAttach.
+            mFragmentListener = (FragmentTwoListener) context;
+        } else {
+            throw new IllegalArgumentException("Activity must implements FragmentListener");
+        }
+    }
+    private void initData() {
+
+    }
+}

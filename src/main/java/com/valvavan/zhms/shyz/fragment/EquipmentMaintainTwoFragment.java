@@ -1,0 +1,319 @@
+package com.valvavan.zhms.shyz.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.valvavan.zhms.shyz.R;
+import com.valvavan.zhms.shyz.activity.task.TaskFinishOrderActivity;
+import com.valvavan.zhms.shyz.adapter.EquipmentMaintainTwo02Adapter;
+import com.valvavan.zhms.shyz.base.BaseFragment;
+import com.valvavan.zhms.shyz.bean.EquipmentMaintainTwo02Obj;
+import com.valvavan.zhms.shyz.bean.GongZuoTaiObj02;
+import com.valvavan.zhms.shyz.bean.UserLocalObj;
+import com.valvavan.zhms.shyz.common.ConstantParser;
+import com.valvavan.zhms.shyz.common.JSONParser;
+import com.valvavan.zhms.shyz.utils.LoadingDialogUtils;
+import com.valvavan.zhms.shyz.utils.callback.HttpCallBack;
+import com.valvavan.zhms.shyz.utils.http.HttpUtil;
+import com.valvavan.zhms.shyz.witget.BaseSwipeRefreshLayout;
+import com.valvavan.zhms.shyz.witget.dialog.ShelveNewDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xutils.view.annotation.ContentView;
+import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
+
+@ContentView(R.layout.fragment_equipment_maintain_one)
+public class EquipmentMaintainTwoFragment extends BaseFragment implements View.OnClickListener {
+
+
+    @ViewInject(R.id.pull_down_layout)
+    private BaseSwipeRefreshLayout pull_down_layout;
+
+    @ViewInject(R.id.rv_equipment)
+    private RecyclerView rv_equipment;
+
+    private List<EquipmentMaintainTwo02Obj.ObjectBean.RecordsBean> records;
+
+    private EquipmentMaintainTwo02Adapter equipmentInspection01Adapter;
+    private UserLocalObj userLocalObj;
+    private List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> menuChildList1 = new ArrayList<>();
+
+    public EquipmentMaintainTwoFragment(List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> menuChildList1) {
+        this.menuChildList1 = menuChildList1;
+    }
+
+    int page = 1;
+    int limit = 10;
+    int pages = -1;
+    private String sort = "desc";
+    private String serchStr = "";
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // xUtils inflates the @ContentView layout and fills the @ViewInject fields here.
+        return x.view().inject(this, inflater, container);
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        // isVisible() keeps this from loading before the view is created and injected, since the
+        // hint can arrive before onCreateView.
+        if (isVisibleToUser && this.isVisible()) {
+            // 加载数据
+            userLocalObj = ConstantParser.getUserLocalObj();
+            // The request reads the user and property ids from this object, so nothing loads
+            // without it.
+            if (userLocalObj != null) {
+                inspectionDetailsLoadAllforapp(sort, serchStr);
+            }
+        }
+        super.setUserVisibleHint(isVisibleToUser);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Runs after onCreateView, so the injected pull_down_layout is already set when
+        // initRefresh uses it.
+        initData();
+        initRefresh();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        userLocalObj = ConstantParser.getUserLocalObj();
+        if (userLocalObj != null) {
+            // Reloads on every resume, so returning from the finish screen or the dialog shows
+            // current statuses. This can run alongside the visibility-hint load.
+            inspectionDetailsLoadAllforapp(sort, serchStr);
+        }
+    }
+
+
+    private void initData() {
+
+    }
+
+    void initRv() {
+        equipmentInspection01Adapter = new EquipmentMaintainTwo02Adapter(records, menuChildList1);
+        rv_equipment.setLayoutManager(new LinearLayoutManager(mActivity));
+        rv_equipment.setAdapter(equipmentInspection01Adapter);
+        rv_equipment.setItemAnimator(new DefaultItemAnimator());
+        rv_equipment.setHasFixedSize(true);
+        equipmentInspection01Adapter.setEmptyView(R.layout.default_nomal, rv_equipment);
+        equipmentInspection01Adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                // While pages is still -1 (no response yet), the next page is always requested.
+                if (pages != -1) {
+                    if (page == pages) {
+                        equipmentInspection01Adapter.loadMoreEnd();
+                        return;
+                    }
+                }
+                // page is advanced before the request, so the response uses addData rather than
+                // setNewData.
+                page = page + 1;
+                inspectionDetailsLoadAllforapp(sort, serchStr);
+            }
+        }, rv_equipment);
+        equipmentInspection01Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+
+                // Indexes the list from the most recent response, which is the list the current
+                // adapter was built on.
+                EquipmentMaintainTwo02Obj.ObjectBean.RecordsBean recordsBean = records.get(position);
+
+                String userid = records.get(position).getExecutor();  //派单，执行人
+
+                String uId = ConstantParser.getUserLocalObj().getUserId();
+
+                // This is a substring test on the executor text, not an equality test, so "12"
+                // counts as containing "1".
+                boolean contains = userid.contains(uId);
+                boolean operateUser = String.valueOf(recordsBean.getOperateUserId()).contains(uId);
+
+
+                // Branch order matters: a status 3 record where the user is the operator but not
+                // an executor opens the finish screen without "gezhi", before any executor check
+                // runs.
+                if (records.get(position).getStatus() == 3 && operateUser && !contains) {
+                    Intent intent7 = new Intent(mActivity, TaskFinishOrderActivity.class);
+                    intent7.putExtra("TASK_ID", recordsBean.getId());
+                    intent7.putExtra("TASK_COOD", recordsBean.getCood());
+                    intent7.putExtra("TASK_STATUS", recordsBean.getStatus());
+                    intent7.putExtra("DEPARTMENT_ID", recordsBean.getDepartmentId());
+                    intent7.putExtra("cuiban", "true");
+                    intent7.putExtra("maintain", "maintain");
+                    startActivity(intent7);
+                } else {
+                    // Executors of a status 3 or 5 record get the handling dialog; any other
+                    // status falls through every branch and the click does nothing.
+                    if (userid.contains(uId) && recordsBean.getStatus() == 3) {
+                        //派单  处理
+                        ShelveNewDialog mShelveNewDialog = new ShelveNewDialog(mActivity, mActivity, R.style.Dialog_Msg_two, recordsBean.getId(), recordsBean.getCood(), recordsBean.getStatus(), recordsBean.getDepartmentId(), "sbwx");
+                        mShelveNewDialog.show();
+
+                    } else if (recordsBean.getStatus() == 3 && !userid.contains(uId) && !operateUser) {
+                        Intent intent7 = new Intent(mActivity, TaskFinishOrderActivity.class);
+                        intent7.putExtra("TASK_ID", recordsBean.getId());
+                        intent7.putExtra("TASK_COOD", recordsBean.getCood());
+                        intent7.putExtra("TASK_STATUS", recordsBean.getStatus());
+                        intent7.putExtra("DEPARTMENT_ID", recordsBean.getDepartmentId());
+                        intent7.putExtra("cuiban", "true");
+                        intent7.putExtra("maintain", "maintain");
+                        intent7.putExtra("gezhi", "gezhi");
+                        startActivity(intent7);
+                    } else if (userid.contains(uId) && recordsBean.getStatus() == 5) {
+                        //派单  处理
+                        ShelveNewDialog mShelveNewDialog = new ShelveNewDialog(mActivity, mActivity, R.style.Dialog_Msg_two, recordsBean.getId(), recordsBean.getCood(), recordsBean.getStatus(), recordsBean.getDepartmentId(), "sbwx");
+                        mShelveNewDialog.show();
+                    } else if (recordsBean.getStatus() == 5) {
+                        Intent intent7 = new Intent(mActivity, TaskFinishOrderActivity.class);
+                        intent7.putExtra("TASK_ID", recordsBean.getId());
+                        intent7.putExtra("TASK_COOD", recordsBean.getCood());
+                        intent7.putExtra("TASK_STATUS", recordsBean.getStatus());
+                        intent7.putExtra("DEPARTMENT_ID", recordsBean.getDepartmentId());
+                        intent7.putExtra("cuiban", "true");
+                        intent7.putExtra("maintain", "maintain");
+                        intent7.putExtra("gezhi", "gezhi");
+                        startActivity(intent7);
+                    }
+                }
+            }
+        });
+    }
+
+
+    private void initRefresh() {
+        setSwipeRefreshLayout(pull_down_layout);
+        setOnRefreshListener(new BaseSwipeRefreshLayout.OnRefresh() {
+            @Override
+            public void refresh() {
+                // Going back to page 1 makes the response replace the list through setNewData.
+                page = 1;
+                inspectionDetailsLoadAllforapp(sort, serchStr);
+            }
+        });
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+        }
+    }
+
+    private void inspectionDetailsLoadAllforapp(String sort, String serchStr) {
+
+        // Integer.parseInt throws NumberFormatException if the stored user or property id is not
+        // numeric. The "3,5" status filter matches the only two statuses the item click handles.
+        HttpUtil.equipmentMaintain(Integer.parseInt(userLocalObj.getUserId()), page, limit, sort, "3,5", "SBWX", "", "", "", Integer.parseInt(userLocalObj.getPropertyId()), -1, "", "", serchStr, new HttpCallBack() {
+            @Override
+            public void onSuccess(String data) {
+                Log.i("equipmentMaintain02", data);
+                String code = JSONParser.getStringFromJsonString("code", data);
+                if ("200".equals(code)) {
+                    EquipmentMaintainTwo02Obj equipmentInspection01Obj = JSONParser.JSON2Object(data, EquipmentMaintainTwo02Obj.class);
+                    records = equipmentInspection01Obj.getObject().getRecords();
+                    // Replaces the -1 placeholder, so load-more can stop once page reaches this
+                    // count.
+                    pages = equipmentInspection01Obj.getObject().getPages();
+                    if (records.size() > 0) {
+                        for (int i = 0; i < records.size(); i++) {
+                            // The adapter's item view type is the record status, so each status
+                            // can use its own layout.
+                            int status = records.get(i).getStatus();
+                            records.get(i).setMyItemType(status);
+                        }
+                    }
+                    // Each successful response builds a new adapter over this response's records
+                    // and attaches it to the list again.
+                    initRv();
+
+                    if (records.size() > 0) {
+                        pull_down_layout.setVisibility(View.VISIBLE);
+                    } else {
+                        pull_down_layout.setVisibility(View.GONE);
+                    }
+
+                    if (records != null && records.size() != 0) {
+
+                        // Page 1 replaces the adapter data; later pages append to it.
+                        if (page == 1) {
+                            equipmentInspection01Adapter.setNewData(records);
+                        } else {
+                            equipmentInspection01Adapter.addData(records);
+                        }
+
+                        // Ends load-more on the last page, e.g. pages = 3 and page = 3; otherwise
+                        // the adapter may request another page.
+                        if (pages != -1 && page == pages) {
+                            equipmentInspection01Adapter.loadMoreEnd();
+                        } else {
+                            equipmentInspection01Adapter.loadMoreComplete();
+                        }
+                    } else {
+                        equipmentInspection01Adapter.loadMoreEnd();
+                        equipmentInspection01Adapter.setNewData(records);
+                    }
+
+                }
+            }
+
+            @Override
+            public void onFailure(String error) {
+
+            }
+        });
+    }
+
+    //催办
+    private void ManagerReminder(int position) {
+        // The loading dialog is closed in both the success and failure callbacks, so it never
+        // stays on screen after a reply.
+        LoadingDialogUtils.createLoadingDialog(mActivity).show();
+        HttpUtil.ManagerReminder(records.get(position).getCood(), records.get(position).getId(), new HttpCallBack() {
+            @Override
+            public void onSuccess(String data) {
+                LoadingDialogUtils.closeLoadingDialog();
+                Log.i("ManagerReminder", data);
+                String code = JSONParser.getStringFromJsonString("code", data);
+                if ("200".equals(code)) {
+                    showToast("催办成功");
+                } else {
+                    showToast(JSONParser.getStringFromJsonString("msg", data));
+                }
+            }
+
+            @Override
+            public void onFailure(String error) {
+                LoadingDialogUtils.closeLoadingDialog();
+
+            }
+        });
+    }
+
+    /**
+     * The sort and search arguments apply to this request only. The fields stay unchanged, so a
+     * later refresh or load-more uses the stored sort and serchStr.
+     */
+    public void coordinateChilder(String sort, String serchStr) {
+        inspectionDetailsLoadAllforapp(sort, serchStr);
+    }
+
+}

@@ -1,0 +1,2529 @@
+package com.valvavan.zhms.shyz.utils.http;
+
+import android.text.TextUtils;
+
+import com.valvavan.zhms.shyz.common.ConstantParser;
+import com.valvavan.zhms.shyz.utils.callback.HttpCallBack;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.xutils.http.HttpMethod;
+
+/**
+ * Static builders for server requests. Each method puts its arguments into a fresh HashMap under
+ * the key names its path expects, then hands the map, HTTP method and path to HttpRequestUtil. The
+ * result comes back through the HttpCallBack. Argument names often differ from the keys they fill,
+ * so check the put calls rather than the parameter names before changing a call site.
+ * TextUtils.isEmpty treats null and an empty string alike. A plain equals("") check on a variable
+ * throws NullPointerException when that variable is null.
+ */
+public class HttpUtil {
+
+    public static void commonLoadingHttp(String userName, String passWord, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("userName", userName);
+        // The passWord argument is sent under the key password.
+        params.put("password", passWord);
+        HttpRequestUtil.send(HttpMethod.POST, "/manager/checkLoginByApp", params, httpCallBack);
+    }
+
+    public static void checkToken(String phone, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("phone", phone);
+        HttpRequestUtil.send(HttpMethod.GET, "/user/app", params, httpCallBack);
+    }
+
+    public static void senphoneMessage(String phone, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("phone", phone);
+        HttpRequestUtil.send(HttpMethod.GET, "/user/sendCheckCode", params, httpCallBack);
+    }
+
+    public static void forgetPasswordHttp(String phone, String checkCode, String password, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("phone", phone);
+        params.put("checkCode", checkCode);
+        params.put("password", password);
+        HttpRequestUtil.send(HttpMethod.POST, "/manager/modifyPassWord", params, httpCallBack);
+    }
+
+    public static void propertyPhone(int propertyId, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("propertyId", propertyId);
+        HttpRequestUtil.send(HttpMethod.GET, "/property/loadPhone", params, httpCallBack);
+    }
+
+    public static void changeUserPhone(int id, String phone, String checkCode, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", id);
+        // phone and checkCode are each left out when null or empty, so a request with only id is
+        // possible.
+        if (!TextUtils.isEmpty(phone)) {
+            params.put("phone", phone);
+        }
+        if (!TextUtils.isEmpty(checkCode)) {
+            params.put("checkCode", checkCode);
+        }
+        HttpRequestUtil.send(HttpMethod.POST, "/manager/modifyPhoneForApp", params, httpCallBack);
+    }
+
+    public static void personalInfro(String phone, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("phone", phone);
+        HttpRequestUtil.send(HttpMethod.GET, "/manager/loadByPhone", params, httpCallBack);
+    }
+
+    public static void fankui(int roomId, int userId, String content, List<File> file, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // roomId is sent as propertyId. userType is fixed at 2, and files go under the field
+        // files.
+        params.put("propertyId", roomId);
+        params.put("userId", userId);
+        params.put("content", content);
+        params.put("userType", 2);
+        HttpRequestUtil.upload(HttpMethod.POST, "/feedback/add", "files", file, params, httpCallBack);
+    }
+
+    /**
+     * 个人信息的修改：更改工作状态
+     */
+    public static void personalInfroChange(int id, String workStatus, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", id);
+        params.put("workStatus", workStatus);
+        // This upload overload takes params before the file list, and null is passed for the
+        // files.
+        HttpRequestUtil.upload(HttpMethod.POST, "/manager/modify", params, null, httpCallBack);
+    }
+
+    /**
+     * 个人信息的修改：更改头像
+     */
+    public static void personalInfroChange(int id, ArrayList<File> filesHead, ArrayList<File> files, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", id);
+        // files takes priority over filesHead when both are given. With neither, an empty list is
+        // uploaded.
+        ArrayList<File> file = new ArrayList<>();
+        if (files != null) {
+            file = files;
+        } else if (filesHead != null) {
+            file = filesHead;
+        }
+        // 传了头像文件时走设置头像接口，否则走普通修改接口
+        String url = filesHead != null ? "/manager/setHeadPortrait" : "/manager/modify";
+        // The path depends only on filesHead being non-null, not on which list was picked. Passing
+        // both therefore sends the files list to setHeadPortrait.
+        HttpRequestUtil.upload(HttpMethod.POST, url, params, file, httpCallBack);
+    }
+
+    /**
+     * 修改密码
+     */
+    public static void changePasswordHttp(int id, String phone, String checkCode, String password, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", id);
+        params.put("phone", phone);
+        params.put("checkCode", checkCode);
+        params.put("password", password);
+        // Same path as forgetPasswordHttp. This one also sends id.
+        HttpRequestUtil.send(HttpMethod.POST, "/manager/modifyPassWord", params, httpCallBack);
+    }
+
+    /**
+     * 我发起的任务
+     */
+    public static void myIssue(int submitUserId, int propertyId, String sort, String content, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("submitUserId", submitUserId);
+        params.put("propertyId", propertyId);
+        // sort is always sent. content is sent only when non-empty.
+        params.put("sort", sort);
+        if (!TextUtils.isEmpty(content)) {
+            params.put("content", content);
+        }
+        HttpRequestUtil.send(HttpMethod.POST, "/work/task-manager/loadByQuery", params, httpCallBack);
+    }
+
+    /**
+     * 排行榜
+     */
+    public static void getPiahangbang(String rang, String exeNum, String finishNum, String time, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // exeNum fills sortName and finishNum fills sort. rang is sent as propertyId, as a string.
+        params.put("sortName", exeNum);
+        params.put("sort", finishNum);
+        if (!TextUtils.isEmpty(time)) {
+            params.put("createDate", time);
+        }
+        params.put("propertyId", rang);
+        HttpRequestUtil.send(HttpMethod.POST, "/work/task-manager/loadByAchievements", params, httpCallBack);
+    }
+
+    /**
+     * 绩效------部门员工级别
+     */
+    public static void getJixiao(int rang, String exeNum, String finishNum, String time, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // rang is sent as userId here, not propertyId as in getPiahangbang.
+        params.put("userId", rang);
+        params.put("sortName", exeNum);
+        params.put("sort", finishNum);
+        if (!TextUtils.isEmpty(time)) {
+            params.put("createDate", time);
+        }
+        HttpRequestUtil.send(HttpMethod.POST, "/work/task-manager/loadByDeparentAchievements", params, httpCallBack);
+    }
+
+    /**
+     * 绩效---总体绩效情况
+     */
+    public static void getJixiaoAll(String time, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // createDate is put even when time is null or empty. The overload below drops it in that
+        // case.
+        params.put("createDate", time);
+        HttpRequestUtil.send(HttpMethod.POST, "/work/task-manager/loadViewingTotal", params, httpCallBack);
+    }
+
+    /**
+     * 绩效---个人---总体绩效情况
+     */
+    public static void getJixiaoAll(boolean person, String time, int userId, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // userId is always sent. createDate is sent only when time is non-empty.
+        params.put("userId", userId);
+        if (!TextUtils.isEmpty(time)) {
+            params.put("createDate", time);
+        }
+        // person picks the per-user path. With false the call reaches the same path as the
+        // one-argument overload, but also sends userId.
+        HttpRequestUtil.send(HttpMethod.POST, person? "/work/task-manager/loadViewingTotalByUser" : "/work/task-manager/loadViewingTotal", params, httpCallBack);
+    }
+
+    public static void getJixiaoDetails(String time, int userId, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("userId", userId);
+        // createDate is left out when time is null or empty.
+        if(!TextUtils.isEmpty(time)) {
+            params.put("createDate", time);
+        }
+        HttpRequestUtil.send(HttpMethod.POST, "/work/task-manager/loadTaskByUser", params, httpCallBack);
+    }
+    /**
+     * 当前负责任务类型的数量
+     */
+    public static void getTaskListCount(int userId, String appType, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("userId", userId);
+        // appType is sent under cood, and only when non-empty.
+        if (!TextUtils.isEmpty(appType)) {
+            params.put("cood", appType);
+        }
+        HttpRequestUtil.send(HttpMethod.POST, "/push/loadMessageListByOrderCount", params, httpCallBack);
+    }
+
+    /**
+     * 任务列表Http请求
+     */
+    public static void getTaskList(int userId, int pageNum, int pageSize, String sort, String status, String cood, String lookAll,
+                                   String createDateFrom, String createDateTo, HttpCallBack httpCallBack) {
+        // userId, paging and sort are always sent. Each filter below is sent only when non-empty.
+        Map<String, Object> params = new HashMap<>();
+        params.put("userId", userId);
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
+        params.put("sort", sort);
+        if (!TextUtils.isEmpty(status)) {
+            params.put("status", status);
+        }
+        if (!TextUtils.isEmpty(cood)) {
+            params.put("cood", cood);
+        }
+        if (!TextUtils.isEmpty(lookAll)) {
+            params.put("lookAll", lookAll);
+        }
+        if (!TextUtils.isEmpty(createDateFrom)) {
+            params.put("createDateFrom", createDateFrom);//开始时间
+        }
+        if (!TextUtils.isEmpty(createDateTo)) {
+            params.put("createDateTo", createDateTo);//结束时间
+        }
+        HttpRequestUtil.send(HttpMethod.POST, "/manager/loadAllForApp", params, httpCallBack);
+    }
+
+    /**
+     * 新的消息中心列表刷新的Http请求
+     */
+    public static void pushLoadMessageListByOrder(int userId, int pageNum, int pageSize, String sort, String status, String cood, String lookAll, String createDateFrom, String createDateTo, HttpCallBack httpCallBack) {
+        // Same keys and rules as getTaskList, sent to a different path.
+        Map<String, Object> params = new HashMap<>();
+        params.put("userId", userId);
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
+        params.put("sort", sort);
+        if (!TextUtils.isEmpty(status)) {
+            params.put("status", status);
+        }
+        if (!TextUtils.isEmpty(cood)) {
+            params.put("cood", cood);
+        }
+        if (!TextUtils.isEmpty(lookAll)) {
+            params.put("lookAll", lookAll);
+        }
+        if (!TextUtils.isEmpty(createDateFrom)) {
+            params.put("createDateFrom", createDateFrom);//开始时间
+        }
+        if (!TextUtils.isEmpty(createDateTo)) {
+            params.put("createDateTo", createDateTo);//结束时间
+        }
+        HttpRequestUtil.send(HttpMethod.POST, "/push/loadMessageListByOrder", params, httpCallBack);
+    }
+
+    /**
+     * 任务详情的Http请求
+     */
+    public static void getTaskDetails(int regmentId, int taskId, String type, int sbwx, int Regment, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // Argument to key: regmentId to userId, type to cood, sbwx to status, Regment to isMaster.
+        params.put("userId", regmentId);
+        params.put("id", taskId);
+        params.put("cood", type);
+        params.put("status", sbwx);
+        params.put("isMaster", Regment);
+        HttpRequestUtil.send(HttpMethod.POST, "/manager/loadDateForApp", params, httpCallBack);
+    }
+
+    /**
+     * 新的通讯录接口
+     */
+    public static void getAddressList(String cood, String regmentName, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // cood is sent as departmentId, and type is fixed at 1.
+        params.put("departmentId", cood);
+        params.put("type", 1);
+        if (!TextUtils.isEmpty(regmentName)) {
+            params.put("name", regmentName);//参数——查询的条件
+        }
+        HttpRequestUtil.send(HttpMethod.POST, "/manager/loadInternalUserForCood", params, httpCallBack);
+    }
+
+    /**
+     * 抢单 转单
+     */
+    public static void taskChange(int id, String accountId, int orderStatus, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", id);
+        params.put("selectUserIds", accountId);
+        // repairOrderStatus is always 2. orderStatus is sent as urgentType and accountId as
+        // selectUserIds.
+        params.put("repairOrderStatus", 2);
+        params.put("urgentType", orderStatus);
+        HttpRequestUtil.upload(HttpMethod.POST, "/work/repair-service/modify", params, null, httpCallBack);
+
+    }
+
+    /**
+     * 抢单/转单
+     */
+    public static void sbwxTaskChange(int id, int roomId, int accountId, String regmentId, int modeName, String usernmae, String phone, String time, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // usernmae is sent as repairRemark and phone as repairPhoto. accountId goes out as
+        // publisher and regmentId as internalUserId.
+        params.put("equipmentMaintenanceId", id);
+        params.put("propertyId", roomId);
+        params.put("publisher", accountId);
+        params.put("internalUserId", regmentId);
+        params.put("urgentType", modeName);
+        params.put("repairRemark", usernmae);
+        params.put("repairPhoto", phone);
+        params.put("repairTime", time);
+        HttpRequestUtil.send(HttpMethod.POST, "/work/maintain-details/add", params, httpCallBack);
+    }
+
+    /**
+     * 接单自己
+     */
+    public static void taskChangeStatu(String type, int operateUserId, int id, int orderStatus, HttpCallBack httpCallBack) {
+        String url = "";
+        String a = "";
+        String b = "";
+        // type is expected to be RWLB, BXMK, SBWX or BSTS. Nothing else sets url, a or b.
+        if ("RWLB".equals(type)) {
+            url = "/work/details/modify";
+            a = "status";
+            b = "id";
+        } else if ("BXMK".equals(type)) {
+            url = "/work/repair-service/modify";
+            a = "repairOrderStatus";
+            b = "id";
+        } else if ("SBWX".equals(type)) {
+            url = "/work/maintain-details/modify";
+            a = "status";
+            b = "id";
+        } else if ("BSTS".equals(type)) {
+            url = "/work/report-complaint/modify";
+            a = "status";
+            b = "id";
+        }
+        // b always ends up as id, and a names the status key for the matched type. Each is put
+        // once.
+        Map<String, Object> params = new HashMap<>();
+        params.put(b, id);
+        params.put(a, orderStatus);
+        // operateUserId is sent only for BXMK. The other types ignore the argument.
+        if ("BXMK".equals(type))
+            params.put("operateUserId", operateUserId);
+        HttpRequestUtil.upload(HttpMethod.POST, url, params, null, httpCallBack);
+    }
+
+    /**
+     * 接单他人
+     */
+    public static void taskAccept(String type, int accountId, int id, HttpCallBack httpCallBack) {
+        String url = "";
+        String a = "";
+        String b = "";
+        // Only RWLB, BXMK and SBWX are matched here, not BSTS. Each path takes its own id key
+        // name.
+        if ("RWLB".equals(type)) {
+            url = "/work/task-manager/orderTask";
+            a = "userId";
+            b = "taskManagerId";
+        } else if ("BXMK".equals(type)) {
+            url = "/work/repair-service/orderRepair";
+            a = "userId";
+            b = "repairServiceId";
+        } else if ("SBWX".equals(type)) {
+            url = "/work/equipment-maintenance/orderEquipmentMaintenance";
+            a = "userId";
+            b = "equipmentMaintenanceId";
+        }
+        Map<String, Object> params = new HashMap<>();
+        // A key is added only when its name was set and its value is positive. An accountId or id
+        // of 0 or below is left out of the request.
+        if (!TextUtils.isEmpty(a) && accountId > 0)
+            params.put(a, accountId);
+        if (!TextUtils.isEmpty(b) && id > 0)
+            params.put(b, id);
+        HttpRequestUtil.send(HttpMethod.POST, url, params, httpCallBack);
+    }
+
+    /**
+     * 完成/驳回
+     */
+    public static void taskWancheng(String type, int orderId, int orderStatus, int type01, String name, double money, List<File> img, HttpCallBack httpCallBack) {
+        String url = "";
+        String aRemark = "";
+        String aOrderId = "";
+        String aOrderStatus = "";
+        String aOrderMoney = "";
+        String aOrderType = "";
+        if ("RWLB".equals(type)) {
+            url = "/work/details/modify";
+            aRemark = "remark";
+            aOrderStatus = "status";
+            aOrderId = "id";
+        } else if ("BXMK".equals(type)) {
+            url = "/work/repair-service/modify";
+            aRemark = "repairUserRemark";
+            aOrderStatus = "repairOrderStatus";
+            aOrderId = "id";
+            aOrderMoney = "repairMoney";
+        } else if ("SBWX".equals(type)) {
+            url = "/work/maintain-details/modify";
+            aRemark = "completeRemark";
+            aOrderStatus = "status";
+            aOrderId = "id";
+            aOrderType = "isRepair";
+        }
+        Map<String, Object> params = new HashMap<>();
+        // orderId and orderStatus are sent only when positive. The remark is sent only when both
+        // its key and the name argument are non-empty.
+        if (!TextUtils.isEmpty(aOrderId) && orderId > 0)
+            params.put(aOrderId, orderId);
+        if (!TextUtils.isEmpty(aOrderStatus) && orderStatus > 0)
+            params.put(aOrderStatus, orderStatus);
+        if (!TextUtils.isEmpty(aRemark) && !TextUtils.isEmpty(name))
+            params.put(aRemark, name);
+        // The money and isRepair keys are set only in the BXMK and SBWX branches. So money goes
+        // out only for BXMK and type01 only for SBWX.
+        if ("BXMK".equals(type))
+            params.put(aOrderMoney, money);
+        if ("SBWX".equals(type))
+            params.put(aOrderType, type01);
+        // This upload overload takes the multipart field name and file list before params. Images
+        // go under the field files.
+        HttpRequestUtil.upload(HttpMethod.POST, url, "files", img, params, httpCallBack);
+    }
+
+    public static void taskTongguo(int id, String type, int type01, int orderStatus, HttpCallBack httpCallBack) {
+        String url = "";
+        String aOrderId = "";
+        String aOrderStatus = "";
+
+        if ("RWLB".equals(type)) {
+            url = "/work/details/modify";
+            aOrderStatus = "status";
+            aOrderId = "id";
+        } else if ("BXMK".equals(type)) {
+            url = "/work/repair-service/modify";
+            aOrderStatus = "repairOrderStatus";
+            aOrderId = "id";
+        } else if ("SBWX".equals(type)) {
+            url = "/work/maintain-details/modify";
+            aOrderStatus = "status";
+            aOrderId = "id";
+        }
+        Map<String, Object> params = new HashMap<>();
+        // The id argument is the reviewer, and type01 is the record id. All three keys are put
+        // with no checks.
+        params.put("reviewUserId", id);
+        params.put(aOrderId, type01);
+        params.put(aOrderStatus, orderStatus);
+        HttpRequestUtil.upload(HttpMethod.POST, url, params, null, httpCallBack);
+    }
+
+    public static void taskBohui(String type, String overrulerUserIds, int id, int orderStatus, String remark, HttpCallBack httpCallBack) {
+        String url = "";
+        String aRemark = "";
+        String a = "";
+        String b = "";
+        String c = "";
+
+        if ("RWLB".equals(type)) {
+            url = "/work/details/modify";
+            a = "overruleUserIds";
+            aRemark = "overruleRemark";
+            c = "status";
+            b = "id";
+        } else if ("BXMK".equals(type)) {
+            url = "/work/repair-service/modify";
+            a = "overruleUserIds";
+            aRemark = "overruleRemark";
+            c = "repairOrderStatus";
+            b = "id";
+        } else if ("SBWX".equals(type)) {
+            url = "/work/maintain-details/modify";
+            a = "overruleUserIds";
+            aRemark = "overruleRemark";
+            c = "status";
+            b = "id";
+        }
+        Map<String, Object> params = new HashMap<>();
+        params.put(b, id);
+        params.put(c, orderStatus);
+        params.put(a, overrulerUserIds);
+        // aRemark is set in every matched branch, so remark is put for all three types without an
+        // emptiness check.
+        if (!TextUtils.isEmpty(aRemark))
+            params.put(aRemark, remark);
+        HttpRequestUtil.upload(HttpMethod.POST, url, params, null, httpCallBack);
+    }
+
+    public static void taskHuifu(int id, int orderStatus, String content, String model, HttpCallBack httpCallBack) {
+        // model, a string, is sent as replyUserId. Files are null in this upload.
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", id);
+        params.put("status", orderStatus);
+        params.put("replyUserId", model);
+        params.put("replyRemark", content);
+        HttpRequestUtil.upload(HttpMethod.POST, "/work/report-complaint/modify", params, null, httpCallBack);
+    }
+
+    public static void taskPingfen(int taskId, String title, int orderId, int orderStatus, String taskTitle, float ten, double answer, String answerList02, String answerList, List<File> file, HttpCallBack httpCallBack) {
+        String url = "";
+        String b = "";
+        String c = "";
+        String aStar = "evaluationStarLevel";
+        // title, not taskId, picks the module. taskId is sent as evaluationUserId, the float ten
+        // as the star level and the double answer as totalScore.
+        if ("RWLB".equals(title)) {
+            url = "/work/details/modify";
+            c = "status";
+            b = "id";
+        } else if ("BXMK".equals(title)) {
+            url = "/work/repair-service/modify";
+            c = "repairOrderStatus";
+            b = "id";
+        } else if ("SBWX".equals(title)) {
+            url = "/work/maintain-details/modify";
+            c = "status";
+            b = "id";
+        }
+        Map<String, Object> params = new HashMap<>();
+        params.put("evaluationUserId", taskId);
+        params.put("systemScoreIds", answerList02);
+        params.put("taskScoreIds", answerList);
+        params.put("totalScore", answer);
+        params.put(b, orderId);
+        params.put(c, orderStatus);
+        params.put(aStar, ten);
+        if (!TextUtils.isEmpty(taskTitle))
+            params.put("evaluationRemark", taskTitle);
+        HttpRequestUtil.upload(HttpMethod.POST, url, "files", file, params, httpCallBack);
+    }
+
+    /**
+     * 报修-新的-获取评分列表的http请求
+     */
+    public static void taskGetPingfenList(int categoryId, int propertyId, String code, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // The two query forms are exclusive. A positive categoryId is sent alone. Otherwise
+        // propertyId and code are sent and categoryId is dropped.
+        if (categoryId > 0) {
+            params.put("categoryId", categoryId);
+        } else {
+            params.put("propertyId", propertyId);
+            params.put("code", code);
+        }
+        HttpRequestUtil.send(HttpMethod.POST, "/work/score/details/loadAllDetailsScore", params, httpCallBack);
+    }
+
+    /**
+     * 报修-新的-获取系统评分列表的http请求
+     */
+    public static void taskGetPingfenXitongList(int propertyId, int username, String account, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("propertyId", propertyId);
+        params.put("detailsId", username);//评分项细节Id
+        if (!TextUtils.isEmpty(account)) {
+            params.put("code", account);
+        }
+        HttpRequestUtil.send(HttpMethod.POST, "/work/task-manager/loadSystemScore", params, httpCallBack);
+    }
+
+    /**
+     * 评分项的http请求
+     */
+    public static void loadAllDetailsScore(int propertyId, int categoryId, String orderStatus, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("propertyId", propertyId);
+        // Only -1 and 0 count as no category. Any other value, including other negatives, is sent.
+        // This hits the same path as taskGetPingfenList, but propertyId is always included.
+        if (-1 != categoryId && 0 != categoryId) {
+            params.put("categoryId", categoryId);
+        }
+        if (!TextUtils.isEmpty(orderStatus)) {
+            params.put("code", orderStatus);
+        }
+        HttpRequestUtil.send(HttpMethod.POST, "/work/score/details/loadAllDetailsScore", params, httpCallBack);
+    }
+
+    /**
+     * 被评分功能的http请求
+     */
+    public static void getPingfenList(int roomId, int System, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("repairServiceId", roomId);
+        params.put("userType", System);
+        HttpRequestUtil.send(HttpMethod.POST, "/work/repair-service/loadScheduleForWyApp", params, httpCallBack);
+    }
+
+    /**
+     * 新建任务的Http请求
+     */
+    public static void taskNew(int submitUserId, int roomId, int code, int categoryId, String content, List<File> filegatgeList, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("submitUserId", submitUserId);
+        params.put("propertyId", roomId);
+        // code is sent as categoryId and categoryId as urgentType. cycleFixed is always 2.
+        params.put("categoryId", code);
+        params.put("urgentType", categoryId);
+        params.put("remark", content);
+        params.put("cycleFixed", 2);
+        HttpRequestUtil.upload(HttpMethod.POST, "/work/task-manager/add", "files", filegatgeList, params, httpCallBack);
+    }
+
+    /**
+     * 新建任务的Http请求
+     */
+    public static void workTaskManagerAdd(String propertyId, String taskType, String submitUserId,
+                                          String remark, String executorIds, List<File> img, int urgentType, String repairTime, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // Same path as taskNew, with ids as strings. taskType is sent as categoryId, and
+        // executorIds and repairTime are added.
+        params.put("propertyId", propertyId);
+        params.put("categoryId", taskType);
+        params.put("submitUserId", submitUserId);
+        params.put("remark", remark);
+        params.put("executorIds", executorIds);
+        params.put("urgentType", urgentType);
+        params.put("cycleFixed", 2);
+        params.put("repairTime", repairTime);
+        HttpRequestUtil.upload(HttpMethod.POST, "/work/task-manager/add", "files", img, params, httpCallBack);
+    }
+
+    public static void taskNewType(int categoryId, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // categoryId is sent as propertyId. type is fixed at 1.
+        params.put("propertyId", categoryId);
+        params.put("type", 1);
+        HttpRequestUtil.send(HttpMethod.POST, "/work/task-category/loadAll", params, httpCallBack);
+    }
+
+    /**
+     * 新建设施维修的Http请求
+     */
+    public static void taskAddShebeiWeuhu(int propertyId, int userId, int accountId, int urgentLevel, String content, List<File> file, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("propertyId", propertyId);
+        // userId is sent as id and accountId as publisher. orderStatus 1 and deviceStatus 3 are
+        // fixed.
+        params.put("id", userId);
+        params.put("publisher", accountId);
+        params.put("orderStatus", 1);
+        params.put("urgentType", urgentLevel);//紧急程度
+        params.put("repairRemark", content);
+        params.put("deviceStatus", 3);
+        HttpRequestUtil.upload(HttpMethod.POST, "/work/equipment-maintenance/modify", "files", file, params, httpCallBack);
+    }
+
+    /**
+     * 新建维修的Http请求
+     */
+    public static void taskAddShebeiWeuhu02(int roomId, int taskId, int username, String content, List<File> file, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("propertyId", roomId);
+        // Same modify path as taskAddShebeiWeuhu. taskId is sent as masterId and username as
+        // publisher.
+        params.put("masterId", taskId);
+        params.put("publisher", username);
+        params.put("repairRemark", content);
+        HttpRequestUtil.upload(HttpMethod.POST, "/work/equipment-maintenance/modify", "files", file, params, httpCallBack);
+    }
+
+    /**
+     * 新建设施维修的维修记录的Http请求
+     */
+    public static void taskAddShebeiWeuhu03(int roomId, int taskId, int username, String content, String picture, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // roomId is sent as equipmentMaintenanceId and taskId as propertyId. picture goes through
+        // send as a plain string, not as a file part.
+        params.put("equipmentMaintenanceId", roomId);
+        params.put("propertyId", taskId);
+        params.put("publisher", username);
+        params.put("repairRemark", content);
+        params.put("repairPhoto", picture);
+        HttpRequestUtil.send(HttpMethod.POST, "/work/maintain-details/add", params, httpCallBack);
+    }
+
+    /**
+     * 根据手机号查询用户
+     */
+    public static void userByPhone(String phoneNum, int userId, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // userId is sent as propertyId. certificationStatusType is fixed at 2.
+        params.put("phone", phoneNum);
+        params.put("propertyId", userId);
+        params.put("certificationStatusType", 2);
+        HttpRequestUtil.send(HttpMethod.POST, "/user/loadByPhone", params, httpCallBack);
+    }
+
+    /**
+     * 新建报修的Http请求
+     */
+    public static void taskNewBaoxiu(int propertyId, int code, int urgentLevel, String content, List<File> file
+            , int otherRoomId, int myroomId, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // userType 1 and repairType 1 are fixed, and code fills repairHomeType. houseId is always
+        // sent here, with no -1 check as in the variants below.
+        params.put("userType", 1);
+        params.put("repairType", 1);
+        params.put("propertyId", propertyId);
+        params.put("repairHomeType", code);
+        params.put("userRemark", content);
+        params.put("urgentType", urgentLevel);
+        params.put("userId", otherRoomId);
+        params.put("houseId", myroomId);
+        HttpRequestUtil.upload(HttpMethod.POST, "/work/repair-service/add", "files", file, params, httpCallBack);
+    }
+
+    public static void taskNewBaoxiu02(int userId, int code, int urgentLevel, String content, List<File> file
+            , int otherRoomId, int myroomId, String repairTime, String accountId, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // userType 2 and repairType 1 are fixed. The userId argument is sent as propertyId and
+        // otherRoomId as userId.
+        params.put("userType", 2);
+        params.put("repairType", 1);
+        params.put("propertyId", userId);
+        params.put("repairHomeType", code);
+        params.put("userRemark", content);
+        params.put("urgentType", urgentLevel);
+        params.put("userId", otherRoomId);
+        // -1 表示没有房屋，不传 houseId
+        if(myroomId != -1)
+            params.put("houseId", myroomId);
+        params.put("repairTime", repairTime);
+        params.put("selectUserIds", accountId);
+        HttpRequestUtil.upload(HttpMethod.POST, "/work/repair-service/add", "files", file, params, httpCallBack);
+    }
+
+    /**
+     * 新建报修的Http请求
+     */
+    public static void taskNewBaoxiu03(int userType, int repairType, int userId, int roomId, int urgentLevel, String content, List<File> file
+            , int otherRoomId, int myroomId, String repairTime, String accountId, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // userType and repairType come from the caller here, where the other add variants fix
+        // them. The userId argument is sent as propertyId and otherRoomId as userId.
+        params.put("userType", userType);
+        params.put("repairType", repairType);
+        // roomId fills repairHomeType when repairType is 1 and repairPublicType when it is 2. Any
+        // other repairType sends neither key.
+        if(repairType == 1)
+            params.put("repairHomeType", roomId);
+        else if(repairType == 2)
+            params.put("repairPublicType", roomId);
+        params.put("propertyId", userId);
+        params.put("userRemark", content);
+        params.put("urgentType", urgentLevel);
+        params.put("userId", otherRoomId);
+        // -1 表示没有房屋，不传 houseId
+        if(myroomId != -1)
+            params.put("houseId", myroomId);
+        params.put("repairTime", repairTime);
+        params.put("selectUserIds", accountId);
+        HttpRequestUtil.upload(HttpMethod.POST, "/work/repair-service/add", "files", file, params, httpCallBack);
+    }
+
+    /**
+     * 新建报修服务的Http请求
+     */
+    public static void taskNewBaoxiu(int userId, int propertyId, int modeName, int urgentType, String otherstreetTittle, List<File> filegatgeList, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // userType 2 and repairType 2 are fixed, and modeName fills repairPublicType. This
+        // overload has fewer parameters than the other taskNewBaoxiu, so a call binds by argument
+        // count.
+        params.put("userType", 2);
+        params.put("repairType", 2);
+        params.put("propertyId", propertyId);
+        params.put("userId", userId);
+        params.put("repairPublicType", modeName);
+        params.put("userRemark", otherstreetTittle);
+        params.put("urgentType", urgentType);
+        HttpRequestUtil.upload(HttpMethod.POST, "/work/repair-service/add", "files", filegatgeList, params, httpCallBack);
+    }
+
+
+    /**
+     * 报修类型
+     */
+    public static void taskNewBaoxiuType(String dict_value, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // Same request as getloadAllByType.
+        params.put("typeCode", dict_value);
+        HttpRequestUtil.send(HttpMethod.GET, "/dictionary/loadAllByType", params, httpCallBack);
+    }
+
+    /**
+     * 查询现金缴费配置：是否配置项目的http请求
+     */
+    public static void loadAllJiageList(int propertyId, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("propertyId", propertyId);
+        HttpRequestUtil.send(HttpMethod.GET, "/work/repair-service/loadAllByProperty", params, httpCallBack);
+    }
+
+
+    /**
+     * 新建设施的Http请求
+     */
+    public static void taskNewShebei(int agentId, String content, List<File> filegatgeList, int category, int collarId, int streetId, int detailtName, int streetTittle, String modeName,
+                                     String otherstreetTittle, String detailId, String serialno, String detailTittle, String expectTittle, String streetNunber, String shebeiTime,
+                                     int TimeNumber, String detailContent, String detail, String expectTime, String streetTittletwo, String streetTittlethree, String streetTittlenine,
+                                     String streetTittleten, String streetTittleeleven, int collarTittle, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // propertyId, name, categoryId and importantLevel are always sent. The int fields below
+        // are sent only when positive, and the strings only when non-empty.
+        params.put("propertyId", agentId);
+        params.put("name", content);
+        params.put("categoryId", category);
+        params.put("importantLevel", collarId);
+        // streetId fills buildingId, detailtName fills floor and streetTittle fills housingId.
+        if (streetId > 0)
+            params.put("buildingId", streetId);
+        if (detailtName > 0)
+            params.put("floor", detailtName);
+        if (streetTittle > 0)
+            params.put("housingId", streetTittle);
+        // modeName fills address, otherstreetTittle supplierName, detailId equipmentBrand,
+        // serialno equipmentModel and detailTittle equipmentManufacturer.
+        if (!TextUtils.isEmpty(modeName))
+            params.put("address", modeName);
+        if (!TextUtils.isEmpty(otherstreetTittle))
+            params.put("supplierName", otherstreetTittle);
+        if (!TextUtils.isEmpty(detailId))
+            params.put("equipmentBrand", detailId);
+        if (!TextUtils.isEmpty(serialno))
+            params.put("equipmentModel", serialno);
+        if (!TextUtils.isEmpty(detailTittle))
+            params.put("equipmentManufacturer", detailTittle);
+        // expectTittle fills equipmentBuildAddress, streetNunber serialNumber and shebeiTime
+        // buildDate.
+        if (!TextUtils.isEmpty(expectTittle))
+            params.put("equipmentBuildAddress", expectTittle);
+        if (!TextUtils.isEmpty(streetNunber))
+            params.put("serialNumber", streetNunber);
+        if (!TextUtils.isEmpty(shebeiTime))
+            params.put("buildDate", shebeiTime);
+        // TimeNumber fills warrantyDuration, detailContent timeUnit, detail warrantyDeadline and
+        // expectTime remark.
+        if (TimeNumber > 0)
+            params.put("warrantyDuration", TimeNumber);
+        if (!TextUtils.isEmpty(detailContent))
+            params.put("timeUnit", detailContent);
+        if (!TextUtils.isEmpty(detail))
+            params.put("warrantyDeadline", detail);
+        if (!TextUtils.isEmpty(expectTime))
+            params.put("remark", expectTime);
+        // streetTittletwo fills activationDate and streetTittlethree accountEntryDate. The nine,
+        // ten and eleven fields fill repairPlace, repairPhone and responsible.
+        if (!TextUtils.isEmpty(streetTittletwo))
+            params.put("activationDate", streetTittletwo);
+        if (!TextUtils.isEmpty(streetTittlethree))
+            params.put("accountEntryDate", streetTittlethree);
+
+        if (!TextUtils.isEmpty(streetTittlenine))
+            params.put("repairPlace", streetTittlenine);
+        if (!TextUtils.isEmpty(streetTittleten))
+            params.put("repairPhone", streetTittleten);
+        if (!TextUtils.isEmpty(streetTittleeleven))
+            params.put("responsible", streetTittleeleven);
+        // collarTittle is sent as internalUserId, only when positive.
+        if (collarTittle > 0)
+            params.put("internalUserId", collarTittle);
+        HttpRequestUtil.upload(HttpMethod.POST, "/work/equipment-maintenance/add", "files", filegatgeList, params, httpCallBack);
+    }
+
+    /**
+     * 新的新建设施类型http的请求
+     */
+    public static void taskNewShebeiType(int propertyId, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("propertyId", propertyId);
+        HttpRequestUtil.send(HttpMethod.GET, "/work/device-category/loadAllByProperty", params, httpCallBack);
+    }
+
+    /***
+     * 获取通讯录
+     */
+    public static void getAddressList(int propertyId, String name, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // name is put even when null or empty, and departmentId is always an empty string. The
+        // String overload drops an empty name and sends type 1.
+        params.put("name", name);
+        params.put("departmentId", "");
+        params.put("propertyId", propertyId);
+        HttpRequestUtil.send(HttpMethod.POST, "/manager/loadInternalUserForCood", params, httpCallBack);
+    }
+
+    /***
+     * 维保我的通讯录接口
+     */
+    public static void loadAddressBookByUser( String name, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // The name argument is sent as internalUserId.
+        params.put("internalUserId",  name);
+        HttpRequestUtil.send(HttpMethod.GET, "/manager/loadAddressBookByUser", params, httpCallBack);
+    }
+
+    /***
+     * 访客邀请
+     */
+    public static void getVisitorList(int propertyId, String name, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // The propertyId argument is sent as visitStatus. The propertyId key is filled from the
+        // stored user below.
+        params.put("visitStatus", propertyId);
+        params.put("visitorName", name);
+        // Integer.parseInt throws NumberFormatException if the stored propertyId is null or not a
+        // whole number. This happens before send, so no request goes out in that case.
+        params.put("propertyId", Integer.parseInt(ConstantParser.getUserLocalObj().getPropertyId()));
+        HttpRequestUtil.send(HttpMethod.POST, "/access/visitor-info/loadForApp", params, httpCallBack);
+    }
+
+    /***
+     * 设施获取城市
+     */
+    public static void getCityAddress(int modeT, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // modeT is sent as propertyId here and as categoryId in getStreet.
+        params.put("propertyId", modeT);
+        HttpRequestUtil.send(HttpMethod.GET, "/work/device-category/loadAllBySelect", params, httpCallBack);
+    }
+
+    /***
+     * 设施获取街道
+     */
+    public static void getStreet(int modeT, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("categoryId", modeT);
+        HttpRequestUtil.send(HttpMethod.GET, "/work/equipment-maintenance/loadAllByCategory", params, httpCallBack);
+    }
+
+    /**
+     * 维护记录
+     */
+    public static void serviceOrderHttp(int pageNum, int pageSize, int type, int responseid, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // type is sent as equipmentId and responseid as type.
+        params.put("equipmentId", type);
+        params.put("type", responseid);
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
+        HttpRequestUtil.send(HttpMethod.POST, "/equipment/inspectSignInDetails/maintenanceRecord", params, httpCallBack);
+    }
+
+    /**
+     * 新的维护记录
+     */
+    public static void maintenanceLoadRecord(int pageNum, int pageSize, int type, int responseid, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
+        // type is sent as equipmentMaintenanceId and responseid as type.
+        params.put("equipmentMaintenanceId", type);
+        params.put("type", responseid);
+        HttpRequestUtil.send(HttpMethod.POST, "/work/maintain-details/loadRecord", params, httpCallBack);
+    }
+
+    /**
+     * 设施详情
+     */
+    public static void equipmentDetailHttp(int EquipmentId, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // equipmentDetail below sends the same request.
+        params.put("equipmentMaintenanceId", EquipmentId);
+        HttpRequestUtil.send(HttpMethod.GET, "/work/equipment-maintenance/loadOne", params, httpCallBack);
+    }
+
+    public static void shebeiDetails(String shebeiId, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // shebeiId is sent as qrCode.
+        params.put("qrCode", shebeiId);
+        HttpRequestUtil.send(HttpMethod.GET, "/work/equipment-maintenance/loadOneByCode", params, httpCallBack);
+    }
+
+    /**
+     * 通知公告列表的网络请求
+     */
+    public static void getGongGaoList(int pageNum, int pageSize, int propertyId, String queryStr, int type, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
+        params.put("propertyId", propertyId);
+        // queryStr is put even when null or empty.
+        params.put("queryStr", queryStr);
+        params.put("type", type);
+        HttpRequestUtil.send(HttpMethod.POST, "/inforelease/community-announcement/loadAllByQuery", params, httpCallBack);
+    }
+
+    public static void getGongGaoDetail(int id, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("communityAnnouncementId", id);
+        HttpRequestUtil.send(HttpMethod.GET, "/inforelease/community-announcement/loadOne", params, httpCallBack);
+    }
+
+    /**
+     * 通知公告 的置顶/撤回
+     */
+    public static void getGongGaoChange(int putstoredId, int top, String status, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", putstoredId);
+        // top is sent only when positive and status only when non-empty, so one call can change
+        // either or both. id is always sent.
+        if (top > 0)
+            params.put("top", top);
+        if (!TextUtils.isEmpty(status))
+            params.put("status", status);
+        HttpRequestUtil.upload(HttpMethod.POST, "/inforelease/community-announcement/modify", params, null, httpCallBack);
+    }
+
+    /**
+     * 名单的网络请求
+     */
+    public static void mingDan(int pageNum, int pageSize, int position, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
+        // position is sent as communityAnnouncementId.
+        params.put("communityAnnouncementId", position);
+        HttpRequestUtil.send(HttpMethod.POST, "/inforelease/active-personnel/loadAllByQuery", params, httpCallBack);
+    }
+
+    /**
+     * 看房记录
+     */
+    public static void lookRoom(int position, int looktheRoomId, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // position is sent as propertyId and looktheRoomId as status.
+        params.put("propertyId", position);
+        params.put("status", looktheRoomId);
+        HttpRequestUtil.send(HttpMethod.POST, "/business/look-room/loadForApp", params, httpCallBack);
+    }
+
+    /**
+     * 看房列表跟进请求
+     */
+    public static void lookRoomOk(int lookRoomOk, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", lookRoomOk);
+        // status is fixed at 1.
+        params.put("status", 1);
+        HttpRequestUtil.send(HttpMethod.POST, "/business/look-room/modify", params, httpCallBack);
+    }
+
+    /**
+     * 看房记录【联系】【完成】
+     */
+    public static void loadDateForApp(String s, int id, int propertyId, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // This overload reaches a look-room path. loadDateForApp(int, int) reaches a patrol path
+        // instead.
+        params.put("type", s);
+        params.put("id", id);//id 跟进ID
+        params.put("propertyId", propertyId);//小区ID
+        HttpRequestUtil.send(HttpMethod.POST, "/business/look-room/loadDateForApp", params, httpCallBack);
+    }
+
+    /**
+     * 按类型查询字典
+     */
+    public static void getloadAllByType(String dict_value, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("typeCode", dict_value);
+        HttpRequestUtil.send(HttpMethod.GET, "/dictionary/loadAllByType", params, httpCallBack);
+    }
+
+    /**
+     * 所有楼栋
+     */
+    public static void getAllLoudong(int propertyId, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("propertyId", propertyId);
+        HttpRequestUtil.send(HttpMethod.GET, "/building/loadAllBySelectForAPP", params, httpCallBack);
+    }
+
+    /**
+     * 楼层
+     */
+    public static void getLoadHouseNumByF(int buildingId, String buildingFloor, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("buildingId", buildingId);
+        // floor is passed as a string.
+        params.put("floor", buildingFloor);
+        // 楼栋ID buildingId 楼层 floor
+        HttpRequestUtil.send(HttpMethod.POST, "/housing/loadHouseNumByF", params, httpCallBack);
+    }
+
+    /**
+     * 房间
+     */
+    public static void getHouseList(int id2, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("buildingId", id2);
+        HttpRequestUtil.send(HttpMethod.POST, "/housing/loadHouseNumGroupBuild", params, httpCallBack);
+    }
+
+    /**
+     * 抄表查找-查询数据
+     */
+    public static void getLoadDateForApp(int buildingId, String doorNum, int readMeters, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("buildingId", buildingId);
+        params.put("housingNum", doorNum);
+        params.put("meterType", readMeters);
+        HttpRequestUtil.send(HttpMethod.POST, "/work/meter-reading-data/loadDateForApp", params, httpCallBack);
+    }
+
+    /**
+     * 抄表数据提交
+     */
+    public static void getLoadDateForApp02(int propertyId, String doorNum, int readMeters, int userId, Double exeNum, Double doorLog, String remarks, HttpCallBack httpCallBack) {
+
+        Map<String, Object> params = new HashMap<>();
+        // Same path as getLoadDateForApp. The propertyId argument is sent as buildingId, exeNum as
+        // currentData and doorLog as magnification. The two Double arguments are put as given,
+        // null included.
+        params.put("buildingId", propertyId);
+        params.put("housingNum", doorNum);
+        params.put("meterType", readMeters);
+        params.put("userId", userId);
+        params.put("currentData", exeNum);
+        params.put("magnification", doorLog);
+        params.put("remarks", remarks);
+        HttpRequestUtil.send(HttpMethod.POST, "/work/meter-reading-data/loadDateForApp", params, httpCallBack);
+    }
+
+    /**
+     * 后台推送的的消息列表
+     */
+    public static void loadPushMsg(int propertyId, int userId, int appType, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("propertyId", propertyId);
+        params.put("userId", userId);
+        params.put("appType", appType);
+        HttpRequestUtil.send(HttpMethod.POST, "/push/loadPushMsg", params, httpCallBack);
+    }
+
+    /**
+     * 根据岗位获取的(工作台)所有东西
+     */
+    public static void loadAllIdsByUser(int propertyId, int appId, int jobId, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("propertyId", propertyId);
+        params.put("appId", appId);
+        params.put("jobId", jobId);
+        HttpRequestUtil.send(HttpMethod.POST, "/menuRole/loadAllByJob", params, httpCallBack);
+    }
+
+    /**
+     * 得到功能组
+     */
+    public static void loadGongzuotai(int userId, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("userId", userId);
+        HttpRequestUtil.send(HttpMethod.POST, "/menuRole/loadJurisdictionByJob", params, httpCallBack);
+
+    }
+
+    /**
+     * 得到功能组
+     */
+    public static void loadGongzuotai02(int userId, int jobId, int body, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // Same path as loadAllIdsByUser with arguments in a different order. userId is sent as
+        // appId and body as propertyId.
+        params.put("appId", userId);
+        params.put("jobId", jobId);
+        params.put("propertyId", body);
+        HttpRequestUtil.send(HttpMethod.POST, "/menuRole/loadAllByJob", params, httpCallBack);
+
+    }
+
+    /**
+     * 轮询是否有新的消息
+     */
+    public static void loadUnreadCount(int userId, int appType, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("userId", userId);
+        params.put("appType", appType);
+        HttpRequestUtil.send(HttpMethod.POST, "/push/loadUnreadCount", params, httpCallBack);
+    }
+
+    /**
+     * 消息已读
+     */
+    public static void messageReaded(int userId, int appType, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("userId", userId);
+        params.put("appType", appType);
+        HttpRequestUtil.send(HttpMethod.POST, "/push/setReadStatus", params, httpCallBack);
+    }
+
+    public static void loadByQuery(int pageNum, int pageSize, int type, int userId, String regmentName, HttpCallBack httpCallBack) {
+        // The userId argument fills propertyId and regmentName fills queryStr, both
+        // unconditionally.
+        Map<String, Object> params = new HashMap<>();
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
+        params.put("type", type);
+        params.put("propertyId", userId);// 小区ID
+        params.put("queryStr", regmentName);// 查询条件
+        HttpRequestUtil.send(HttpMethod.POST, "/warehouse/materialScience/loadByQuery", params, httpCallBack);
+    }
+
+    /**
+     * 物料申请提交
+     */
+    public static void materialsSubmit(int submitUserId, String content, String peopleStr, int categoryId, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // submitUserId is sent as userId, peopleStr as reason and categoryId as propertyId.
+        params.put("userId", submitUserId);
+        params.put("content", content);
+        params.put("reason", peopleStr);
+        params.put("propertyId", categoryId);
+        HttpRequestUtil.send(HttpMethod.POST, "/warehouse/application/add", params, httpCallBack);
+    }
+
+    /**
+     * 出入库记录
+     */
+    public static void outGoingRecordHttp(int pageNum, int pageSize, int propertyId, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // The propertyId argument is sent as userId.
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
+        params.put("userId", propertyId);
+        HttpRequestUtil.send(HttpMethod.POST, "/warehouse/outgoingRecord/loadByQuery", params, httpCallBack);
+
+    }
+
+    /**
+     * 申请记录
+     */
+    public static void applicationRecordHttp(int pageNum, int pageSize, int categoryId, String type, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // categoryId is sent as propertyId and type as queryStr.
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
+        params.put("propertyId", categoryId);
+        params.put("queryStr", type);
+        HttpRequestUtil.send(HttpMethod.POST, "/warehouse/application/loadAllByQuery", params, httpCallBack);
+    }
+
+    /**
+     * 拒绝
+     */
+    public static void rejectHtt(int id, int position, String remark, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // position is sent as reviewUserId and remark as rejection.
+        params.put("applicationRecordId", id);
+        params.put("reviewUserId", position);
+        params.put("rejection", remark);
+        HttpRequestUtil.send(HttpMethod.POST, "/warehouse/application/reject", params, httpCallBack);
+    }
+
+    /**
+     * 同意
+     */
+    public static void adoptHttp(int id, int userId, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // userId is sent as reviewUserId.
+        params.put("applicationRecordId", id);
+        params.put("reviewUserId", userId);
+        HttpRequestUtil.send(HttpMethod.POST, "/warehouse/application/adopt", params, httpCallBack);
+    }
+
+//--------------------------------请假-----------------------
+
+    /**
+     * 请假审批
+     */
+    public static void vactionShenPi(int pageNum, int pageSize, int propertyId, String userId, String time, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
+        params.put("propertyId", propertyId);
+        params.put("reviewUserId", userId);
+        // time must not be null. An empty string leaves selectTime out.
+        if (!time.equals("")) {
+            params.put("selectTime", time);
+        }
+        HttpRequestUtil.send(HttpMethod.POST, "/vacation/loadByQuery", params, httpCallBack);
+    }
+
+    /**
+     * 请假订单详情页面
+     */
+    public static void vacationLoadOneDetailForApp(int propertyId, int id, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // The propertyId argument is sent as vacationId and id as userId.
+        params.put("vacationId", propertyId);
+        params.put("userId", id);
+        HttpRequestUtil.send(HttpMethod.POST, "/vacation/loadOneDetailForAPP", params, httpCallBack);
+    }
+
+    /**
+     * 请假状态修改
+     */
+    public static void vacationModify(int id, int status, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", id);
+        params.put("status", status);
+        HttpRequestUtil.send(HttpMethod.POST, "/vacation/modify", params, httpCallBack);
+    }
+
+    /**
+     * 我的请假
+     */
+
+    public static void vactionShenQing(int pageNum, int pageSize, int categoryId, String currentUser, String time, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
+        params.put("propertyId", categoryId);// 小区ID
+        params.put("userId", currentUser);
+        // createDate is put even when time is null or empty, unlike vactionShenPi on the same
+        // path.
+        params.put("createDate", time);
+        HttpRequestUtil.send(HttpMethod.POST, "/vacation/loadByQuery", params, httpCallBack);
+    }
+
+    /**
+     * 待完成的
+     */
+    public static void vactionOrderLoadByQuery(int pageNum, int pageSize, int categoryId, String currentUser, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
+        params.put("propertyId", categoryId);// 小区ID
+        params.put("userId", currentUser);
+        // status is the String "2", not an int.
+        params.put("status", "2");
+        HttpRequestUtil.send(HttpMethod.POST, "/vacation/loadByQuery", params, httpCallBack);
+    }
+
+    /**
+     * 请假提交
+     */
+    public static void vacationSubmit(int id, int timeUnit, String startTime, String endTime, int dateTimeCountPick, int categoryId, int currentUser, String item, String id2, String reminderMail, String reminderMail02, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // id is sent as propertyId and categoryId as vacationType. reminderMail fills photos and
+        // reminderMail02 fills copyGive, both as plain strings, not file parts.
+        params.put("propertyId", id);
+        params.put("timeUnit", timeUnit);
+        params.put("vacationDateFrom", startTime);
+        params.put("vacationDateTo", endTime);
+        params.put("vacationTime", dateTimeCountPick);
+        params.put("vacationType", categoryId);
+        params.put("userId", currentUser);
+        params.put("reason", item);
+        params.put("reviewUserIds", id2);
+        params.put("photos", reminderMail);
+        params.put("copyGive", reminderMail02);
+        HttpRequestUtil.send(HttpMethod.POST, "/vacation/add", params, httpCallBack);
+    }
+
+    /**
+     * 请假类型
+     */
+    public static void dictionaryType(HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // fieldName is fixed, so this call takes no filter.
+        params.put("fieldName", "vacationType");
+        HttpRequestUtil.send(HttpMethod.GET, "/dictionary/loadAllByFieldName", params, httpCallBack);
+    }
+
+    /**
+     * 请假图片上传
+     */
+
+    public static void pictureUp(String categoryId, List<File> filegatgeList, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("propertyId", categoryId);// 小区ID
+        // Files go under the field multipartFiles here, not files as in the other uploads.
+        HttpRequestUtil.upload(HttpMethod.POST, "/download/updatePictures", "multipartFiles", filegatgeList, params, httpCallBack);
+    }
+
+    /**
+     * 通过
+     */
+    public static void adoptShenHeiHttp(int vacationId, int currentUser, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("vacationId", vacationId);
+        params.put("userId", currentUser);
+        HttpRequestUtil.send(HttpMethod.POST, "/vacation/adopt", params, httpCallBack);
+    }
+
+    /**
+     * 驳回
+     */
+    public static void vacationRejectHttp(int vacationId, int currentUser, String remark, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("vacationId", vacationId);
+        // remark is sent as rejection. adoptShenHeiHttp sends the same ids without it.
+        params.put("userId", currentUser);
+        params.put("rejection", remark);
+        HttpRequestUtil.send(HttpMethod.POST, "/vacation/reject", params, httpCallBack);
+    }
+
+    //---------------------------------吃饭-------------------------------
+    public static void mealOrderDetails(int pageNum, int pageSize, int userId, String status, String sort, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
+        params.put("userId", userId);
+        // status and sort are put even when null or empty.
+        params.put("status", status);
+        params.put("sort", sort);//排序字段
+        HttpRequestUtil.send(HttpMethod.POST, "/mealOrderDetails/loadAllForApp", params, httpCallBack);
+    }
+
+    /**
+     * 电话联系取用餐详情接口
+     */
+    public static void employeeTasks(int id, String time, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // time is sent as nextTime.
+        params.put("propertyId", id);
+        params.put("nextTime", time);
+        HttpRequestUtil.send(HttpMethod.POST, "/mealOrderDetails/employeeTasks", params, httpCallBack);
+    }
+
+    /**
+     * 点位
+     */
+    public static void patrolSpot(int pageNum, int pageSize, int categoryId, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
+        params.put("propertyId", categoryId);// 小区ID
+        HttpRequestUtil.send(HttpMethod.POST, "/patrol/patrolSpot/loadAllByQuery", params, httpCallBack);
+    }
+
+    /**
+     * 保洁人员
+     */
+    public static void loadDepartmentStaff(int id, int modeName, String regmentName, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("propertyId", id);
+        params.put("type", modeName);
+        // regmentName must not be null. An empty string sends no name filter.
+        if (!regmentName.equals("")) {
+            params.put("name", regmentName);
+        }
+        HttpRequestUtil.send(HttpMethod.POST, "/patrol/patrolDetails/loadDepartmentStaff", params, httpCallBack);
+    }
+
+    /**
+     * 派单
+     */
+    public static void dispatch(int id, String sweepUsingTime, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", id);
+        // sweepUsingTime is sent as executor. inspectionDetailsDispatch sends the same keys to its
+        // own path.
+        params.put("executor", sweepUsingTime);
+        HttpRequestUtil.send(HttpMethod.POST, "/patrol/patrolDetails/dispatch", params, httpCallBack);
+    }
+
+    /**
+     * 派单
+     */
+    public static void inspectionDetailsDispatch(int id, String sweepUsingTime, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", id);
+        params.put("executor", sweepUsingTime);
+        HttpRequestUtil.send(HttpMethod.POST, "/equipment/inspectionDetails/dispatch", params, httpCallBack);
+    }
+
+    /**
+     * 派单
+     */
+    public static void detailDispatch(int id, int sweepUsingTime,String time, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", id);
+        // Here executor is an int, and doorTime is added.
+        params.put("executor", sweepUsingTime);
+        params.put("doorTime", time);
+        HttpRequestUtil.send(HttpMethod.POST, "/mealOrderDetails/dispatch", params, httpCallBack);
+    }
+
+    /**
+     * 订单详情
+     */
+    public static void loadDateForAppDetails(int putstoredId, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("mealOrderDetailsId", putstoredId);
+        HttpRequestUtil.send(HttpMethod.POST, "/mealOrderDetails/loadDateForApp", params, httpCallBack);
+    }
+
+    /**
+     * 预订详情
+     */
+    public static void mealLoadAllMeal(int id, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("propertyId", id);
+        HttpRequestUtil.send(HttpMethod.GET, "/meal/loadAllMeal", params, httpCallBack);
+    }
+
+    /**
+     * 订单列表
+     */
+    public static void mealLoadAllByQueray(int pageNum, int pageSize, int categoryId, int menuBesides, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
+        // menuBesides is sent as status.
+        params.put("propertyId", categoryId);// 小区ID
+        params.put("status", menuBesides);
+        HttpRequestUtil.send(HttpMethod.POST, "/meal/loadAllByQuery", params, httpCallBack);
+    }
+
+    /**
+     * 楼栋
+     */
+    public static void buildingLoadPropertyBuild(String categoryId, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("propertyId", categoryId);// 小区ID
+        HttpRequestUtil.send(HttpMethod.GET, "/building/loadPropertyBuild", params, httpCallBack);
+    }
+
+    /**
+     * building-list送餐列表
+     */
+    public static void mealRecordLoadServiceByQuery(int type, int pageSize, int categoryId, String buildingNum, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // type is sent as page, not pageNum.
+        params.put("page", type);
+        params.put("pageSize", pageSize);
+        params.put("propertyId", categoryId);// 小区ID
+        params.put("buildingNum", buildingNum);// 楼号ID
+        HttpRequestUtil.send(HttpMethod.POST, "/mealRecord/loadServiceByQuery", params, httpCallBack);
+    }
+
+    /**
+     * 接单
+     */
+    public static void detailDispatchReceipt(int id, int userId, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", id);
+        params.put("userId", userId);
+        HttpRequestUtil.send(HttpMethod.POST, "/mealOrderDetails/receipt", params, httpCallBack);
+    }
+
+    /**
+     * 完成订单
+     */
+    public static void orderComplete(int id, String sb, String imagePath, int type, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", id);
+        // imagePath is a string, not a file part. type is sent as executor.
+        params.put("completeRemark", sb);
+        params.put("completePhoto", imagePath);
+        params.put("executor", type);
+        HttpRequestUtil.send(HttpMethod.POST, "/mealOrderDetails/orderComplete", params, httpCallBack);
+    }
+
+
+    public static void patrolDetailsLoadAllForApp(int pageNum, int pageSize, int workDeviceStyle, String putstoredId, int categoryId, int accountName, int status, String time, String time02, String value, String color, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
+        // workDeviceStyle is sent as userId and putstoredId as status. Both are sent
+        // unconditionally.
+        params.put("userId", workDeviceStyle);
+        params.put("status", putstoredId);
+        params.put("propertyId", categoryId);// 小区ID
+        // value, time and time02 are tested with equals and must not be null. color uses the
+        // reversed form, so a null color is still put as sort.
+        if(!value.equals("")) {
+            params.put("queryStr", value);
+        }
+        if(!"".equals(color)) {
+            params.put("sort", color);
+        }
+        // -1 marks accountName or status as unset. 0 and every other value are sent.
+        if(accountName != -1){
+            params.put("situationStatus", accountName);
+        }
+        if(status != -1){
+            params.put("signInStatus", status);
+        }
+        if (!time.equals("")) {
+            params.put("selectCreateDateFrom", time);
+        }
+        if (!time02.equals("")) {
+            params.put("selectCreateDateTo", time02);
+        }
+        HttpRequestUtil.send(HttpMethod.POST, "/patrol/patrolDetails/loadAllForApp", params, httpCallBack);
+    }
+
+    /**
+     * 数量
+     */
+    public static void patrolDetailsLoadCount(String userId, String propertyId, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("userId", userId);
+        params.put("propertyId", propertyId);
+        HttpRequestUtil.send(HttpMethod.POST, "/patrol/patrolDetails/loadOrderCountForApp", params, httpCallBack);
+    }
+
+    /***
+     * 消息
+     */
+    public static void loadMessageListByOrder(int pageNum, int pageSize, int userId, String status, int propertyId, String sort, int messageType, String dateFrom, String dateTo, String lookAll, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
+        params.put("userId", userId);
+        params.put("status", status);
+        params.put("propertyId", propertyId);// 小区ID
+        params.put("sort", sort);
+        // lookAll, dateFrom and dateTo must not be null, since equals is called on them. An empty
+        // string leaves the key out.
+        if (!lookAll.equals("")) {
+            params.put("lookAll", lookAll);
+        }
+        // -1 means no messageType filter. Any other value, including 0, is sent.
+        if(messageType != -1){
+            params.put("messageType", messageType);
+        }
+        if (!dateFrom.equals("")) {
+            params.put("selectCreateDateFrom", dateFrom);
+        }
+        if (!dateTo.equals("")) {
+            params.put("selectCreateDateTo", dateTo);
+        }
+        HttpRequestUtil.send(HttpMethod.POST, "/push/loadMessageListByOrder", params, httpCallBack);
+    }
+
+
+    /**
+     * 编辑专用的http请求
+     */
+    public static void patrolDepartmentStaff(HttpCallBack httpCallBack) {
+        // Sends an empty map to the path that loadDepartmentStaff calls with filters.
+        HashMap<String, Object> params = new HashMap<>();
+        HttpRequestUtil.send(HttpMethod.POST, "/patrol/patrolDetails/loadDepartmentStaff", params, httpCallBack);
+    }
+
+    public static void patrolPlanLoadAllByQuery(int accountId, int text, int mody, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // accountId is sent as pageNum, text as pageSize and mody as propertyId.
+        params.put("pageNum", accountId);
+        params.put("pageSize", text);
+        params.put("propertyId", mody);
+        HttpRequestUtil.send(HttpMethod.POST, "/patrol/patrolPlan/loadAllByQuery", params, httpCallBack);
+    }
+
+    /**
+     * 添加巡查计划的http请求
+     */
+    public static void patrolplan(int id, String titleYuangong, String relatedYuangong, int categoryId, int time6, int time3, int time4, int workDeviceStyle, int categoryId2, int time5, String time2, String time7, String todoString, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("propertyId", id);
+        params.put("name", titleYuangong);
+        params.put("patrolTime", relatedYuangong);
+        // categoryId fills isOrder, time6 timeIntervalType, time3 errorMin, time4 userId,
+        // workDeviceStyle advanceMin, categoryId2 userCounts and time5 checkMode. time2 and time7
+        // carry the two lists as strings.
+        params.put("isOrder", categoryId);
+        params.put("timeIntervalType", time6);
+        params.put("errorMin", time3);
+        params.put("userId", time4);
+        params.put("advanceMin", workDeviceStyle);
+        params.put("userCounts", categoryId2);
+        params.put("checkMode", time5);
+        params.put("patrolSpotDetailList", time2);
+        params.put("patrolTimeIntervalList", time7);
+        HttpRequestUtil.send(HttpMethod.POST, "/patrol/patrolPlan/add", params, httpCallBack);
+    }
+
+    /***
+     * 维保任务的执行
+     */
+
+    public static void loadDateForApp(int id, int handViews, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // id is sent as userId and handViews as patrolDetailsId.
+        params.put("userId", id);
+        params.put("patrolDetailsId", handViews);
+        HttpRequestUtil.send(HttpMethod.POST, "/patrol/patrolDetails/loadDateForApp", params, httpCallBack);
+    }
+
+    public static void equpmentLoadDateForApp(int id, int handViews, int account, HttpCallBack httpCallBack) {
+        // Same request as inspectionDetailsLoadDateForApp.
+        Map<String, Object> params = new HashMap<>();
+        params.put("userId", id);
+        params.put("inspectionDetailsId", handViews);
+        params.put("status", account);
+        HttpRequestUtil.send(HttpMethod.POST, "/equipment/inspectionDetails/loadDateForApp", params, httpCallBack);
+    }
+
+    /**
+     * 处理订单
+     */
+    public static void modifyStatus(int id, int stateShut, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", id);
+        params.put("status", stateShut);
+        HttpRequestUtil.send(HttpMethod.POST, "/patrol/patrolPlan/modifyStatus", params, httpCallBack);
+    }
+
+    /**
+     * 删除巡查计划
+     */
+    public static void patrolPlanDelete(int jurisdictionId, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("patrolPlanId", jurisdictionId);
+        HttpRequestUtil.send(HttpMethod.GET, "/patrol/patrolPlan/delete", params, httpCallBack);
+    }
+
+    /**
+     * 接单请求
+     */
+    public static void patrolDetailsReceipt(int accountId, int currentUser, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // accountId is sent as id and currentUser as userId.
+        params.put("id", accountId);
+        params.put("userId", currentUser);
+        HttpRequestUtil.send(HttpMethod.POST, "/patrol/patrolDetails/receipt", params, httpCallBack);
+    }
+
+    /**
+     * 以上是 保洁维保部分
+     */
+
+    //-----------------------------------以下是PDA维保部分-----------------------------
+    /**
+     * 设备巡视的Http请求
+     */
+    public static void inspectionDetailsLoadAllforapp(int pageNum, int pageSize, int workDeviceStyle, String putstoredId, int categoryId, int accountName, String time, String time02, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
+        params.put("userId", workDeviceStyle);
+        params.put("propertyId", categoryId);// 小区ID
+        // putstoredId must not be null and is sent as status only when non-empty. The same rule
+        // applies to time and time02 below.
+        if (!putstoredId.equals("")) {
+            params.put("status", putstoredId);
+        }
+        if (accountName != -1) {
+            params.put("urgentType", accountName);
+        }
+        if (!time.equals("")) {
+            params.put("selectCreateDateFrom", time);
+        }
+        if (!time02.equals("")) {
+            params.put("selectCreateDateTo", time02);
+        }
+        HttpRequestUtil.send(HttpMethod.POST, "/equipment/inspectionDetails/loadAllForApp", params, httpCallBack);
+    }
+
+    /**
+     * 设备巡视的Http请求
+     */
+    public static void inspectionDetailsLoadAllforapp02(int pageNum, int pageSize, int workDeviceStyle, String putstoredId, int categoryId, int accountName, String time, String time02, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
+        params.put("userId", workDeviceStyle);
+        params.put("propertyId", categoryId);// 小区ID
+        if (!putstoredId.equals("")) {
+            params.put("status", putstoredId);
+        }
+        if (accountName != -1) {
+            params.put("urgentType", accountName);
+        }
+        // This matches inspectionDetailsLoadAllforapp except that the date range goes under
+        // patrolTimeFrom and patrolTimeTo.
+        if (!time.equals("")) {
+            params.put("patrolTimeFrom", time);
+        }
+        if (!time02.equals("")) {
+            params.put("patrolTimeTo", time02);
+        }
+        HttpRequestUtil.send(HttpMethod.POST, "/equipment/inspectionDetails/loadAllForApp", params, httpCallBack);
+    }
+
+    public static void detailemployeeTasks(int departmentId, String time02, int categoryId, String yuangong, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("departmentId", departmentId);
+        params.put("timeSlot", time02);
+        params.put("propertyId", categoryId);// 小区ID
+        // yuangong must not be null. An empty string sends no name filter, while the other three
+        // keys are always sent.
+        if (!yuangong.equals("")) {
+            params.put("name", yuangong);
+        }
+        HttpRequestUtil.send(HttpMethod.POST, "/equipment/inspectionDetails/employeeTasks", params, httpCallBack);
+    }
+
+    /**
+     * 签到code
+     */
+    public static void patrolspotLoadOneByCode(int categoryId, String code, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("propertyId", categoryId);// 小区ID
+        params.put("code", code);
+        HttpRequestUtil.send(HttpMethod.POST, "/patrol/patrolSpot/loadOneByCode", params, httpCallBack);
+    }
+
+    /**
+     * 签到
+     */
+    public static void verificationEquipment(int categoryId, String code, int handViews, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // categoryId is sent as userId and handViews as inspectionDetailsId.
+        params.put("userId", categoryId);
+        params.put("code", code);
+        params.put("inspectionDetailsId", handViews);
+        HttpRequestUtil.send(HttpMethod.POST, "/equipment/inspectionDetails/verificationEquipment", params, httpCallBack);
+
+    }
+
+    /**
+     * 签到
+     */
+    public static void patroldetailsSignln(int workDeviceStyle, String code, int categoryId, int accountName, String imagePath, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("userId", workDeviceStyle);// 维保ID
+        params.put("code", code);// 巡点code或者任务编号code
+        params.put("situationStatus", categoryId);// 签到情况
+        params.put("patrolDetailsId", accountName);// 任务详情ID patrolDetailsId
+        params.put("photos", imagePath);// 图片
+        HttpRequestUtil.send(HttpMethod.POST, "/patrol/patrolDetails/signIn", params, httpCallBack);
+    }
+
+    public static void patroldetailsSignlnYC(int workDeviceStyle, String code, int categoryId, int accountName, String imagePath, String modeName, HttpCallBack httpCallBack) {
+        // Same path and keys as patroldetailsSignln, plus remark.
+        Map<String, Object> params = new HashMap<>();
+        params.put("userId", workDeviceStyle);// 维保ID
+        params.put("code", code);// 巡点code或者任务编号code
+        params.put("situationStatus", categoryId);// 签到情况
+        params.put("patrolDetailsId", accountName);// 任务详情ID patrolDetailsId
+        params.put("photos", imagePath);// 图片
+        params.put("remark", modeName);// 用户留言
+        HttpRequestUtil.send(HttpMethod.POST, "/patrol/patrolDetails/signIn", params, httpCallBack);
+    }
+
+
+    /**
+     * 接单
+     */
+    public static void inspectionDetailsReceipt(int id, int userId, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", id);//  任务id
+        params.put("userId", userId);// 用户id
+        HttpRequestUtil.send(HttpMethod.POST, "/equipment/inspectionDetails/receipt", params, httpCallBack);
+    }
+
+
+    /**
+     * 设备巡视执行页面 的 http请求
+     */
+    public static void inspectionDetailsLoadDateForApp(int id, int handViews, int account, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("userId", id);
+        params.put("inspectionDetailsId", handViews);
+        params.put("status", account);
+        HttpRequestUtil.send(HttpMethod.POST, "/equipment/inspectionDetails/loadDateForApp", params, httpCallBack);
+    }
+
+    /**
+     * 设备设备巡视----详情
+     */
+    public static void equipmentInspectSignInDetailsLoadInspectInf(int pageNum, int pageSize, int userId, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // pageNum, pageSize and userId carry the three ids named by the keys. No paging is sent.
+        params.put("userId", pageNum);// 维保ID
+        params.put("inspectionDetailsId", pageSize);// 任务详情ID inspectionDetailsId
+        params.put("equipmentId", userId);// 设备ID
+        HttpRequestUtil.send(HttpMethod.POST, "/equipment/inspectSignInDetails/loadInspectInfo", params, httpCallBack);
+    }
+
+    /**
+     * 评分的http请求
+     */
+    public static void workRepairServiceEvaluate(int id, int currentUser, int workDeviceStyle, String putstoredId, int urgentlevel, String d2, int submittimes, String d1, int datetime, String s2, String eScroeting, String status, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // putstoredId is sent as taskScoreIds, eScroeting as photos and status as
+        // evaluationRemark.
+        params.put("repairServiceId", id);
+        params.put("userId", currentUser);
+        params.put("userType", workDeviceStyle);
+        params.put("taskScoreIds", putstoredId);
+        params.put("photos", eScroeting);
+        params.put("evaluationRemark", status);
+        HttpRequestUtil.send(HttpMethod.POST, "/work/repair-service/evaluate", params, httpCallBack);
+    }
+
+
+    /***
+     * 设施维保列表
+     */
+    public static void equipmentMaintain(int userId, int pageNum, int pageSize, String sort, String status, String cood, String lookAll, String createDateFrom, String createDateTo, int propertyId, int urgentType, String time, String time02, String lookAll02, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("userId", userId);
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
+        // sort, lookAll02, status, time and time02 are tested with equals, so none of them may be
+        // null. A null cood, lookAll or createDate bound only leaves its key out. urgentType uses
+        // -1 to mean no filter.
+        if (!sort.equals("")) {
+            params.put("sort", sort);
+        }
+        // lookAll02 is put before lookAll. When both are non-empty, the later lookAll check writes
+        // the same key and its value wins.
+        if (!lookAll02.equals("")) {
+            params.put("lookAll", lookAll02);
+        }
+        params.put("propertyId", propertyId);
+        if (!status.equals("")) {
+            params.put("status", status);
+        }
+        if (!TextUtils.isEmpty(cood))
+            params.put("cood", cood);
+        if (!TextUtils.isEmpty(lookAll))
+            params.put("lookAll", lookAll);
+        if (!TextUtils.isEmpty(createDateFrom))
+            params.put("createDateFrom", createDateFrom);
+        if (!TextUtils.isEmpty(createDateTo))
+            params.put("createDateTo", createDateTo);
+        if (urgentType != -1) {
+            params.put("urgentType", urgentType);
+        }
+        // These checks run after the createDateFrom and createDateTo checks above. A non-empty
+        // time or time02 therefore replaces whatever createDateFrom or createDateTo put, because
+        // the map keeps one value per key.
+        if (!time.equals("")) {
+            params.put("createDateFrom", time);
+        }
+        if (!time02.equals("")) {
+            params.put("createDateTo", time02);
+        }
+        HttpRequestUtil.send(HttpMethod.POST, "/manager/loadAllForApp", params, httpCallBack);
+    }
+
+
+    /**
+     * 设施维修的设结情况
+     */
+    public static void equipmentDetail(int equipmentSearchID, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("equipmentMaintenanceId", equipmentSearchID);
+        HttpRequestUtil.send(HttpMethod.GET, "/work/equipment-maintenance/loadOne", params, httpCallBack);
+    }
+
+    /**
+     * 设备维修的维保结果提交
+     */
+    public static void equipmentInspectionSignin(String code, String img, int currentUser, int checkType, int resumptionId, String siteRefuelming, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("code", code); //设备维修的code
+        params.put("photos", img);
+        params.put("userId", currentUser);//签到人
+        params.put("situationStatus", checkType);//执行情况
+        params.put("inspectionDetailsId", resumptionId);//任务详情ID
+        // siteRefuelming is sent as one string.
+        params.put("inspectionSituationDetailsiLsit", siteRefuelming);
+        HttpRequestUtil.send(HttpMethod.POST, "/equipment/inspectionDetails/signIn", params, httpCallBack);
+    }
+
+
+    /**
+     * 数量
+     */
+    public static void managerMap(int workDeviceStyle, int categoryId, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // workDeviceStyle is sent as userId and categoryId as propertyId.
+        params.put("userId", workDeviceStyle);
+        params.put("propertyId", categoryId);// 小区ID
+        HttpRequestUtil.send(HttpMethod.POST, "/manager/mapToDo", params, httpCallBack);
+    }
+
+
+    /**
+     * 维保-设备维修任务的执行
+     */
+
+    public static void sbwxLoadDateForApp(String cood, int equipmentSearchID, int currentUser, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // Same path as getTaskDetails, but only cood, id and userId are sent.
+        params.put("cood", cood);
+        params.put("id", equipmentSearchID);
+        params.put("userId", currentUser);
+        HttpRequestUtil.send(HttpMethod.POST, "/manager/loadDateForApp", params, httpCallBack);
+    }
+
+
+    public static void propertyLoadAllByQuery(int workDeviceStyle, int categoryId, int accountName, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // workDeviceStyle is sent as pageNum, categoryId as pageSize and accountName as
+        // propertyId.
+        params.put("pageNum", workDeviceStyle);
+        params.put("pageSize", categoryId);
+        params.put("propertyId", accountName);// 小区ID
+        HttpRequestUtil.send(HttpMethod.POST, "/property-system/loadAllByQuery", params, httpCallBack);
+    }
+
+
+    /**
+     * 巡点未签到请求
+     */
+    public static void signinDetailsNoSignInSport(int patrolEdtailsId, String manager, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("patrolDetailsId", patrolEdtailsId);//任务详情ID
+        // manager must not be null. It is sent as userId only when non-empty.
+        if (!manager.equals("")) {
+            params.put("userId", manager);
+        }
+        HttpRequestUtil.send(HttpMethod.POST, "/patrol/signInDetails/getNoSignInSport", params, httpCallBack);
+    }
+
+    /**
+     * 设施维保报修动作
+     */
+    public static void equipmentLoadRepairOrder(int pageNum, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // pageNum is sent as inspectionDetailsId.
+        params.put("inspectionDetailsId", pageNum);
+        HttpRequestUtil.send(HttpMethod.GET, "/equipment/inspectionDetails/loadRepairOrder", params, httpCallBack);
+    }
+
+    /**
+     * 设备提醒
+     */
+    public static void ManagerReminder(String cood, int currentUser, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // This differs from managerReminder only in letter case. Both use /manager/reminder, but
+        // this one sends no userIds. currentUser is sent as id.
+        params.put("cood", cood);
+        params.put("id", currentUser);
+        HttpRequestUtil.send(HttpMethod.POST, "/manager/reminder", params, httpCallBack);
+    }
+
+//--------------------报修部分-----------
+
+    /***
+     * 挂起
+     */
+    public static void managerShelve(String cood, int currentUser, String remark, int check, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // currentUser is sent as id and check as shelveType.
+        params.put("cood", cood);
+        params.put("id", currentUser);
+        params.put("remark", remark);
+        params.put("shelveType", check);
+        HttpRequestUtil.send(HttpMethod.POST, "/manager/shelve", params, httpCallBack);
+    }
+
+
+    /***
+     * 根据小区楼id查询 现金缴费配置 的网络的请求
+     */
+    public static void loadByBuildingId(String id, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("buildingId", id);
+        HttpRequestUtil.send(HttpMethod.GET, "/warranty-detailed/loadByBuildingId", params, httpCallBack);
+    }
+
+
+    public static void newEmployeeTasks(int propertyId, String cood, String regmentName, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("propertyId", propertyId);
+        params.put("cood", cood);
+        // regmentName is sent as queryStr, even when null or empty.
+        params.put("queryStr", regmentName);
+        HttpRequestUtil.send(HttpMethod.POST, "/work/repair-service/employeeTasks", params, httpCallBack);
+    }
+
+    public static void repairServiceDistribution(int reportCurrentId, String id, int urgentlevel, String content, HttpCallBack httpCallBack) {
+        // The String id is sent as userId and content as repairTime. workDetailsDispatch and
+        // workMaintainDetailsDispatch send the same keys to their own paths.
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", reportCurrentId);
+        params.put("userId", id);
+        params.put("urgentType", urgentlevel);
+        params.put("repairTime", content);
+        HttpRequestUtil.send(HttpMethod.POST, "/work/repair-service/distribution", params, httpCallBack);
+    }
+
+    /**
+     * 派单-新的
+     */
+    public static void workDetailsDispatch(int reportCurrentId, String id, int urgentlevel, String content, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", reportCurrentId);
+        params.put("userId", id);
+        params.put("urgentType", urgentlevel);
+        params.put("repairTime", content);
+        HttpRequestUtil.send(HttpMethod.POST, "/work/details/dispatch", params, httpCallBack);
+    }
+
+    /**
+     * 派单
+     */
+    public static void workMaintainDetailsDispatch(int reportCurrentId, String id, int urgentlevel, String content, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", reportCurrentId);
+        params.put("userId", id);
+        params.put("urgentType", urgentlevel);
+        params.put("repairTime", content);
+        HttpRequestUtil.send(HttpMethod.POST, "/work/maintain-details/dispatch", params, httpCallBack);
+    }
+    /***
+     * 零等待
+     */
+    public static void repairServiceModify(int currentUser, int checkTime, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // This goes through send02, not send. currentUser is the record id and checkTime the new
+        // repairOrderStatus.
+        params.put("id", currentUser);
+        params.put("repairOrderStatus", checkTime);
+        HttpRequestUtil.send02(HttpMethod.POST, "/work/repair-service/modify", params, httpCallBack);
+    }
+
+
+
+
+    /**
+     * 零等待-新的
+     */
+    public static void workDetailsModify(int currentUser, int checkTime, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // Overloaded with the upload form of workDetailsModify. Here the status key is status, and
+        // the request goes through send02.
+        params.put("id", currentUser);
+        params.put("status", checkTime);
+        HttpRequestUtil.send02(HttpMethod.POST, "/work/details/modify", params, httpCallBack);
+    }
+
+    /**
+     * 零等待(设施报修)
+     */
+    public static void workMaintainrepairServiceModify(int currentUser, int checkTime, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // Same as workDetailsModify for the maintain-details path, also through send02.
+        params.put("id", currentUser);
+        params.put("status", checkTime);
+        HttpRequestUtil.send02(HttpMethod.POST, "/work/maintain-details/modify", params, httpCallBack);
+    }
+
+
+    /**
+     * 获取留言列表的网络请求
+     */
+    public static void followUpLoadByQuery(String model, int orderId, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // model is sent as cood and orderId as detailsId.
+        params.put("cood", model);
+        // detailsId carries orderId.
+        params.put("detailsId", orderId);
+        HttpRequestUtil.send(HttpMethod.POST, "/work/order-follow-up/loadByQuery", params, httpCallBack);
+    }
+
+    /**
+     * 获取报事投诉的网络请求
+     */
+    public static void reportComplaintLoadByQuery(int reportCurrentId,  int createId, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // reportCurrentId is sent as complaintUserId and createId as propertyId.
+        params.put("complaintUserId", reportCurrentId);
+        params.put("propertyId", createId);
+        HttpRequestUtil.send(HttpMethod.POST, "/work/report-complaint/loadByQuery", params, httpCallBack);
+    }
+
+    /**
+     * 报修模块的抢单的网络请求
+     */
+    public static void repairServiceOrderRepair(int rushId, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // No userId is sent. taskAccept for BXMK adds one when positive.
+        params.put("repairServiceId", rushId);
+        HttpRequestUtil.send(HttpMethod.POST, "/work/repair-service/orderRepair", params, httpCallBack);
+    }
+
+    /**
+     * 报事的抢单的网络请求
+     */
+    public static void workTaskManagerOrderTask(int taskManagerId, int accountId, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // This is the request taskAccept builds for RWLB, but without its positivity checks.
+        params.put("taskManagerId", taskManagerId);
+        params.put("userId", accountId);
+        HttpRequestUtil.send(HttpMethod.POST, "/work/task-manager/orderTask", params, httpCallBack);
+    }
+
+    /**
+     * 报修订单的完成以及驳回接单功能
+     */
+    public static void workRepairServiceModify(int reportCurrentId, int checkIndexmodel, List<File> s, int checkType, String projecttitle, String orderId, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", reportCurrentId);
+        // checkType is sent as isWarrantyOrder and orderId as repairMoney. repairMoney is a string
+        // here, while taskWancheng sends a double.
+        params.put("repairOrderStatus", checkIndexmodel);
+        params.put("isWarrantyOrder", checkType);
+        params.put("repairUserRemark", projecttitle);
+        params.put("repairMoney", orderId);
+        HttpRequestUtil.upload(HttpMethod.POST, "/work/repair-service/modify", "files", s, params, httpCallBack);
+    }
+
+    /**
+     * 报事订单的完成
+     */
+    public static void workDetailsModify(int reportCurrentId, int dict_index, List<File> s, String projecttitle, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // dict_index is the new status. The remark key is completeRemark, while taskWancheng uses
+        // remark for this path.
+        params.put("id", reportCurrentId);
+        params.put("status", dict_index);
+        params.put("completeRemark", projecttitle);
+        HttpRequestUtil.upload(HttpMethod.POST, "/work/details/modify", "files", s, params, httpCallBack);
+    }
+
+    /**
+     * 设施报修的完成及驳回接单功能
+     */
+    public static void workMaintainDetailsModify(int reportCurrentId, int dict_index, List<File> s, String projecttitle, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // dict_index is the new status and projecttitle the completeRemark. Files go under files.
+        params.put("id", reportCurrentId);
+        params.put("status", dict_index);
+        params.put("completeRemark", projecttitle);
+        HttpRequestUtil.upload(HttpMethod.POST, "/work/maintain-details/modify", "files", s, params, httpCallBack);
+    }
+
+
+    /**
+     * 催促
+     */
+    public static void repairServiceReminder(int createId,int data, String model, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // createId is sent as propertyId, data as id and model as cood.
+        params.put("propertyId", createId);
+        params.put("id", data);
+        params.put("cood", model);
+        HttpRequestUtil.send(HttpMethod.POST, "/work/repair-service/reminder", params, httpCallBack);
+    }
+
+    /***
+     * 催促(设施报修和报事)
+     */
+    public static void managerReminder(String orderStatus, int currentUser, String title, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // orderStatus is sent as cood, currentUser as id and title as userIds.
+        params.put("cood", orderStatus);
+        params.put("id", currentUser);
+        params.put("userIds", title);
+        HttpRequestUtil.send(HttpMethod.POST, "/manager/reminder", params, httpCallBack);
+    }
+
+    /**
+     * 发送留言
+     */
+    public static void workOrderFollowUpAdd(String cood, int currentUser, int createId, int status, String remark, String photos, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // currentUser is sent as detailsId, createId as propertyId and status as publisher. photos
+        // is a plain string.
+        params.put("cood", cood);
+        params.put("detailsId", currentUser);
+        params.put("propertyId", createId);
+        params.put("publisher", status);
+        params.put("content", remark);
+        params.put("photos", photos);
+        HttpRequestUtil.send(HttpMethod.POST, "/work/order-follow-up/add", params, httpCallBack);
+    }
+
+
+    /***
+     * 仓库部分，收货记录
+     */
+    public static void wareHouseLoadAllInApp(int pageNum, int pageSize, int modeName, String time, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
+        params.put("propertyId", modeName);// 小区ID
+        // time is sent as queryStr.
+        params.put("queryStr", time);
+        HttpRequestUtil.send(HttpMethod.POST, "/warehouse/application/loadAllInApp", params, httpCallBack);
+    }
+
+
+    /***-------------通知公告审核------------------*/
+    public static void inforeleaseLoadAllForApp(int pageNum, int pageSize, int categoryId, String time, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
+        // categoryId is sent as count and time as queryStr.
+        params.put("count", categoryId);
+        params.put("queryStr", time);
+        HttpRequestUtil.send(HttpMethod.POST, "/inforelease/information-review/loadAllForApp", params, httpCallBack);
+    }
+
+
+    /**
+     * 通知公告订单详情
+     */
+    public static void inforeleaseLoadDateForApp(String type, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("informationReviewId", type);
+        HttpRequestUtil.send(HttpMethod.GET, "/inforelease/information-review/loadDateForApp", params, httpCallBack);
+    }
+
+    /**
+     * 通知公告订单驳回
+     */
+    public static void inforeleaseReject(int type, String status, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // status is sent as rejection.
+        params.put("informationReviewId", type);
+        params.put("rejection", status);
+        HttpRequestUtil.send(HttpMethod.POST, "/inforelease/information-review/reject", params, httpCallBack);
+    }
+
+
+    /**
+     * 通知公告订单通过
+     */
+    public static void inforeleaseAdopt(int type, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("informationReviewId", type);
+        HttpRequestUtil.send(HttpMethod.POST, "/inforelease/information-review/adopt", params, httpCallBack);
+    }
+
+
+    /**
+     * 通知公告审批人列表
+     */
+    public static void inforeleaseEmployeeTasks(int orderId, int newstatusId, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // orderId is sent as propertyId and newstatusId as type.
+        params.put("propertyId", orderId);
+        params.put("type", newstatusId);
+        HttpRequestUtil.send(HttpMethod.POST, "/inforelease/information-review/employeeTasks", params, httpCallBack);
+    }
+
+    /**
+     * 通知公告订单指定下一级审批人
+     */
+    public static void inforeleaseAddNextApprovedUser(int approvedUser, int informationReviewId, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("approvedUser", approvedUser);
+        params.put("informationReviewId", informationReviewId);
+        HttpRequestUtil.send(HttpMethod.POST, "/inforelease/information-review/addNextApprovedUser", params, httpCallBack);
+    }
+
+
+    /**
+     * 报事投诉订单详情
+     */
+    public static void workLoadDetailsReportComplaint(int type, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("reportComplaintId", type);
+        HttpRequestUtil.send(HttpMethod.GET, "/work/report-complaint/loadDetails", params, httpCallBack);
+    }
+
+    /**
+     * 报事投诉订单回复
+     */
+
+    public static void workReportComplaintModify(int type, String accountId, int status, int title, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // accountId is sent as replyRemark and title as replyUserId. This goes through send02,
+        // while taskHuifu reaches the same path through upload.
+        params.put("id", type);
+        params.put("replyRemark", accountId);
+        params.put("status", status);
+        params.put("replyUserId", title);
+        HttpRequestUtil.send02(HttpMethod.POST, "/work/report-complaint/modify", params, httpCallBack);
+    }
+
+    /**
+     * 报事投诉点击 进度处理
+     */
+    public static void workReportComplaintModifyCanse(int type, int status, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // Sends only id and status through send02.
+        params.put("id", type);
+        params.put("status", status);
+        HttpRequestUtil.send02(HttpMethod.POST, "/work/report-complaint/modify", params, httpCallBack);
+    }
+
+
+    /***
+     * 报事投诉处理情况提交http请求
+     */
+    public static void workReportComplaintSubmit(int type, String status, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", type);
+        params.put("submitRemark", status);
+        HttpRequestUtil.send(HttpMethod.POST, "/work/report-complaint/submit", params, httpCallBack);
+    }
+
+    /**
+     * 获取回访配置查询 结果	的http请求
+     */
+    public static void getReturnVisitResult(int userId, int id, String returnVisitTime, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // userId is sent as type and returnVisitTime as remark.
+        params.put("type", userId);
+        params.put("reportComplaintId", id);
+        params.put("remark", returnVisitTime);
+        HttpRequestUtil.send(HttpMethod.POST, "/work/report-complaint/getReturnVisitResult", params, httpCallBack);
+    }
+
+    /***
+     * 停车/房租租赁详情
+     */
+    public static void businessLoadDateForApp(int type, int id, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("type", type);
+        params.put("detailsId", id);//详情ID
+        HttpRequestUtil.send(HttpMethod.POST, "/business/parking-house-renta/loadDateForApp", params, httpCallBack);
+    }
+
+
+
+    /**
+     * 维修类型
+     */
+    public static void repairRequestReply(String typeCode, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // typeCode is sent as fieldName with POST to loadByType. getloadAllByType sends typeCode
+        // with GET to loadAllByType.
+        params.put("fieldName", typeCode);
+        HttpRequestUtil.send(HttpMethod.POST, "/dictionary/loadByType", params, httpCallBack);
+    }
+
+    /**
+     * 添加回复内容的http请求
+     */
+    public static void addReplyContent(int type, String time, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // time is sent as reply.
+        params.put("id", type);
+        params.put("reply", time);
+        HttpRequestUtil.send(HttpMethod.POST, "/work/repair-service/addReplyContent", params, httpCallBack);
+    }
+
+
+    /**
+     * 转专修,转公修的http请求
+     */
+    public static void changeRepairType(int type, int stutus, int repairType, String userId, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // stutus is sent as repairType, and the repairType argument is sent as number.
+        params.put("id", type);
+        params.put("repairType", stutus);
+        params.put("number", repairType);
+
+        // userId must not be null. It is sent as houseId only when non-empty.
+        if (!userId.equals("")) {
+            params.put("houseId", userId);
+        }
+        HttpRequestUtil.send(HttpMethod.POST, "/work/repair-service/changeRepairType", params, httpCallBack);
+    }
+
+    /**
+     * 第一个九宫格的页面
+     */
+    public static void loadCountForApp(String id, int currentUser, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // id is sent as cood and currentUser as propertyId.
+        params.put("cood", id);
+        params.put("propertyId", currentUser);
+        HttpRequestUtil.send(HttpMethod.POST, "/manager/loadCountForApp", params, httpCallBack);
+    }
+
+
+    /**
+     * 报修模块零等待时获取视频评估项
+     */
+    public static void loadForRepairRemark(int type, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("repairServiceId", type);
+        HttpRequestUtil.send(HttpMethod.GET, "/work/repair-service/loadForRepairRemark", params, httpCallBack);
+    }
+
+    /**
+     * 后台推送剩余数量的http请求
+     */
+    public static void loadMessageListByOrderCount(int id, HttpCallBack httpCallBack) {
+        Map<String, Object> params = new HashMap<>();
+        // Same path as getTaskListCount, always without cood.
+        params.put("userId", id);
+        HttpRequestUtil.send(HttpMethod.POST, "/push/loadMessageListByOrderCount", params, httpCallBack);
+    }
+
+
+}
