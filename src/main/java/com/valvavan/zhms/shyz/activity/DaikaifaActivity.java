@@ -27,16 +27,16 @@ import org.xutils.view.annotation.ViewInject;
  */
 @ContentView(R.layout.activity_daikaifa)
 public class DaikaifaActivity extends BaseActivity implements View.OnClickListener{
-    @ViewInject(R.id_2.tv_vaction_one)
+    @ViewInject(R.id.tv_vaction_one)
     private TextView tv_vaction_one;
-    @ViewInject(R.id_2.tv_vaction_two)
+    @ViewInject(R.id.tv_vaction_two)
     private TextView tv_vaction_two;
-    @ViewInject(R.id_2.vp_vaction_all)
+    @ViewInject(R.id.vp_vaction_all)
     private ViewPager vp_vaction_all;
     private ArrayList<Fragment> fragments;
     private int currentIndex = 0;//选中的页卡 默认0
     private FragmentIndexAdapter03 mFragmentIndexAdapter;
-    @ViewInject(R.id_2.fl_back_my)
+    @ViewInject(R.id.fl_back_my)
     private FrameLayout fl_back_my;
 
     @Override
@@ -156,7 +156,7 @@ public class DaikaifaActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.fl_back_my:
+            case R.id.fl_back_my:
                 ActivityTaskManeger.getInstance().closeActivity(mActivity);
                 break;
         }

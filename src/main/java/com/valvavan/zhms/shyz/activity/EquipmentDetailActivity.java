@@ -35,60 +35,60 @@ import org.xutils.view.annotation.ViewInject;
 @ContentView(R.layout.activity_equipment_detail)
 public class EquipmentDetailActivity extends BaseActivity implements View.OnClickListener {
     private static final String TAG = EquipmentDetailActivity.class.getSimpleName();
-    @ViewInject(R.id_2.tool_back)
+    @ViewInject(R.id.tool_back)
     private LinearLayout tool_back;
-    @ViewInject(R.id_2.tv_eq_name)
+    @ViewInject(R.id.tv_eq_name)
     private TextView tv_eq_name;//设备名称
-    @ViewInject(R.id_2.tv_type)
+    @ViewInject(R.id.tv_type)
     private TextView tv_type;//重要程度
-    @ViewInject(R.id_2.tv_check_time)
+    @ViewInject(R.id.tv_check_time)
     private TextView tv_check_time;//检修时间
-    @ViewInject(R.id_2.tv_eq_codenumber)
+    @ViewInject(R.id.tv_eq_codenumber)
     private TextView tv_eq_codenumber;//设备代码
-    @ViewInject(R.id_2.tv_eq_type)
+    @ViewInject(R.id.tv_eq_type)
     private TextView tv_eq_type;//设备类别
-    @ViewInject(R.id_2.tv_eq_location)
+    @ViewInject(R.id.tv_eq_location)
     private TextView tv_eq_location;//归属地址
-    @ViewInject(R.id_2.tv_manufacturing_number)
+    @ViewInject(R.id.tv_manufacturing_number)
     private TextView tv_manufacturing_number;//制造序号
-    @ViewInject(R.id_2.tv_eq_supplier)
+    @ViewInject(R.id.tv_eq_supplier)
     private TextView tv_eq_supplier;//供应商
-    @ViewInject(R.id_2.tv_eq_brand)
+    @ViewInject(R.id.tv_eq_brand)
     private TextView tv_eq_brand;//设备品牌
-    @ViewInject(R.id_2.tv_eq_typedetail)
+    @ViewInject(R.id.tv_eq_typedetail)
     private TextView tv_eq_typedetail;//设备型号
-    @ViewInject(R.id_2.tv_eq_factory)
+    @ViewInject(R.id.tv_eq_factory)
     private TextView tv_eq_factory;//制造厂家
-    @ViewInject(R.id_2.tv_eq_manufacture)
+    @ViewInject(R.id.tv_eq_manufacture)
     private TextView tv_eq_manufacture;//厂家制造日期
-    @ViewInject(R.id_2.tv_eq_manufacturelocal)
+    @ViewInject(R.id.tv_eq_manufacturelocal)
     private TextView tv_eq_manufacturelocal;//设备制造地址
-    @ViewInject(R.id_2.tv_eq_guarantee)
+    @ViewInject(R.id.tv_eq_guarantee)
     private TextView tv_eq_guarantee;//保修时长
-    @ViewInject(R.id_2.tv_guarantee_endtime)
+    @ViewInject(R.id.tv_guarantee_endtime)
     private TextView tv_guarantee_endtime;//保修截至时间
-    @ViewInject(R.id_2.add_image)
+    @ViewInject(R.id.add_image)
     private GridView add_image;//照片
-    @ViewInject(R.id_2.tv_start_usingtime)
+    @ViewInject(R.id.tv_start_usingtime)
     private TextView tv_start_usingtime;//启用日期
-    @ViewInject(R.id_2.tv_recorded_date)
+    @ViewInject(R.id.tv_recorded_date)
     private TextView tv_recorded_date;//记入日期
-    @ViewInject(R.id_2.tv_entering_man)
+    @ViewInject(R.id.tv_entering_man)
     private TextView tv_entering_man;//录入人
-    @ViewInject(R.id_2.tv_repairs)
+    @ViewInject(R.id.tv_repairs)
     private TextView tv_repairs;//维修点
-    @ViewInject(R.id_2.tv_repairs_number)
+    @ViewInject(R.id.tv_repairs_number)
     private TextView tv_repairs_number;//维修电话
-    @ViewInject(R.id_2.tv_messege)
+    @ViewInject(R.id.tv_messege)
     private TextView tv_messege;//备注信息
-    @ViewInject(R.id_2.tv_functionary)
+    @ViewInject(R.id.tv_functionary)
     private TextView tv_functionary;//责任人
 
-    @ViewInject(R.id_2.iv_new_project)
+    @ViewInject(R.id.iv_new_project)
     private TextView iv_new_project;  //新建按钮
-    @ViewInject(R.id_2.rl_add_equipment)
+    @ViewInject(R.id.rl_add_equipment)
     private RelativeLayout rl_add_equipment;
-    @ViewInject(R.id_2.edit_image)
+    @ViewInject(R.id.edit_image)
     ImageView edit_image;  //编辑
     private List<String> list;
     private EquipmentDetailObj eo;
@@ -96,11 +96,11 @@ public class EquipmentDetailActivity extends BaseActivity implements View.OnClic
     private int first;
     private String new1, new2, new3, new4;
 
-    @ViewInject(R.id_2.task_bottom_layout)
+    @ViewInject(R.id.task_bottom_layout)
     LinearLayout task_bottom_layout;
-    @ViewInject(R.id_2.task_bottom_tape)
+    @ViewInject(R.id.task_bottom_tape)
     private TextView task_bottom_tape;
-    @ViewInject(R.id_2.task_bottom_next)
+    @ViewInject(R.id.task_bottom_next)
     private TextView task_bottom_next;
     private int taskID = 0;
     private String taskCood = "";
@@ -302,10 +302,10 @@ public class EquipmentDetailActivity extends BaseActivity implements View.OnClic
 
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.tool_back:
+            case R.id.tool_back:
                 ActivityTaskManeger.getInstance().closeActivity(mActivity);
                 break;
-            case R.id_2.iv_new_project:
+            case R.id.iv_new_project:
                 // Before the record has loaded, a tap does nothing.
                 if (eo != null && eo.getObject() != null) {
                     Intent intent = new Intent(mActivity, MaintenanceRecordActivity.class);
@@ -314,7 +314,7 @@ public class EquipmentDetailActivity extends BaseActivity implements View.OnClic
                     startActivity(intent);
                 }
                 break;
-            case R.id_2.task_bottom_next:
+            case R.id.task_bottom_next:
                 // The action is chosen by the button's text, so these literals must match the
                 // labels in tv_next.
                 if ("去接单".equals(task_bottom_next.getText().toString())) {

@@ -37,8 +37,8 @@ public class WareHouseCheckBox02Adapter extends BaseQuickAdapter<WareHouseObj.Ob
 
     @Override
     protected void convert(final BaseViewHolder helper, final WareHouseObj.ObjectBean.RecordsBean item) {
-        helper.setText(R.id_2.tv_cailiao_name, item.getName());
-        CheckBox cb_choose = helper.getView(R.id_2.cb_choose1);
+        helper.setText(R.id.tv_cailiao_name, item.getName());
+        CheckBox cb_choose = helper.getView(R.id.cb_choose1);
         // Reset from map on every bind, because a recycled row would otherwise keep the previous
         // row's tick.
         cb_choose.setChecked(map.get(helper.getLayoutPosition()));

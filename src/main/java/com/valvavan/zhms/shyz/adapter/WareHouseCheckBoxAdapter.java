@@ -39,15 +39,15 @@ public class WareHouseCheckBoxAdapter extends BaseQuickAdapter<WareHouseObj.Obje
 
     @Override
     protected void convert(final BaseViewHolder helper, final WareHouseObj.ObjectBean.RecordsBean item) {
-        helper.setText(R.id_2.tv_cailiao_name, item.getName());
+        helper.setText(R.id.tv_cailiao_name, item.getName());
         // Number and unit are joined with no separator, e.g. 5 and "kg" show "5kg".
-        helper.setText(R.id_2.tv_kucun_number, item.getNumber() + item.getUnit());
+        helper.setText(R.id.tv_kucun_number, item.getNumber() + item.getUnit());
         // The "/" total suffix is written only when getWarehousing is not empty.
         if (!item.getWarehousing().equals("")) {
-            helper.setText(R.id_2.tv_kucun_all_number, "/" + item.getWarehousing());
+            helper.setText(R.id.tv_kucun_all_number, "/" + item.getWarehousing());
         }
-        TextView tv_message = helper.getView(R.id_2.tv_message);
-        final CheckBox cb_choose = helper.getView(R.id_2.cb_choose1);
+        TextView tv_message = helper.getView(R.id.tv_message);
+        final CheckBox cb_choose = helper.getView(R.id.cb_choose1);
         // isShowOrHid, set through makeShowOrHide, decides whether the checkboxes appear at all.
         if (isShowOrHid) {
             cb_choose.setVisibility(View.VISIBLE);
@@ -57,9 +57,9 @@ public class WareHouseCheckBoxAdapter extends BaseQuickAdapter<WareHouseObj.Obje
         // Reset from map on every bind, because a recycled row would otherwise keep the previous
         // row's tick.
         cb_choose.setChecked(map.get(helper.getLayoutPosition()));
-        TextView tv_goods_name = helper.getView(R.id_2.tv_cailiao_name);
-        TextView tv_kcl = helper.getView(R.id_2.tv_kcl);
-        TextView tv_kucun_number = helper.getView(R.id_2.tv_kucun_number);
+        TextView tv_goods_name = helper.getView(R.id.tv_cailiao_name);
+        TextView tv_kcl = helper.getView(R.id.tv_kcl);
+        TextView tv_kucun_number = helper.getView(R.id.tv_kucun_number);
         // getIsThreshold() == 1 paints all three texts in no_normart. Any other value restores
         // their three separate colours, so both branches must set every view.
         if (item.getIsThreshold() == 1) {

@@ -21,14 +21,14 @@ public class WorkFragmentAdapter extends BaseQuickAdapter<GongZuoTaiObj02.Object
 
     @Override
     protected void convert(BaseViewHolder helper, GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX item) {
-        ImageView imageView = helper.getView(R.id_2.classfiy_pic);
-        TextView textView = helper.getView(R.id_2.classfiy_name);
-        TextView tv_daiban = helper.getView(R.id_2.daiban);
+        ImageView imageView = helper.getView(R.id.classfiy_pic);
+        TextView textView = helper.getView(R.id.classfiy_name);
+        TextView tv_daiban = helper.getView(R.id.daiban);
         // The badge shows only when the count is neither "0" nor empty, e.g. "3" gives "3个待办".
         // INVISIBLE keeps its space, so the tiles stay aligned.
         if (!item.getCount().equals("0") && !item.getCount().equals("")) {
             tv_daiban.setVisibility(View.VISIBLE);
-            helper.setText(R.id_2.daiban, item.getCount() + "个待办");
+            helper.setText(R.id.daiban, item.getCount() + "个待办");
         } else {
             tv_daiban.setVisibility(View.INVISIBLE);
         }

@@ -22,10 +22,10 @@ public class XunJianDeTailAdapter extends BaseQuickAdapter<XunJianPaidanDetailOb
     @Override
     protected void convert(BaseViewHolder helper, XunJianPaidanDetailObj.ObjectBean.EquipmentInFoBean item) {
 
-        helper.setText(R.id_2.tv_spotname, item.getName());
-        helper.setText(R.id_2.tv_timeslot, item.getAddress());
+        helper.setText(R.id.tv_spotname, item.getName());
+        helper.setText(R.id.tv_timeslot, item.getAddress());
         // 最后一项隐藏分隔线
-        View tv_line = helper.getView(R.id_2.v_line);
+        View tv_line = helper.getView(R.id.v_line);
         // Hides only the last row's divider, e.g. size 4 hides it at position 3.
         if (size == helper.getLayoutPosition() + 1) {
             tv_line.setVisibility(View.GONE);

@@ -22,11 +22,11 @@ public class XunLuoDeTailAdapter extends BaseQuickAdapter<XunluoPaidanDetailObj.
     @Override
     protected void convert(BaseViewHolder helper, XunluoPaidanDetailObj.ObjectBean.SpotDetailsInOrdersBean item) {
 
-        helper.setText(R.id_2.tv_spotname, item.getPatrolSpotName());
+        helper.setText(R.id.tv_spotname, item.getPatrolSpotName());
         // The time slot is wrapped in the check-in sentence, e.g. "需在" + slot + "内签到".
-        helper.setText(R.id_2.tv_timeslot, "需在" + item.getTimeSlot() + "内签到");
+        helper.setText(R.id.tv_timeslot, "需在" + item.getTimeSlot() + "内签到");
         // 最后一项隐藏分隔线
-        View tv_line = helper.getView(R.id_2.v_line);
+        View tv_line = helper.getView(R.id.v_line);
         // Hides only the last row's divider, e.g. size 4 hides it at position 3.
         if (size == helper.getLayoutPosition() + 1) {
             tv_line.setVisibility(View.GONE);

@@ -41,9 +41,9 @@ public class XunLuoDianAdapter extends BaseQuickAdapter<XunLuoDianObj.ObjectBean
 
     @Override
     protected void convert(final BaseViewHolder helper, final XunLuoDianObj.ObjectBean.RecordsBean item) {
-        helper.setText(R.id_2.tv_name, item.getName());
-        helper.setText(R.id_2.tv_code, item.getCode());
-        CheckBox cb_choose = helper.getView(R.id_2.cb_choose1);
+        helper.setText(R.id.tv_name, item.getName());
+        helper.setText(R.id.tv_code, item.getCode());
+        CheckBox cb_choose = helper.getView(R.id.cb_choose1);
         // Reset from map on every bind, because a recycled row would otherwise keep the previous
         // row's tick.
         cb_choose.setChecked(map.get(helper.getLayoutPosition()));

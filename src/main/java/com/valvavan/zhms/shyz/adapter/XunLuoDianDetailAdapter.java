@@ -25,9 +25,9 @@ public class XunLuoDianDetailAdapter extends BaseQuickAdapter<XunLuoDianObj.Obje
     @Override
     protected void convert(final BaseViewHolder helper, XunLuoDianObj.ObjectBean.RecordsBean item) {
         final XunLuoDianObj.ObjectBean.RecordsBean item01 = item;
-        helper.setText(R.id_2.tv_xunluo_name, item01.getName());
-        helper.setText(R.id_2.tv_xunluo_code, item01.getCode());
-        RelativeLayout iv_icon_head = helper.getView(R.id_2.iv_icon_head);
+        helper.setText(R.id.tv_xunluo_name, item01.getName());
+        helper.setText(R.id.tv_xunluo_code, item01.getCode());
+        RelativeLayout iv_icon_head = helper.getView(R.id.iv_icon_head);
         iv_icon_head.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -38,9 +38,9 @@ public class XunLuoDianDetailAdapter extends BaseQuickAdapter<XunLuoDianObj.Obje
                 }
             }
         });
-        et_content = helper.getView(R.id_2.et_content_xunluo);
+        et_content = helper.getView(R.id.et_content_xunluo);
         // Position plus one, so row 0 reads "1".
-        helper.setText(R.id_2.et_content_xunluo, helper.getLayoutPosition()+1 + "");
+        helper.setText(R.id.et_content_xunluo, helper.getLayoutPosition()+1 + "");
         // et_content and position are single fields overwritten on every bind, so they hold the
         // most recently bound row.
         position = helper.getLayoutPosition();

@@ -63,4 +63,8 @@ public class App extends LitePalApplication {
     public static App getInstance() {
         return app;
     }
+
+    public static Context getContext() {
+        return mContext;
+    }
 }

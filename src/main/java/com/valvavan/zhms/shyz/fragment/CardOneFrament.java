@@ -263,7 +263,7 @@ public class CardOneFrament extends BaseFragment {
                 // null executor throws here, before any type is checked.
                 boolean contains = executor.contains(ConstantParser.getUserLocalObj().getUserId());
 
-                String repairServiceId = recordsBean.getDetailsId();
+                int repairServiceId = recordsBean.getDetailsId();
                 String userId = ConstantParser.getUserLocalObj().getUserId();
                 String operateUserId = ((CardObj.ObjectBean.RecordsBean) data.get(position)).getOperateUserId();
                 // An empty operateUserId means nobody is the operator. Otherwise both ids must

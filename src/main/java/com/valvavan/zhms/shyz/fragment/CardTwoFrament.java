@@ -55,7 +55,7 @@ import org.xutils.x;
 public class CardTwoFrament extends BaseFragment {
 
 
-    @ViewInject(R.id_2.rv_task_all)
+    @ViewInject(R.id.rv_task_all)
     private RecyclerView rv_task_all;
 
 
@@ -63,7 +63,7 @@ public class CardTwoFrament extends BaseFragment {
 
     private CardAdapter cruiserMain01Adapter;
 
-    @ViewInject(R.id_2.pull_down_layout)
+    @ViewInject(R.id.pull_down_layout)
     private BaseSwipeRefreshLayout pull_down_layout;
 
     /**

@@ -42,15 +42,15 @@ import org.xutils.x;
 @ContentView(R.layout.fragment_equipment_maintain_one)
 public class EquipmentTaskService02Fragment extends BaseFragment implements View.OnClickListener {
     //RecyclerView
-    @ViewInject(R.id_2.rv_equipment)
+    @ViewInject(R.id.rv_equipment)
     private RecyclerView rv_equipment;
     private EquipmentTaskServiceAdapter equipmentInspection01Adapter;
     private List<EquipmentTaskServiceObj.ObjectBean.RecordsBean> records;
     //列表刷新
-    @ViewInject(R.id_2.pull_down_layout)
+    @ViewInject(R.id.pull_down_layout)
     private BaseSwipeRefreshLayout pull_down_layout;
     //正常
-    @ViewInject(R.id_2.nomal_layout)
+    @ViewInject(R.id.nomal_layout)
     private LinearLayout nomal_layout;
 
     //user

@@ -185,9 +185,9 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
 
 
                 int mid = records.get(position).getId();
-                int mcood = records.get(position).getCood();
+                String mcood = records.get(position).getCood();
                 int mtask_stype = records.get(position).getStatus();
-                int mdepartmentId = records.get(position).getDepartmentId();
+                String mdepartmentId = records.get(position).getDepartmentId();
                 EquipmentTaskServiceObj.ObjectBean.RecordsBean dataBean = records.get(position);
                 // True when the current user's id is among the task's executors. Statuses 3 and 5
                 // depend on it.

@@ -62,7 +62,7 @@ public class MarqueeTextView extends LinearLayout {
                 , LinearLayout.LayoutParams.WRAP_CONTENT);
         addView(marqueeTextView, layoutParams);
 
-        viewFlipper = (ViewFlipper) marqueeTextView.findViewById(R.id_2.viewFlipper);
+        viewFlipper = (ViewFlipper) marqueeTextView.findViewById(R.id.viewFlipper);
         //进入动画
         Animation inAnimation = AnimationUtils.loadAnimation(mContext, R.anim.slide_in_bottom_marquee);
         viewFlipper.setInAnimation(inAnimation);

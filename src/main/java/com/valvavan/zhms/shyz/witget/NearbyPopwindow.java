@@ -44,7 +44,7 @@ public class NearbyPopwindow extends PopupWindow implements AdapterView.OnItemCl
 
         View view = LayoutInflater.from(context).inflate(R.layout.popmenu, null);
 
-        city_listView = (ListView) view.findViewById(R.id_2.city_listView);
+        city_listView = (ListView) view.findViewById(R.id.city_listView);
 
         // 实例化
         popupWindow = new PopupWindow(view, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -64,7 +64,7 @@ public class NearbyPopwindow extends PopupWindow implements AdapterView.OnItemCl
     public void showAsDropDown(View parent, List<String> list) {
         // A new adapter is built on every show. Each string is bound into the view with id tv
         // inside nearby_screen_item.
-        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(context, R.layout.nearby_screen_item,R.id_2.tv, list);
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(context, R.layout.nearby_screen_item,R.id.tv, list);
         city_listView.setAdapter(arrayAdapter);
 
         // 显示popWindow下拉窗口 相对parent的位置

@@ -41,37 +41,37 @@ import org.xutils.view.annotation.ViewInject;
  */
 @ContentView(R.layout.activity_equipment_task_service_detail)
 public class CardEquipmentTaskServiceDetailActivity extends BaseActivity implements View.OnClickListener {
-    @ViewInject(R.id_2.task_details_recyclerview)
+    @ViewInject(R.id.task_details_recyclerview)
     private RecyclerView task_details_recyclerview;
-    @ViewInject(R.id_2.tool_title)
+    @ViewInject(R.id.tool_title)
     private TextView tool_title;
-    @ViewInject(R.id_2.right_icon)
+    @ViewInject(R.id.right_icon)
     private ImageView right_icon;
-    @ViewInject(R.id_2.tool_right)
+    @ViewInject(R.id.tool_right)
     private LinearLayout tool_right;
-    @ViewInject(R.id_2.task_details_bottom_layout)
+    @ViewInject(R.id.task_details_bottom_layout)
     private LinearLayout task_details_bottom_layout;
-    @ViewInject(R.id_2.task_details_bottom_tape)
+    @ViewInject(R.id.task_details_bottom_tape)
     private TextView task_details_bottom_tape;
-    @ViewInject(R.id_2.task_details_bottom_wuxiao)
+    @ViewInject(R.id.task_details_bottom_wuxiao)
     private TextView task_details_bottom_wuxiao;
-    @ViewInject(R.id_2.task_details_bottom_next)
+    @ViewInject(R.id.task_details_bottom_next)
     private TextView task_details_bottom_next;
-    @ViewInject(R.id_2.task_details_jinji_layout)
+    @ViewInject(R.id.task_details_jinji_layout)
     private LinearLayout task_details_jinji_layout;
-    @ViewInject(R.id_2.task_details_jinji)
+    @ViewInject(R.id.task_details_jinji)
     private TextView task_details_jinji;
-    @ViewInject(R.id_2.task_details_title)
+    @ViewInject(R.id.task_details_title)
     private TextView task_details_title;
-    @ViewInject(R.id_2.task_details_date)
+    @ViewInject(R.id.task_details_date)
     private TextView task_details_date;
-    @ViewInject(R.id_2.tv_repairtime)
+    @ViewInject(R.id.tv_repairtime)
     private TextView tv_repairtime;
 
     private TaskSelectDialog taskSelectDialog;
-    @ViewInject(R.id_2.iv_order_housed)
+    @ViewInject(R.id.iv_order_housed)
     private ImageView iv_order_housed;
-    @ViewInject(R.id_2.iv_toushu)
+    @ViewInject(R.id.iv_toushu)
     private ImageView iv_toushu;
     /**
      * -1 means no urgency level has been picked yet, and dispatching is refused while it stays -1.
@@ -79,20 +79,20 @@ public class CardEquipmentTaskServiceDetailActivity extends BaseActivity impleme
      */
     private int urgentType = -1;
     private RepairTypeObj.RowsBean selectUrgentType;
-    @ViewInject(R.id_2.iv_house_repair)
+    @ViewInject(R.id.iv_house_repair)
     private ImageView iv_house_repair;
 
     private TaskDetailsObj taskDetailsObj;
-    @ViewInject(R.id_2.rl_make_order)
+    @ViewInject(R.id.rl_make_order)
     private RelativeLayout rl_make_order;
-    @ViewInject(R.id_2.rl_below_show)
+    @ViewInject(R.id.rl_below_show)
     private RelativeLayout rl_below_show;
-    @ViewInject(R.id_2.ll_repairtime)
+    @ViewInject(R.id.ll_repairtime)
     private RelativeLayout ll_repairtime;
 
-    @ViewInject(R.id_2.tool_back)
+    @ViewInject(R.id.tool_back)
     LinearLayout tool_back;
-    @ViewInject(R.id_2.et_time)
+    @ViewInject(R.id.et_time)
     private EditText et_time;
     /**
      * Unit appended to the suggested work hours on dispatch. With the default, "30" becomes
@@ -254,21 +254,21 @@ public class CardEquipmentTaskServiceDetailActivity extends BaseActivity impleme
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.iv_order_housed:
+            case R.id.iv_order_housed:
                 TaskServiceOrderServiceDialog taskServiceOrderServiceDialog = new TaskServiceOrderServiceDialog(mActivity, R.style.Dialog_Msg_two, getIntent().getStringExtra("TASK_COOD"), getIntent().getIntExtra("TASK_ID", -1));
                 taskServiceOrderServiceDialog.show();
                 break;
-            case R.id_2.iv_toushu:
+            case R.id.iv_toushu:
                 TaskServiceToushuHousDialog taskServiceDialog = new TaskServiceToushuHousDialog(mActivity, R.style.Dialog_Msg_two, getIntent().getStringExtra("TASK_COOD"), getIntent().getIntExtra("TASK_ID", -1), repairer);
                 taskServiceDialog.show();
                 break;
-            case R.id_2.rl_make_order:
+            case R.id.rl_make_order:
                 showToast("创建设备维修工单");
                 break;
-            case R.id_2.task_details_jinji_layout:
+            case R.id.task_details_jinji_layout:
                 taskNewBaoxiuType();
                 break;
-            case R.id_2.task_details_bottom_next:
+            case R.id.task_details_bottom_next:
                 // The branch depends on the button's label set in initPermission, not on
                 // re-reading TASK_STATUS.
                 if (task_details_bottom_next.getText().equals("派单")) {
@@ -300,26 +300,26 @@ public class CardEquipmentTaskServiceDetailActivity extends BaseActivity impleme
                     }
                 }
                 break;
-            case R.id_2.task_details_bottom_wuxiao:
+            case R.id.task_details_bottom_wuxiao:
                 // Sends the fixed value 8 for this task. The screen closes only on code "200".
                 repairServiceModify();
                 break;
-            case R.id_2.tool_back:
+            case R.id.tool_back:
                 finish();
                 break;
-            case R.id_2.tool_right:
+            case R.id.tool_right:
                 Intent intent = new Intent(this.mActivity, InspectionStandardActivity.class);
                 intent.putExtra("TASK_ID", getIntent().getIntExtra("TASK_ID", -1));
                 intent.putExtra("TASK_COOD", getIntent().getStringExtra("TASK_COOD"));
                 startActivity(intent);
                 break;
-            case R.id_2.iv_house_repair:
+            case R.id.iv_house_repair:
                 Intent intent2 = new Intent(this.mActivity, TaskHelpActivity.class);
                 intent2.putExtra("title", "维修报价表");
                 intent2.putExtra("buildingId", taskDetailsObj.getObject().getBuildingId());
                 startActivity(intent2);
                 break;
-            case R.id_2.tv_repairtime:
+            case R.id.tv_repairtime:
                 // Offers minutes, hours and days, in that order.
                 List<RepairTypeObj.RowsBean> rowsBeans = new ArrayList<>();
                 for (int i = 0; i < 3; i++) {

@@ -34,13 +34,13 @@ import org.xutils.view.annotation.ViewInject;
 @ContentView(R.layout.activity_choose_man)
 public class ChooseManActivity extends BaseActivity implements View.OnClickListener {
 
-    @ViewInject(R.id_2.fl_back_chooseman)
+    @ViewInject(R.id.fl_back_chooseman)
     private FrameLayout fl_back_chooseman;
-    @ViewInject(R.id_2.recyclerView)
+    @ViewInject(R.id.recyclerView)
     private RecyclerView recyclerView;
-    @ViewInject(R.id_2.search_cancel)
+    @ViewInject(R.id.search_cancel)
     ImageView search_cancel;
-    @ViewInject(R.id_2.tv_search)
+    @ViewInject(R.id.tv_search)
     EditText tv_search;
     /**
      * An empty string means no filter. The value is sent as-is with every address list request.
@@ -128,10 +128,10 @@ public class ChooseManActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.fl_back_chooseman:
+            case R.id.fl_back_chooseman:
                 ActivityTaskManeger.getInstance().closeActivity(mActivity);
                 break;
-            case R.id_2.search_cancel:
+            case R.id.search_cancel:
                 // Setting empty text fires the watcher, which hides this icon, resets name and
                 // reloads.
                 tv_search.setText("");

@@ -45,32 +45,32 @@ import org.xutils.view.annotation.ViewInject;
 @ContentView(R.layout.activity_cruiser_main)
 public class CruiserMainActivity extends BaseActivity implements View.OnClickListener {
 
-    @ViewInject(R.id_2.fl_back_cruisermain)
+    @ViewInject(R.id.fl_back_cruisermain)
     private FrameLayout fl_back_cruisermain;
-    @ViewInject(R.id_2.tv_title)
+    @ViewInject(R.id.tv_title)
     private TextView tv_title;
-    @ViewInject(R.id_2.tv_victory_cruisermain)
+    @ViewInject(R.id.tv_victory_cruisermain)
     private TextView tv_victory_cruisermain;
-    @ViewInject(R.id_2.ll_cruiser_one)
+    @ViewInject(R.id.ll_cruiser_one)
     private LinearLayout ll_cruiser_one;
-    @ViewInject(R.id_2.ll_cruiser_two)
+    @ViewInject(R.id.ll_cruiser_two)
     private LinearLayout ll_cruiser_two;
-    @ViewInject(R.id_2.ll_cruiser_three)
+    @ViewInject(R.id.ll_cruiser_three)
     private LinearLayout ll_cruiser_three;
-    @ViewInject(R.id_2.ll_cruiser_fwo)
+    @ViewInject(R.id.ll_cruiser_fwo)
     private LinearLayout ll_cruiser_fwo;
-    @ViewInject(R.id_2.fl_shaixuan)
+    @ViewInject(R.id.fl_shaixuan)
     private FrameLayout fl_shaixuan;
-    @ViewInject(R.id_2.tv_status1)
+    @ViewInject(R.id.tv_status1)
     private TextView tv_status1;
-    @ViewInject(R.id_2.tv_status2)
+    @ViewInject(R.id.tv_status2)
     private TextView tv_status2;
-    @ViewInject(R.id_2.tv_status3)
+    @ViewInject(R.id.tv_status3)
     private TextView tv_status3;
-    @ViewInject(R.id_2.vp_cruiser_main)
+    @ViewInject(R.id.vp_cruiser_main)
     private ViewPager vp_cruiser_main;
 
-    @ViewInject(R.id_2.iv_saixuan_icon)
+    @ViewInject(R.id.iv_saixuan_icon)
     private ImageView iv_saixuan_icon;
 
 
@@ -322,16 +322,16 @@ public class CruiserMainActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.fl_back_cruisermain:
+            case R.id.fl_back_cruisermain:
                 ActivityTaskManeger.getInstance().closeActivity(mActivity);
                 break;
-            case R.id_2.tv_title:
+            case R.id.tv_title:
                 isOrderOrWorker = !isOrderOrWorker;
                 break;
-            case R.id_2.tv_victory_cruisermain:
+            case R.id.tv_victory_cruisermain:
                 startAty(CruiserActivity.class);
                 break;
-            case R.id_2.fl_shaixuan:
+            case R.id.fl_shaixuan:
                 // A new dialog is created on each click. Its result always goes to the fourth
                 // page.
                 ScreenDialog02 cruiserMainDialog = new ScreenDialog02(mActivity, R.style.Dialog_Msg_two, "");
@@ -349,7 +349,7 @@ public class CruiserMainActivity extends BaseActivity implements View.OnClickLis
                 break;
             // Selected means "asc" and unselected means "desc", matching the "desc" default of
             // sort. Only the visible page is reloaded.
-            case R.id_2.home_paixu:
+            case R.id.home_paixu:
                 home_paixu.setSelected(!home_paixu.isSelected());
                 if (home_paixu.isSelected()) {
                     sort = "asc";
@@ -360,18 +360,18 @@ public class CruiserMainActivity extends BaseActivity implements View.OnClickLis
                 break;
             // Clearing the text fires afterTextChanged with empty text, which hides the X and
             // reloads the current page.
-            case R.id_2.search_cancel: // 小 X
+            case R.id.search_cancel: // 小 X
                 tv_search.setText("");
                 serchStr = "";
                 break;
             // Closing the field clears its text, which already reloads through the watcher if
             // there was text. This call reloads even when the field was already empty.
-            case R.id_2.search_btn01: // 取消
+            case R.id.search_btn01: // 取消
                 changeSearchEditTextUI(false);
                 serchStr = "";
                 coordinateChilder();
                 break;
-            case R.id_2.search_btn:// 搜索的放大镜icon
+            case R.id.search_btn:// 搜索的放大镜icon
                 changeSearchEditTextUI(true);
                 break;
         }
@@ -406,17 +406,17 @@ public class CruiserMainActivity extends BaseActivity implements View.OnClickLis
         }
     };
 
-    @ViewInject(R.id_2.tv_search)
+    @ViewInject(R.id.tv_search)
     EditText tv_search;
-    @ViewInject(R.id_2.search_btn)
+    @ViewInject(R.id.search_btn)
     TextView search_btn;
-    @ViewInject(R.id_2.tv_search_layout)
+    @ViewInject(R.id.tv_search_layout)
     RelativeLayout tv_search_layout;
-    @ViewInject(R.id_2.search_btn01)
+    @ViewInject(R.id.search_btn01)
     TextView search_btn01;
-    @ViewInject(R.id_2.search_cancel)
+    @ViewInject(R.id.search_cancel)
     ImageView search_cancel;
-    @ViewInject(R.id_2.home_paixu)
+    @ViewInject(R.id.home_paixu)
     TextView home_paixu;
 
 

@@ -33,23 +33,23 @@ import org.xutils.view.annotation.ViewInject;
 public class CruiserMainTwoDetailActivity extends BaseActivity implements View.OnClickListener {
 
 
-    @ViewInject(R.id_2.fl_back_maintwo)
+    @ViewInject(R.id.fl_back_maintwo)
     private FrameLayout fl_back_maintwo;
-    @ViewInject(R.id_2.rv_xunluo)
+    @ViewInject(R.id.rv_xunluo)
     private RecyclerView rv_xunluo;
-    @ViewInject(R.id_2.tv_onsignincount)
+    @ViewInject(R.id.tv_onsignincount)
     private TextView tv_onsignincount;
-    @ViewInject(R.id_2.rl_nosign_cruiser)
+    @ViewInject(R.id.rl_nosign_cruiser)
     private RelativeLayout rl_nosign_cruiser;
-    @ViewInject(R.id_2.tv_patrolname)
+    @ViewInject(R.id.tv_patrolname)
     private TextView tv_patrolname;
-    @ViewInject(R.id_2.tv_status)
+    @ViewInject(R.id.tv_status)
     private TextView tv_status;
-    @ViewInject(R.id_2.tv_code)
+    @ViewInject(R.id.tv_code)
     private TextView tv_code;
-    @ViewInject(R.id_2.tv_patroltime)
+    @ViewInject(R.id.tv_patroltime)
     private TextView tv_patroltime;
-    @ViewInject(R.id_2.tv_patrolsituation)
+    @ViewInject(R.id.tv_patrolsituation)
     private TextView tv_patrolsituation;
     private UserLocalObj userLocalObj;
     /**
@@ -121,10 +121,10 @@ public class CruiserMainTwoDetailActivity extends BaseActivity implements View.O
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.fl_back_maintwo:
+            case R.id.fl_back_maintwo:
                 finish();
                 break;
-            case R.id_2.rl_nosign_cruiser:
+            case R.id.rl_nosign_cruiser:
                 // With zero unsigned spots a toast is shown instead of opening the list. The id
                 // passed on comes from the loaded details, not from this activity's intent.
                 if (object.getNoSignInCount()==0) {

@@ -48,27 +48,27 @@ import org.xutils.view.annotation.ViewInject;
 @ContentView(R.layout.activity_equipment_all_inspection)
 public class EquipmentMaintainAllActivity extends BaseActivity implements View.OnClickListener {
 
-    @ViewInject(R.id_2.fl_back_equipment_inspection)
+    @ViewInject(R.id.fl_back_equipment_inspection)
     private FrameLayout fl_back_equipment_inspection;
-    @ViewInject(R.id_2.tv_equipment_inspection)
+    @ViewInject(R.id.tv_equipment_inspection)
     private TextView tv_equipment_inspection;
-    @ViewInject(R.id_2.ll_cruiser_one)
+    @ViewInject(R.id.ll_cruiser_one)
     private LinearLayout ll_cruiser_one;
 
-    @ViewInject(R.id_2.ll_cruiser_two)
+    @ViewInject(R.id.ll_cruiser_two)
     private LinearLayout ll_cruiser_two;
 
-    @ViewInject(R.id_2.ll_cruiser_three)
+    @ViewInject(R.id.ll_cruiser_three)
     private LinearLayout ll_cruiser_three;
 
-    @ViewInject(R.id_2.ll_cruiser_fwo)
+    @ViewInject(R.id.ll_cruiser_fwo)
     private LinearLayout ll_cruiser_fwo;
 
-    @ViewInject(R.id_2.vp_cruiser_main)
+    @ViewInject(R.id.vp_cruiser_main)
     private ViewPager vp_cruiser_main;
     private FragmentIndexAdapter03 mFragmentIndexAdapter;
     private int currentIndex = 0;
-    @ViewInject(R.id_2.iv_new_project)
+    @ViewInject(R.id.iv_new_project)
     private ImageView iv_new_project;
 
     private UserLocalObj userLocalObj;
@@ -78,31 +78,31 @@ public class EquipmentMaintainAllActivity extends BaseActivity implements View.O
     private EquipmentMaintainThreeFragment equipmentMaintainThreeFragment;
     private EquipmentMaintainFwoFragment equipmentMaintainFwoFragment;
 
-    @ViewInject(R.id_2.home_paixu)
+    @ViewInject(R.id.home_paixu)
     TextView home_paixu;
 
-    @ViewInject(R.id_2.search_cancel)
+    @ViewInject(R.id.search_cancel)
     ImageView search_cancel;
-    @ViewInject(R.id_2.search_btn)
+    @ViewInject(R.id.search_btn)
     TextView search_btn;
-    @ViewInject(R.id_2.tv_search_layout)
+    @ViewInject(R.id.tv_search_layout)
     RelativeLayout tv_search_layout;
-    @ViewInject(R.id_2.tv_search)
+    @ViewInject(R.id.tv_search)
     EditText tv_search;
-    @ViewInject(R.id_2.search_btn01)
+    @ViewInject(R.id.search_btn01)
     TextView search_btn01;
-    @ViewInject(R.id_2.iv_saixuan_icon)
+    @ViewInject(R.id.iv_saixuan_icon)
     private ImageView iv_saixuan_icon;
-    @ViewInject(R.id_2.fl_shaixuan)
+    @ViewInject(R.id.fl_shaixuan)
     private FrameLayout fl_shaixuan;
-    @ViewInject(R.id_2.tv_status1)
+    @ViewInject(R.id.tv_status1)
     private TextView tv_status1;
-    @ViewInject(R.id_2.tv_status2)
+    @ViewInject(R.id.tv_status2)
     private TextView tv_status2;
-    @ViewInject(R.id_2.tv_status3)
+    @ViewInject(R.id.tv_status3)
     private TextView tv_status3;
 
-    @ViewInject(R.id_2.tv_three)
+    @ViewInject(R.id.tv_three)
     private TextView tv_three;
 
     /**
@@ -333,32 +333,32 @@ public class EquipmentMaintainAllActivity extends BaseActivity implements View.O
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.fl_back_equipment_inspection:
+            case R.id.fl_back_equipment_inspection:
                 ActivityTaskManeger.getInstance().closeActivity(mActivity);
                 break;
-            case R.id_2.tv_equipment_inspection:
+            case R.id.tv_equipment_inspection:
                 // The result comes back under request code 1001.
                 startActivityForResult(new Intent(mActivity, EquipmentMaintainActivity.class), 1001);
                 break;
-            case R.id_2.iv_new_project:
+            case R.id.iv_new_project:
                 startAty(TaskAddWeihuActivity.class);
                 break;
-            case R.id_2.home_paixu:
+            case R.id.home_paixu:
                 home_paixu.setSelected(!home_paixu.isSelected());
                 // Selected means ascending; the default "desc" below matches the unselected state.
                 sort = home_paixu.isSelected() ? "asc" : "desc";
                 coordinateChilder();
                 break;
-            case R.id_2.search_cancel:
+            case R.id.search_cancel:
                 // Setting empty text fires the watcher, which hides this button and reloads the
                 // current tab.
                 tv_search.setText("");
                 serchStr="";
                 break;
-            case R.id_2.search_btn:
+            case R.id.search_btn:
                 changeSearchEditTextUI(true);
                 break;
-            case R.id_2.fl_shaixuan:
+            case R.id.fl_shaixuan:
                 // Filter results always go to the fourth tab, whatever tab was open when the
                 // dialog was shown.
                 RePairsServiceTaskDialog rePairsServiceTaskDialog = new RePairsServiceTaskDialog(mActivity, R.style.Dialog_Msg_two, "");
@@ -381,7 +381,7 @@ public class EquipmentMaintainAllActivity extends BaseActivity implements View.O
                     }
                 });
                 break;
-            case R.id_2.search_btn01:
+            case R.id.search_btn01:
                 // Closing the search also clears the field, which fires the watcher as well.
                 changeSearchEditTextUI(false);
                 serchStr = "";

@@ -35,47 +35,47 @@ import org.xutils.view.annotation.ViewInject;
 //租售房源 详情页面
 @ContentView(R.layout.activity_rent_s_p_new)
 public class RentSPNewActivity extends BaseActivity implements View.OnClickListener {
-    @ViewInject(R.id_2.rl_toolbar)
+    @ViewInject(R.id.rl_toolbar)
     private RelativeLayout rl_toolbar;
-    @ViewInject(R.id_2.iv_collection)
+    @ViewInject(R.id.iv_collection)
     private ImageView iv_collection;
-    @ViewInject(R.id_2.iv_pollection)
+    @ViewInject(R.id.iv_pollection)
     private ImageView iv_pollection;
-    @ViewInject(R.id_2.ll_collection)
+    @ViewInject(R.id.ll_collection)
     private LinearLayout ll_collection;
-    @ViewInject(R.id_2.tv_name)
+    @ViewInject(R.id.tv_name)
     private TextView tv_name;
-    @ViewInject(R.id_2.tv_renta_type)
+    @ViewInject(R.id.tv_renta_type)
     private TextView tv_renta_type;
-    @ViewInject(R.id_2.tv_areaInterval)
+    @ViewInject(R.id.tv_areaInterval)
     private TextView tv_areaInterval;
-    @ViewInject(R.id_2.tv_houstype)
+    @ViewInject(R.id.tv_houstype)
     private TextView tv_houstype;
-    @ViewInject(R.id_2.tv_priceinterval)
+    @ViewInject(R.id.tv_priceinterval)
     private TextView tv_priceinterval;
-    @ViewInject(R.id_2.tv_content)
+    @ViewInject(R.id.tv_content)
     private TextView tv_content;
-    @ViewInject(R.id_2.tv_remark)
+    @ViewInject(R.id.tv_remark)
     private TextView tv_remark;
-    @ViewInject(R.id_2.ivsale_white_back)
+    @ViewInject(R.id.ivsale_white_back)
     private ImageView ivsale_white_back;
-    @ViewInject(R.id_2.iv_shared)
+    @ViewInject(R.id.iv_shared)
     private ImageView iv_shared;
-    @ViewInject(R.id_2.tv_phone_consult)
+    @ViewInject(R.id.tv_phone_consult)
     private TextView tv_phone_consult;
-    @ViewInject(R.id_2.tv_appointment)
+    @ViewInject(R.id.tv_appointment)
     private TextView tv_appointment;
-    @ViewInject(R.id_2.rv_details_list)
+    @ViewInject(R.id.rv_details_list)
     private RecyclerView rv_details_list;
-    @ViewInject(R.id_2.iv_collectionicon)
+    @ViewInject(R.id.iv_collectionicon)
     private ImageView iv_collectionicon;
-    @ViewInject(R.id_2.banner)
+    @ViewInject(R.id.banner)
     private Banner banner;
     private RentAndSaleNewDetailObj.ObjectBean object;
     private int first;
     private String photos;
     private RentAndSaleObj.ObjectBean.RecordsBean rowsBean;
-    @ViewInject(R.id_2.rv_dispose_info)
+    @ViewInject(R.id.rv_dispose_info)
     private RecyclerView rv_dispose_info;
     private RentAndSaleObj rentAndSaleObj;
     private List<String> list;
@@ -227,16 +227,16 @@ public class RentSPNewActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.iv_shared:
+            case R.id.iv_shared:
                 ShowShare showShare = new ShowShare(mActivity);
                 //分享
                 break;
             // The back icon closes through the task manager, while the toolbar calls finish()
             // directly.
-            case R.id_2.ivsale_white_back://返回
+            case R.id.ivsale_white_back://返回
                 ActivityTaskManeger.getInstance().closeActivity(mActivity);
                 break;
-            case R.id_2.tv_phone_consult://咨询
+            case R.id.tv_phone_consult://咨询
                 PhoneListDialog dialog = new PhoneListDialog(mActivity, R.style.Dialog_Msg_two,object.getPhone());
                 dialog.show();
                 break;
@@ -246,7 +246,7 @@ public class RentSPNewActivity extends BaseActivity implements View.OnClickListe
             // The action depends on both the server's isCollect and the local flag. With isCollect
             // 2 and the flag false, a click adds the collection. With any other isCollect and the
             // flag false, it removes it. A true flag reverses both cases.
-            case R.id_2.ll_collection://收藏
+            case R.id.ll_collection://收藏
                 if (object.getIsCollect() == 2) {
                     if (!isCheckedCollection) {
                         collectionAdd();

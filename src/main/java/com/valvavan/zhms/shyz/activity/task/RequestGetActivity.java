@@ -35,20 +35,20 @@ import org.xutils.view.annotation.ViewInject;
 //领材料 申请领取
 @ContentView(R.layout.activity_request_get)
 public class RequestGetActivity extends BaseActivity implements View.OnClickListener {
-    @ViewInject(R.id_2.fl_back_request)
+    @ViewInject(R.id.fl_back_request)
     private FrameLayout fl_back_request;
-    @ViewInject(R.id_2.tv_request_name)
+    @ViewInject(R.id.tv_request_name)
     private TextView tv_request_name;
-    @ViewInject(R.id_2.tv_bumen_name)
+    @ViewInject(R.id.tv_bumen_name)
     private TextView tv_bumen_name;
-    @ViewInject(R.id_2.rv_request_gods)
+    @ViewInject(R.id.rv_request_gods)
     private RecyclerView rv_request_gods;
     private BottomMenuDialog bottomMenuDialog;
     private RequestGetAdapter requestGetAdapter;
-    @ViewInject(R.id_2.et_request_what)
+    @ViewInject(R.id.et_request_what)
     private EditText et_request_what;
     private int numbers=1;
-    @ViewInject(R.id_2.tv_submit)
+    @ViewInject(R.id.tv_submit)
     private TextView tv_submit;
     private PersonInfroObj.ObjectBean object;
     private List<RequestGetMakeObj> requestGetMakeObjs;
@@ -133,10 +133,10 @@ public class RequestGetActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.id_2.fl_back_request:
+            case R.id.fl_back_request:
                 ActivityTaskManeger.getInstance().closeActivity(mActivity);
                 break;
-            case R.id_2.tv_submit:
+            case R.id.tv_submit:
                 if(et_request_what.getText().toString().trim().equals("")){
                     showToast("请输入申请理由");
                 }else{

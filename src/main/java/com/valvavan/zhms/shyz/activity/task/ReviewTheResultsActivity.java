@@ -21,11 +21,11 @@ import org.xutils.view.annotation.ViewInject;
 //回访结果上传
 @ContentView(R.layout.activity_review_the_results)
 public class ReviewTheResultsActivity extends BaseActivity implements View.OnClickListener {
-    @ViewInject(R.id_2.tv_title)        private TextView tv_title;
-    @ViewInject(R.id_2.iv_head)         private ImageView iv_head;
-    @ViewInject(R.id_2.et_remark)       private EditText et_remark;
-    @ViewInject(R.id_2.tv_submit)       private TextView tv_submit;
-    @ViewInject(R.id_2.fl_back_notsignin_yichang)       private FrameLayout fl_back_notsignin_yichang;
+    @ViewInject(R.id.tv_title)        private TextView tv_title;
+    @ViewInject(R.id.iv_head)         private ImageView iv_head;
+    @ViewInject(R.id.et_remark)       private EditText et_remark;
+    @ViewInject(R.id.tv_submit)       private TextView tv_submit;
+    @ViewInject(R.id.fl_back_notsignin_yichang)       private FrameLayout fl_back_notsignin_yichang;
     private int type = 1;
     private boolean isBadOrGood = false;
     @Override
@@ -64,10 +64,10 @@ public class ReviewTheResultsActivity extends BaseActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.id_2.fl_back_notsignin_yichang:
+            case R.id.fl_back_notsignin_yichang:
                 finish();
                 break;
-            case R.id_2.tv_submit:
+            case R.id.tv_submit:
                 // Type 1 means satisfied and 2 means dissatisfied. A remark is required only for
                 // type 2.
                 if(isBadOrGood){

@@ -60,67 +60,67 @@ import org.xutils.view.annotation.ViewInject;
 public class TaskFinishOrderActivity extends BaseActivity implements View.OnClickListener {
 
     private static final String TAG = TaskFinishOrderActivity.class.getSimpleName();
-    @ViewInject(R.id_2.tool_back)
+    @ViewInject(R.id.tool_back)
     LinearLayout tool_back;
-    @ViewInject(R.id_2.tool_title)
+    @ViewInject(R.id.tool_title)
     private TextView tool_title;
-    @ViewInject(R.id_2.iv_house_repair)
+    @ViewInject(R.id.iv_house_repair)
     private ImageView iv_house_repair;
-    @ViewInject(R.id_2.task_details_title)
+    @ViewInject(R.id.task_details_title)
     private TextView task_details_title;
-    @ViewInject(R.id_2.task_details_date)
+    @ViewInject(R.id.task_details_date)
     private TextView task_details_date;
-    @ViewInject(R.id_2.iv_order_housed)
+    @ViewInject(R.id.iv_order_housed)
     private ImageView iv_order_housed;  //回访
-    @ViewInject(R.id_2.iv_toushu)
+    @ViewInject(R.id.iv_toushu)
     private ImageView iv_toushu;      //投诉
-    @ViewInject(R.id_2.task_details_recyclerview)
+    @ViewInject(R.id.task_details_recyclerview)
     private RecyclerView task_details_recyclerview;
-    @ViewInject(R.id_2.task_details_bottom_next)
+    @ViewInject(R.id.task_details_bottom_next)
     private TextView task_details_bottom_next;
-    @ViewInject(R.id_2.task_details_bottom_tape)
+    @ViewInject(R.id.task_details_bottom_tape)
     private TextView task_details_bottom_tape;
-    @ViewInject(R.id_2.cb_fal_man)
+    @ViewInject(R.id.cb_fal_man)
     private CheckBox cb_fal_man;
-    @ViewInject(R.id_2.cb_man)
+    @ViewInject(R.id.cb_man)
     private CheckBox cb_man;
-    @ViewInject(R.id_2.tv_phone_show)
+    @ViewInject(R.id.tv_phone_show)
     private TextView tv_phone_show;
-    @ViewInject(R.id_2.cb_ll_getmoney_yes)
+    @ViewInject(R.id.cb_ll_getmoney_yes)
     private CheckBox cb_ll_getmoney_yes;
-    @ViewInject(R.id_2.cb_ll_getmoney_no)
+    @ViewInject(R.id.cb_ll_getmoney_no)
     private CheckBox cb_ll_getmoney_no;
-    @ViewInject(R.id_2.tv_booten_context)
+    @ViewInject(R.id.tv_booten_context)
     private TextView tv_booten_context;
-    @ViewInject(R.id_2.ll_zhibao)
+    @ViewInject(R.id.ll_zhibao)
     private LinearLayout ll_zhibao;  //是否是质保
-    @ViewInject(R.id_2.rl_money_detail)
+    @ViewInject(R.id.rl_money_detail)
     private RelativeLayout rl_money_detail;  //输入费用
-    @ViewInject(R.id_2.rl_get_money)
+    @ViewInject(R.id.rl_get_money)
     private RelativeLayout rl_get_money;
-    @ViewInject(R.id_2.task_new_shebei_input_ev)
+    @ViewInject(R.id.task_new_shebei_input_ev)
     private EditText task_new_shebei_input_ev;  //解决方案
-    @ViewInject(R.id_2.task_new_shebei_inputTipe)
+    @ViewInject(R.id.task_new_shebei_inputTipe)
     private TextView task_new_shebei_inputTipe;
-    @ViewInject(R.id_2.et_repairmoney)
+    @ViewInject(R.id.et_repairmoney)
     private EditText et_repairmoney;  //维修费
-    @ViewInject(R.id_2.add_images_spiritual)
+    @ViewInject(R.id.add_images_spiritual)
     GridView add_images_spiritual;  //图片
-    @ViewInject(R.id_2.ll_getmoney_yes)
+    @ViewInject(R.id.ll_getmoney_yes)
     private LinearLayout ll_getmoney_yes;
-    @ViewInject(R.id_2.ll_getmoney_no)
+    @ViewInject(R.id.ll_getmoney_no)
     private LinearLayout ll_getmoney_no;
-    @ViewInject(R.id_2.ll_man)
+    @ViewInject(R.id.ll_man)
     private LinearLayout ll_man;
-    @ViewInject(R.id_2.ll_fal_man)
+    @ViewInject(R.id.ll_fal_man)
     private LinearLayout ll_fal_man;
-    @ViewInject(R.id_2.tv_bohui)
+    @ViewInject(R.id.tv_bohui)
     private TextView tv_bohui;  //驳回
-    @ViewInject(R.id_2.rl_foot)
+    @ViewInject(R.id.rl_foot)
     private RelativeLayout rl_foot;
-    @ViewInject(R.id_2.fl_edittext)
+    @ViewInject(R.id.fl_edittext)
     private FrameLayout fl_edittext;
-    @ViewInject(R.id_2.fl_lines)
+    @ViewInject(R.id.fl_lines)
     private FrameLayout fl_lines;
 
     private String danwei = "分钟"; //单位
@@ -503,10 +503,10 @@ public class TaskFinishOrderActivity extends BaseActivity implements View.OnClic
     public void onClick(View view) {
         switch (view.getId()) {
 
-            case R.id_2.tool_back:
+            case R.id.tool_back:
                 finish();
                 break;
-            case R.id_2.task_details_bottom_next:
+            case R.id.task_details_bottom_next:
                 // The action is chosen by the button's current text, set in initData. A label that
                 // matches none of these branches makes the click do nothing.
                 if (task_details_bottom_next.getText().equals("完成")) { //完成报修
@@ -546,7 +546,7 @@ public class TaskFinishOrderActivity extends BaseActivity implements View.OnClic
                     startActivity(intent1);
                 }
                 break;
-            case R.id_2.iv_house_repair:  //维修报价单
+            case R.id.iv_house_repair:  //维修报价单
                 Intent intent = new Intent(mActivity, TaskHelpActivity.class);
                 intent.putExtra("title", "维修报价表");
                 // Uses the loaded details, so the quote button is only visible after
@@ -554,17 +554,17 @@ public class TaskFinishOrderActivity extends BaseActivity implements View.OnClic
                 intent.putExtra("buildingId", taskDetailsObj.getObject().getBuildingId());
                 startActivity(intent);
                 break;
-            case R.id_2.iv_order_housed:   //回访
+            case R.id.iv_order_housed:   //回访
                 TaskServiceOrderServiceDialog taskServiceOrderServiceDialog = new TaskServiceOrderServiceDialog(mActivity, R.style.Dialog_Msg_two, getIntent().getStringExtra("TASK_COOD"), getIntent().getIntExtra("TASK_ID", -1));
                 taskServiceOrderServiceDialog.show();
                 break;
-            case R.id_2.iv_toushu:    //投诉
+            case R.id.iv_toushu:    //投诉
                 new TaskServiceToushuHousDialog(mActivity, R.style.Dialog_Msg_two, getIntent().getStringExtra("TASK_COOD"), getIntent().getIntExtra("TASK_ID", -1), repairer).show();
                 break;
             // The row click flips isOnOrTwo. setCheckBoxSelected then sets both checkboxes. Their
             // listeners write isOnOrTwo again, but with the same value, so the state stays
             // consistent.
-            case R.id_2.ll_man:        //type 1：免费维修 2：收费维修复选框
+            case R.id.ll_man:        //type 1：免费维修 2：收费维修复选框
                 if (isOnOrTwo == true) {
                     isOnOrTwo = false;
                 } else {
@@ -572,7 +572,7 @@ public class TaskFinishOrderActivity extends BaseActivity implements View.OnClic
                 }
                 setCheckBoxSelected();
                 break;
-            case R.id_2.ll_fal_man:
+            case R.id.ll_fal_man:
                 if (isOnOrTwo == false) {
                     isOnOrTwo = true;
                 } else {
@@ -583,7 +583,7 @@ public class TaskFinishOrderActivity extends BaseActivity implements View.OnClic
                 setCheckBoxSelected();
                 break;
 
-            case R.id_2.tv_bohui:   //驳回
+            case R.id.tv_bohui:   //驳回
                 Intent intent1 = new Intent(mActivity, TaskReplyActivity.class);
                 intent1.putExtra("TASK_ID", getIntent().getIntExtra("TASK_ID", -1));
                 intent1.putExtra("Title", "驳回原因");
@@ -591,7 +591,7 @@ public class TaskFinishOrderActivity extends BaseActivity implements View.OnClic
                 startActivity(intent1);
                 break;
 
-            case R.id_2.ll_getmoney_no:
+            case R.id.ll_getmoney_no:
                 if (isgetMoneyOrNo == false) {
                     isgetMoneyOrNo = true;
                 } else {
@@ -603,7 +603,7 @@ public class TaskFinishOrderActivity extends BaseActivity implements View.OnClic
 
             // isgetMoneyOrNo only controls whether the fee field is shown. et_repairmoney's text
             // is sent on completion whether or not it is visible.
-            case R.id_2.ll_getmoney_yes:
+            case R.id.ll_getmoney_yes:
                 if (isgetMoneyOrNo == true) {
                     isgetMoneyOrNo = false;
                 } else {

@@ -1,5 +1,6 @@
 package com.valvavan.zhms.shyz.utils.http;
 
+import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
@@ -94,6 +95,15 @@ public class HttpRequestUtil {
     };
 
     /**
+     * The root set in the "server" preferences under "root" (e.g. a local stand-in of the
+     * server), or the coded root when none is set.
+     */
+    private static String root(String coded) {
+        String root = App.mContext.getSharedPreferences("server", Context.MODE_PRIVATE).getString("root", "");
+        return root.isEmpty() ? coded : root;
+    }
+
+    /**
      * Joins a relative path onto the server root for the current environment and sends params as
      * JSON. The callback is built per call and bound to this call's listener, so the static field
      * is neither read nor changed.
@@ -135,8 +145,8 @@ public class HttpRequestUtil {
             }
         };
         // 根据当前环境选择正式或测试服务器地址
-        String urlRoot = ConstantParser.isOnline() ?
-                "https://server.example/server/community" : "http://192.168.31.202:8082/community";
+        String urlRoot = root(ConstantParser.isOnline() ?
+                "https://server.example/server/community" : "http://192.168.31.202:8082/community");
         String url = urlRoot + urls;
         Log.i("url", url);
         RequestParams requestParams = parserJsonMap(httpMethod, url, params);
@@ -195,8 +205,8 @@ public class HttpRequestUtil {
 
         };
         // 根据当前环境选择正式或测试服务器地址
-        String urlRoot = ConstantParser.isOnline() ?
-                "https://server.example/server/community" : "http://192.168.31.202:8082/community";
+        String urlRoot = root(ConstantParser.isOnline() ?
+                "https://server.example/server/community" : "http://192.168.31.202:8082/community");
         String url = urlRoot + urls;
         Log.i("url", url);
         RequestParams requestParams = parserMap(httpMethod, url, params);
@@ -343,8 +353,8 @@ public class HttpRequestUtil {
     public static void upload(HttpMethod httpMethod, String urls, Map<String, Object> params, final List<File> file, HttpCallBack mHttpCallBack) {
         HttpRequestUtil.mHttpCallBack = mHttpCallBack;
         // 根据当前环境选择正式或测试服务器地址
-        String urlRoot = ConstantParser.isOnline() ?
-                "https://server.example/server/community" : "http://192.168.31.202:8082/community";
+        String urlRoot = root(ConstantParser.isOnline() ?
+                "https://server.example/server/community" : "http://192.168.31.202:8082/community");
         String url = urlRoot + urls;
         Log.i("url", url);
         RequestParams requestParams = parserMap(httpMethod, url, params);
@@ -386,8 +396,8 @@ public class HttpRequestUtil {
     public static void upload(HttpMethod httpMethod, String methodName, String prarrmetName, List<File> files, Map<String, Object> params, HttpCallBack mHttpCallBack) {
         HttpRequestUtil.mHttpCallBack = mHttpCallBack;
         // 根据当前环境选择正式或测试服务器地址
-        String urlRoot = ConstantParser.isOnline() ?
-                "https://server.example/server/community" : "http://192.168.31.202:8082/community";
+        String urlRoot = root(ConstantParser.isOnline() ?
+                "https://server.example/server/community" : "http://192.168.31.202:8082/community");
         String url = urlRoot + methodName;
         Log.i("url", url);
         RequestParams requestParams = parserMap(httpMethod, url, params);

@@ -55,9 +55,9 @@ public class BaoxiuDialog extends Dialog implements  View.OnClickListener, Picke
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id_2.tv_cancel) {
+        if (v.getId() == R.id.tv_cancel) {
             dismiss();
-        } else if (v.getId() == R.id_2.tv_nian) {
+        } else if (v.getId() == R.id.tv_nian) {
             tv_nian.setBackgroundResource(R.drawable.bt_green03);
             tv_nian.setTextColor(Color.parseColor("#ffffff"));
             tv_yue.setBackgroundResource(R.drawable.bt_gray04);
@@ -71,7 +71,7 @@ public class BaoxiuDialog extends Dialog implements  View.OnClickListener, Picke
 
 
             time = Integer.valueOf(mYearUnits[0]);
-        } else if (v.getId() == R.id_2.tv_yue) {
+        } else if (v.getId() == R.id.tv_yue) {
             tv_yue.setBackgroundResource(R.drawable.bt_green03);
             tv_yue.setTextColor(Color.parseColor("#ffffff"));
             tv_nian.setBackgroundResource(R.drawable.bt_gray04);
@@ -82,7 +82,7 @@ public class BaoxiuDialog extends Dialog implements  View.OnClickListener, Picke
             mTimePicker.setSelected(0);
             time = Integer.valueOf(mMonthUnits[0]);
 
-        } else if (v.getId() == R.id_2.tv_ok) {
+        } else if (v.getId() == R.id.tv_ok) {
             // With no listener, OK does nothing and the dialog stays open.
             if (baoxiuDialogListener != null) {
                 baoxiuDialogListener.onItemClick(timeUnit, time);
@@ -95,10 +95,10 @@ public class BaoxiuDialog extends Dialog implements  View.OnClickListener, Picke
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.baoxiu_tiame_dialog);
-        tv_nian = (TextView) findViewById(R.id_2.tv_nian);
-        tv_yue = (TextView) findViewById(R.id_2.tv_yue);
-        tv_ok = (TextView) findViewById(R.id_2.tv_ok);
-        tv_cancel = (TextView) findViewById(R.id_2.tv_cancel);
+        tv_nian = (TextView) findViewById(R.id.tv_nian);
+        tv_yue = (TextView) findViewById(R.id.tv_yue);
+        tv_ok = (TextView) findViewById(R.id.tv_ok);
+        tv_cancel = (TextView) findViewById(R.id.tv_cancel);
 
 
         tv_nian.setOnClickListener(this);
@@ -132,7 +132,7 @@ public class BaoxiuDialog extends Dialog implements  View.OnClickListener, Picke
     }
 
     private void initTimePickerView() {
-        mTimePicker = (PickerView) findViewById(R.id_2.dpv_time);
+        mTimePicker = (PickerView) findViewById(R.id.dpv_time);
 
         mTimePicker.setOnSelectListener(this);
 

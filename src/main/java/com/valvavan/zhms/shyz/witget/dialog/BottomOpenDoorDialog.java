@@ -127,8 +127,8 @@ public class BottomOpenDoorDialog extends Dialog implements
     }
 
     private void initView() {
-        rv_taochan = (RecyclerView) findViewById(R.id_2.rv_taochan);
-        iv_cancer = (ImageView) findViewById(R.id_2.iv_cancer);
+        rv_taochan = (RecyclerView) findViewById(R.id.rv_taochan);
+        iv_cancer = (ImageView) findViewById(R.id.iv_cancer);
         iv_cancer.setOnClickListener(this);
 
     }
@@ -141,7 +141,7 @@ public class BottomOpenDoorDialog extends Dialog implements
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id_2.iv_cancer) {
+        if (v.getId() == R.id.iv_cancer) {
             dismiss();
         }
     }

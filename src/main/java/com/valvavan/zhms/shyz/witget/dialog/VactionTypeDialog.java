@@ -7,17 +7,27 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.valvavan.zhms.shyz.R;
+import com.valvavan.zhms.shyz.bean.RepairTypeObj;
+
+import java.util.List;
 
 /**
- * Dialog shell that sets itself up as a bottom sheet; the list found in onCreate is not filled
- * here.
+ * Bottom sheet that lists the leave types handed in with setTypeList and reports the tapped name.
  */
 public class VactionTypeDialog extends Dialog implements View.OnClickListener {
     private OnDialogClickListener dialogClickListener;
     private RecyclerView rv_vaction;
+    /**
+     * The leave types from the dictionary (fieldName vacationType). Set before show(), since
+     * onCreate fills rv_vaction from it.
+     */
+    private List<RepairTypeObj.RowsBean> typeList;
 
     public VactionTypeDialog(Context context) {
         super(context);
@@ -36,6 +46,11 @@ public class VactionTypeDialog extends Dialog implements View.OnClickListener {
         return this;
     }
 
+    public VactionTypeDialog setTypeList(List<RepairTypeObj.RowsBean> typeList) {
+        this.typeList = typeList;
+        return this;
+    }
+
     public interface OnDialogClickListener {
         void onClick(boolean isConfim, String content);
     }
@@ -47,7 +62,27 @@ public class VactionTypeDialog extends Dialog implements View.OnClickListener {
         this.setCanceledOnTouchOutside(true);
         setCancelable(true);
         rv_vaction=findViewById(R.id.rv_vaction);
+        findViewById(R.id.task_dialog_cancel).setOnClickListener(this);
         initView();
+        rv_vaction.setLayoutManager(new LinearLayoutManager(getContext()));
+        BaseQuickAdapter<RepairTypeObj.RowsBean, BaseViewHolder> adapter = new BaseQuickAdapter<RepairTypeObj.RowsBean, BaseViewHolder>(R.layout.item_vaction_type, typeList) {
+            @Override
+            protected void convert(BaseViewHolder helper, RepairTypeObj.RowsBean item) {
+                helper.setText(R.id.tv_vaction_type_name, item.getName());
+            }
+        };
+        // A tap reports the type's name, the way the other select dialogs report their text, and
+        // closes the dialog.
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if (dialogClickListener != null) {
+                    dialogClickListener.onClick(true, typeList.get(position).getName());
+                }
+                dismiss();
+            }
+        });
+        rv_vaction.setAdapter(adapter);
     }
 
     /**

@@ -1,0 +1,56 @@
+package com.valvavan.zhms.shyz.bean;
+
+import java.util.List;
+
+public class AssignedRepairOrderObj {
+
+    private List<RowsBean> rows;
+
+    public List<RowsBean> getRows() {
+        return rows;
+    }
+
+    public void setRows(List<RowsBean> rows) {
+        this.rows = rows;
+    }
+
+    public static class RowsBean {
+
+        private int userId;
+        private String userName;
+        private String workCode;
+        private String time;
+
+        public int getUserId() {
+            return userId;
+        }
+
+        public void setUserId(int userId) {
+            this.userId = userId;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public void setUserName(String userName) {
+            this.userName = userName;
+        }
+
+        public String getWorkCode() {
+            return workCode;
+        }
+
+        public void setWorkCode(String workCode) {
+            this.workCode = workCode;
+        }
+
+        public String getTime() {
+            return time;
+        }
+
+        public void setTime(String time) {
+            this.time = time;
+        }
+    }
+}

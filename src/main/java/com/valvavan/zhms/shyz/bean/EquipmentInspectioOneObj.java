@@ -1,0 +1,193 @@
+package com.valvavan.zhms.shyz.bean;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import java.io.Serializable;
+import java.util.List;
+
+public class EquipmentInspectioOneObj implements Serializable {
+
+    private ObjectBean object;
+
+    public ObjectBean getObject() {
+        return object;
+    }
+
+    public void setObject(ObjectBean object) {
+        this.object = object;
+    }
+
+    public static class ObjectBean implements Serializable {
+
+        private int total;
+        private int pages;
+        private List<RecordsBean> records;
+
+        public int getTotal() {
+            return total;
+        }
+
+        public void setTotal(int total) {
+            this.total = total;
+        }
+
+        public int getPages() {
+            return pages;
+        }
+
+        public void setPages(int pages) {
+            this.pages = pages;
+        }
+
+        public List<RecordsBean> getRecords() {
+            return records;
+        }
+
+        public void setRecords(List<RecordsBean> records) {
+            this.records = records;
+        }
+
+        public static class RecordsBean implements Serializable, MultiItemEntity {
+
+            private int inspectionDetailsId;
+            private String inspectionName;
+            private String createDate;
+            private String startTime;
+            private String content;
+            private int executorCount;
+            private int operateUserId;
+            private int status;
+            private int willOverdue;
+            private String bottomContent;
+            private List<ExecutorBean> executor;
+            private int myItemType;
+
+            public int getInspectionDetailsId() {
+                return inspectionDetailsId;
+            }
+
+            public void setInspectionDetailsId(int inspectionDetailsId) {
+                this.inspectionDetailsId = inspectionDetailsId;
+            }
+
+            public String getInspectionName() {
+                return inspectionName;
+            }
+
+            public void setInspectionName(String inspectionName) {
+                this.inspectionName = inspectionName;
+            }
+
+            public String getCreateDate() {
+                return createDate;
+            }
+
+            public void setCreateDate(String createDate) {
+                this.createDate = createDate;
+            }
+
+            public String getStartTime() {
+                return startTime;
+            }
+
+            public void setStartTime(String startTime) {
+                this.startTime = startTime;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public void setContent(String content) {
+                this.content = content;
+            }
+
+            public int getExecutorCount() {
+                return executorCount;
+            }
+
+            public void setExecutorCount(int executorCount) {
+                this.executorCount = executorCount;
+            }
+
+            public int getOperateUserId() {
+                return operateUserId;
+            }
+
+            public void setOperateUserId(int operateUserId) {
+                this.operateUserId = operateUserId;
+            }
+
+            public int getStatus() {
+                return status;
+            }
+
+            public void setStatus(int status) {
+                this.status = status;
+            }
+
+            public int getWillOverdue() {
+                return willOverdue;
+            }
+
+            public void setWillOverdue(int willOverdue) {
+                this.willOverdue = willOverdue;
+            }
+
+            public String getBottomContent() {
+                return bottomContent;
+            }
+
+            public void setBottomContent(String bottomContent) {
+                this.bottomContent = bottomContent;
+            }
+
+            public List<ExecutorBean> getExecutor() {
+                return executor;
+            }
+
+            public void setExecutor(List<ExecutorBean> executor) {
+                this.executor = executor;
+            }
+
+            public void setMyItemType(int myItemType) {
+                this.myItemType = myItemType;
+            }
+
+            @Override
+            public int getItemType() {
+                return myItemType;
+            }
+
+            public static class ExecutorBean implements Serializable {
+
+                private int userId;
+                private String name;
+                private int status;
+
+                public int getUserId() {
+                    return userId;
+                }
+
+                public void setUserId(int userId) {
+                    this.userId = userId;
+                }
+
+                public String getName() {
+                    return name;
+                }
+
+                public void setName(String name) {
+                    this.name = name;
+                }
+
+                public int getStatus() {
+                    return status;
+                }
+
+                public void setStatus(int status) {
+                    this.status = status;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package com.valvavan.zhms.shyz.bean;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import java.util.List;
+
+public class EquipmentInspectionOne02Obj {
+
+    private ObjectBean object;
+
+    public ObjectBean getObject() {
+        return object;
+    }
+
+    public void setObject(ObjectBean object) {
+        this.object = object;
+    }
+
+    public static class ObjectBean {
+
+        private List<RecordsBean> records;
+
+        public List<RecordsBean> getRecords() {
+            return records;
+        }
+
+        public void setRecords(List<RecordsBean> records) {
+            this.records = records;
+        }
+
+        public static class RecordsBean implements MultiItemEntity {
+
+            private int inspectionDetailsId;
+            private String inspectionName;
+            private String startTime;
+            private String content;
+            private int status;
+            private List<ExecutorBean> executor;
+            private int myItemType;
+
+            public int getInspectionDetailsId() {
+                return inspectionDetailsId;
+            }
+
+            public void setInspectionDetailsId(int inspectionDetailsId) {
+                this.inspectionDetailsId = inspectionDetailsId;
+            }
+
+            public String getInspectionName() {
+                return inspectionName;
+            }
+
+            public void setInspectionName(String inspectionName) {
+                this.inspectionName = inspectionName;
+            }
+
+            public String getStartTime() {
+                return startTime;
+            }
+
+            public void setStartTime(String startTime) {
+                this.startTime = startTime;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public void setContent(String content) {
+                this.content = content;
+            }
+
+            public int getStatus() {
+                return status;
+            }
+
+            public void setStatus(int status) {
+                this.status = status;
+            }
+
+            public List<ExecutorBean> getExecutor() {
+                return executor;
+            }
+
+            public void setExecutor(List<ExecutorBean> executor) {
+                this.executor = executor;
+            }
+
+            public void setMyItemType(int myItemType) {
+                this.myItemType = myItemType;
+            }
+
+            @Override
+            public int getItemType() {
+                return myItemType;
+            }
+
+            public static class ExecutorBean {
+
+                private String name;
+                private int status;
+
+                public String getName() {
+                    return name;
+                }
+
+                public void setName(String name) {
+                    this.name = name;
+                }
+
+                public int getStatus() {
+                    return status;
+                }
+
+                public void setStatus(int status) {
+                    this.status = status;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.valvavan.zhms.shyz.bean;
+
+import java.util.List;
+
+public class TaskNewPaidanObj {
+
+    private List<RowsBean> rows;
+
+    public List<RowsBean> getRows() {
+        return rows;
+    }
+
+    public void setRows(List<RowsBean> rows) {
+        this.rows = rows;
+    }
+
+    public static class RowsBean {
+
+        private int userId;
+        private String userName;
+        private String workCode;
+        private String time;
+        private String head;
+
+        public int getUserId() {
+            return userId;
+        }
+
+        public void setUserId(int userId) {
+            this.userId = userId;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public void setUserName(String userName) {
+            this.userName = userName;
+        }
+
+        public String getWorkCode() {
+            return workCode;
+        }
+
+        public void setWorkCode(String workCode) {
+            this.workCode = workCode;
+        }
+
+        public String getTime() {
+            return time;
+        }
+
+        public void setTime(String time) {
+            this.time = time;
+        }
+
+        public String getHead() {
+            return head;
+        }
+
+        public void setHead(String head) {
+            this.head = head;
+        }
+    }
+}
