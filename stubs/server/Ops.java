@@ -704,7 +704,10 @@ public final class Ops {
 
     // ---------------------------------------------------------------- users, menu, messages
 
-    /** Log-in: a user whose phone (or work code) and password match gets a fresh token. */
+    /**
+     * Log-in: a user whose phone (or work code) and password match gets a fresh token; the one
+     * before is kept in "formerToken" (a log-in elsewhere).
+     */
     public static Operation login() {
         return new Operation() {
             @Override
@@ -713,6 +716,9 @@ public final class Ops {
                     boolean named = Store.text(user.get("phone")).equals(request.get("userName"))
                             || Store.text(user.get("workCode")).equals(request.get("userName"));
                     if (named && Store.text(user.get("password")).equals(request.get("password"))) {
+                        JsonObject former = new JsonObject();
+                        former.add("token", user.get("token"));
+                        store.records("formerToken").add(former);
                         user.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
                         JsonObject object = view(user);
                         object.add("token", user.get("token"));
@@ -746,28 +752,32 @@ public final class Ops {
 
     /**
      * Writes the request's field (the password, or the new phone) on the user it names (by "id",
-     * else by phone) once the check code last sent to the request's phone matches.
+     * else by phone) once the check code last sent to the request's phone (without one, to the
+     * user's phone) matches. Without the field it only checks the code.
      */
     public static Operation withCheckCode(final String field) {
         return new Operation() {
             @Override
             public JsonObject answer(Request request, Store store) {
+                JsonObject user = request.has("id") ? store.find("users", request.get("id"))
+                        : userByPhone(request.get("phone"), store);
+                String phone = request.has("phone") || user == null ? request.get("phone") : Store.text(user.get("phone"));
                 JsonObject sent = null;
                 for (JsonObject code : store.records("checkCode")) {
-                    if (Store.text(code.get("phone")).equals(request.get("phone"))) {
+                    if (Store.text(code.get("phone")).equals(phone)) {
                         sent = code;
                     }
                 }
                 if (sent == null || !Store.text(sent.get("checkCode")).equals(request.get("checkCode"))) {
                     return fail("500", "验证码错误");
                 }
-                JsonObject user = request.has("id") ? store.find("users", request.get("id"))
-                        : userByPhone(request.get("phone"), store);
                 if (user == null) {
                     return fail("500", "手机号未注册");
                 }
                 store.records("checkCode").remove(sent);
-                user.addProperty(field, request.get(field));
+                if (request.has(field)) {
+                    user.addProperty(field, request.get(field));
+                }
                 return ok();
             }
         };

@@ -25,7 +25,8 @@ import java.util.Set;
  * Serves the app's paths under http://127.0.0.1:PORT/community, the shape of the app's own LAN
  * root. Records live in a {@link Store} seeded from seed.json; {@link Routes} maps each path to
  * an operation on it. Every path but the open ones needs the token of a signed-in user, else it
- * answers code "401", which the app takes as an expired session.
+ * answers code "401" ("406" for a token that a log-in elsewhere replaced), which the app takes
+ * as an expired session.
  */
 public class PropertyServer {
     public static final String CONTEXT = "/community";
@@ -124,6 +125,16 @@ public class PropertyServer {
         return null;
     }
 
+    /** Whether the request's token is one that a later log-in of its user replaced. */
+    private static boolean replaced(Request request, Store store) {
+        for (JsonObject former : store.records("formerToken")) {
+            if (request.token.equals(Store.text(former.get("token")))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(CONTEXT.length());
         JsonObject answer;
@@ -138,7 +149,7 @@ public class PropertyServer {
                 status = 404;
                 answer = Ops.fail("404", "没有这个接口: " + path);
             } else if (!open.contains(path) && user(request, store) == null) {
-                answer = Ops.fail("401", "登录过期，请重新登录");
+                answer = replaced(request, store) ? Ops.fail("406", "账号已在别处登录") : Ops.fail("401", "登录过期，请重新登录");
             } else {
                 try {
                     answer = operation.answer(request, store);

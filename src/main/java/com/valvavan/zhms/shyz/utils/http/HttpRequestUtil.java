@@ -60,6 +60,7 @@ public class HttpRequestUtil {
                 // 401/406：登录失效，回到启动页并关闭其他页面
                 if ("401".equals(JSONParser.getStringFromJsonString("code", result))||"406".equals(JSONParser.getStringFromJsonString("code", result))){
                     Intent intent = new Intent(App.getContext(), LoadingActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     App.getContext().startActivity(intent);
                     // LoadingActivity is started before the other pages are closed.
                     ActivityTaskManeger.getInstance().closeAllActivity();
@@ -177,6 +178,7 @@ public class HttpRequestUtil {
                     mHttpCallBack.onFailure(result);
                     if ("401".equals(JSONParser.getStringFromJsonString("code", result)) || "406".equals(JSONParser.getStringFromJsonString("code", result))) {
                         Intent intent = new Intent(App.getContext(), LoadingActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         App.getContext().startActivity(intent);
                         ActivityTaskManeger.getInstance().closeAllActivity();
                     } else {
