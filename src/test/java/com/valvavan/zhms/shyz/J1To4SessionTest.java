@@ -21,7 +21,6 @@ import com.valvavan.zhms.shyz.common.ConstantParser;
 import com.valvavan.zhms.shyz.utils.callback.HttpCallBack;
 import com.valvavan.zhms.shyz.utils.http.HttpUtil;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -29,12 +28,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Map;
 
 /** J1 launch, J2 log in, J3 forgotten password, J4 forced re-login. */
 public class J1To4SessionTest extends JobTest {
@@ -115,7 +111,6 @@ public class J1To4SessionTest extends JobTest {
         // 406: the account logged in elsewhere; send posts "重新登录" and MainActivity acts on it.
         signIn(101);
         logInElsewhere(PHONE, PASSWORD);
-        unregisterEarlierSubscribers();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(LoadingActivity.class.getName(), nextStarted(10000).getComponent().getClassName());
         assertEquals("登录过期，或在别处登录", lastToast());
@@ -160,15 +155,6 @@ public class J1To4SessionTest extends JobTest {
             out.write(("{\"userName\":\"" + phone + "\",\"password\":\"" + password + "\"}").getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, connection.getResponseCode());
-    }
-
-    /** Robolectric never destroys the screens of earlier tests: their MainActivity would take the event. */
-    private static void unregisterEarlierSubscribers() throws Exception {
-        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-        subscribers.setAccessible(true);
-        for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
-            EventBus.getDefault().unregister(subscriber);
-        }
     }
 
     private static View withText(View view, String text) {

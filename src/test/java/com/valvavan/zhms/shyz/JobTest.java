@@ -10,7 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.valvavan.zhms.shyz.base.ActivityTaskManeger;
 import com.valvavan.zhms.shyz.bean.UserLocalObj;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,8 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.PropertyServer;
@@ -41,14 +46,29 @@ public abstract class JobTest {
 
     @Before
     public void startServer() throws Exception {
+        forgetEarlierScreens();
         server = PropertyServer.start(0);
         RuntimeEnvironment.getApplication().getSharedPreferences("server", Context.MODE_PRIVATE)
                 .edit().putString("root", server.root()).commit();
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        forgetEarlierScreens();
+    }
+
+    /**
+     * Robolectric keeps static state between tests but never destroys their screens: the app's
+     * EventBus and ActivityTaskManeger would still hold the activities of an earlier test.
+     */
+    private static void forgetEarlierScreens() throws Exception {
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+        ActivityTaskManeger.getInstance().closeAllActivity();
     }
 
     /** Stores the log-in of a seeded user, as LoadingActivity does after a log-in. */
