@@ -460,7 +460,9 @@ public final class Ops {
         private final List<String> joiners = new ArrayList<>();
         private final Map<String, String> names = new LinkedHashMap<>();
         private Object[] notice;
-        private String fileField;
+        private String[] fileFields = new String[0];
+        private String codePrefix;
+        private String[] codeFields;
 
         Changer(String collection, String idParam) {
             this.collection = collection;
@@ -497,9 +499,16 @@ public final class Ops {
             return this;
         }
 
-        /** The field takes the names of the request's uploaded files ("upload/a.jpg,upload/b.jpg"). */
-        public Changer files(String field) {
-            fileField = field;
+        /** The fields take the names of the request's uploaded files ("upload/a.jpg,upload/b.jpg"). */
+        public Changer files(String... fields) {
+            fileFields = fields;
+            return this;
+        }
+
+        /** A new record's fields take the prefix and its key, e.g. ("EQ", "code") gives "EQ0005". */
+        public Changer code(String prefix, String... fields) {
+            codePrefix = prefix;
+            codeFields = fields;
             return this;
         }
 
@@ -565,8 +574,8 @@ public final class Ops {
             for (String field : dates) {
                 record.addProperty(field, Store.now());
             }
-            if (fileField != null && !request.files.isEmpty()) {
-                record.addProperty(fileField, "upload/" + String.join(",upload/", request.files));
+            for (String field : request.files.isEmpty() ? new String[0] : fileFields) {
+                record.addProperty(field, "upload/" + String.join(",upload/", request.files));
             }
             for (String[] when : whens) {
                 if (request.has(when[0]) && (when[1] == null || when[1].equals(request.get(when[0])))) {
@@ -617,6 +626,10 @@ public final class Ops {
                     record.addProperty("createDate", Store.now());
                 }
                 store.insert(collections(collection, request).get(0), record);
+                for (String field : codePrefix == null ? new String[0] : codeFields) {
+                    record.addProperty(field, String.format("%s%04d", codePrefix,
+                            record.get(store.key(collections(collection, request).get(0))).getAsInt()));
+                }
             }
             if (notice != null) {
                 notify(record, store);
@@ -696,7 +709,7 @@ public final class Ops {
             @Override
             public JsonObject answer(Request request, Store store) {
                 JsonObject answer = ok();
-                answer.addProperty("object", "upload/" + String.join(",upload/", request.files));
+                answer.addProperty("object", request.files.isEmpty() ? "" : "upload/" + String.join(",upload/", request.files));
                 return answer;
             }
         };
@@ -802,7 +815,8 @@ public final class Ops {
 
     /**
      * The permission menu: "menuNodes" as seeded. A module entry with "countOf" (a collection)
-     * and "countStatus" gets "count", the number of its records in those statuses now.
+     * and "countStatus" gets "count", the number of its records in those statuses now. A right
+     * listed in "jobPermission" for the request's jobId takes the permission given there.
      */
     public static Operation menu() {
         return new Operation() {
@@ -813,6 +827,15 @@ public final class Ops {
                     JsonObject node = stored.deepCopy();
                     for (JsonElement child : node.getAsJsonArray("menuChildList")) {
                         JsonObject module = child.getAsJsonObject();
+                        JsonArray rights = module.has("menuChildList") ? module.getAsJsonArray("menuChildList") : new JsonArray();
+                        for (JsonElement right : rights) {
+                            for (JsonObject rule : store.records("jobPermission")) {
+                                if (Store.text(rule.get("jobId")).equals(request.get("jobId"))
+                                        && rule.get("code").equals(right.getAsJsonObject().get("code"))) {
+                                    right.getAsJsonObject().add("permission", rule.get("permission"));
+                                }
+                            }
+                        }
                         if (module.has("countOf")) {
                             List<String> statuses = Arrays.asList(Store.text(module.remove("countStatus")).split(","));
                             int count = 0;

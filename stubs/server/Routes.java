@@ -94,7 +94,7 @@ final class Routes {
         s.route("/work/repair-service/add", add("repair").set("cood", "BXMK").set("status", 1).set("executor", "")
                 .rename("userRemark", "sRemark").rename("selectUserIds", "executor").named("executor", "executorName")
                 .when("selectUserIds", null, "status", 2).byUser("operateUserId").byUser("submitUserId")
-                .notify(1, "BXMK", "报修工单"));
+                .files("photos", "userPhotos").notify(1, "BXMK", "报修工单"));
         s.route("/work/repair-service/orderRepair", update("repair", "repairServiceId").rename("userId", "acceptUserId")
                 .joinUser("executor").named("executor", "executorName").set("status", 3).now("operateDate"));
         s.route("/work/repair-service/distribution", update("repair", "id").rename("userId", "executor")
@@ -117,7 +117,7 @@ final class Routes {
         s.route("/work/task-manager/add", add("task").set("cood", "RWLB").set("status", 1).set("executor", "")
                 .rename("remark", "sRemark").rename("executorIds", "executor").named("executor", "executorName")
                 .when("executorIds", null, "status", 2).byUser("operateUserId").byUser("submitUserId")
-                .notify(2, "RWLB", "日常任务"));
+                .files("photos").notify(2, "RWLB", "日常任务"));
         s.route("/work/task-manager/orderTask", update("task", "taskManagerId").rename("userId", "acceptUserId")
                 .joinUser("executor").named("executor", "executorName").set("status", 3));
         s.route("/work/details/dispatch", update("task", "id").rename("userId", "executor")
@@ -130,7 +130,7 @@ final class Routes {
         s.route("/work/maintain-details/add", add("maintain").set("cood", "SBWX").set("status", 1).set("executor", "")
                 .rename("repairRemark", "sRemark").rename("internalUserId", "executor").named("executor", "executorName")
                 .when("internalUserId", null, "status", 2).byUser("operateUserId").byUser("submitUserId")
-                .notify(3, "SBWX", "设备维修"));
+                .rename("repairPhoto", "photos").notify(3, "SBWX", "设备维修"));
         s.route("/work/maintain-details/dispatch", update("maintain", "id").rename("userId", "executor")
                 .named("executor", "executorName").byUser("operateUserId").set("status", 2).notify(3, "SBWX", "设备维修"));
         s.route("/work/maintain-details/modify", update("maintain", "id").files("repairUserPhotos"));
@@ -143,7 +143,7 @@ final class Routes {
         s.route("/work/equipment-maintenance/loadAllByCategory", list("equipment").where("categoryId").rows());
         s.route("/work/equipment-maintenance/loadOne", one("equipment", "equipmentMaintenanceId"));
         s.route("/work/equipment-maintenance/loadOneByCode", one("equipment", "qrCode").by("qrCode"));
-        s.route("/work/equipment-maintenance/add", add("equipment"));
+        s.route("/work/equipment-maintenance/add", add("equipment").files("photos").code("EQ", "code", "qrCode"));
 
         // J18: inspections
         s.route("/equipment/inspectionDetails/loadAllForApp", list("inspection").where("status").means("status", "1", "1,2,3")
