@@ -53,6 +53,7 @@ public class MyHouseActivity extends BaseActivity implements View.OnClickListene
 	private int buildId = 0;//传楼栋ID
 	private String buildName;//楼栋名称
 	private int floor;//楼层
+	private int floorPosition;//所选楼层在列表中的位置
 	private int housingId;//房屋Id
 	private String houseName;//房屋号
 
@@ -154,6 +155,7 @@ public class MyHouseActivity extends BaseActivity implements View.OnClickListene
 							public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 								HouseObj.RowsBean rowsBean = (HouseObj.RowsBean) adapter.getData().get(position);
 								floor = Integer.valueOf(rowsBean.getFloor());
+								floorPosition = position;
 								// For example, buildName "1号楼" and floor 3 show "1号楼3层".
 								dizi.setText(buildName+floor+"层");
 								MyHouseList();
@@ -196,7 +198,7 @@ public class MyHouseActivity extends BaseActivity implements View.OnClickListene
 								adapter.notifyDataSetChanged();
 							}
 						});
-						dialogAdapter.setNewData(houseObj.getRows().get(floor).getHouseNums());
+						dialogAdapter.setNewData(houseObj.getRows().get(floorPosition).getHouseNums());
 					}
 				}
 			}
