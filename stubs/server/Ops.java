@@ -9,6 +9,8 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -187,6 +189,7 @@ public final class Ops {
         private final List<String[]> fixed = new ArrayList<>();
         private final List<String> searches = new ArrayList<>();
         private final List<String[]> ranges = new ArrayList<>();
+        private final List<String[]> months = new ArrayList<>();
         private final Map<String, String> meanings = new HashMap<>();
         private boolean join;
 
@@ -233,6 +236,12 @@ public final class Ops {
             return self();
         }
 
+        /** Keeps records whose field (a month "2024-06" or a date) lies in the month of the parameter's date. */
+        public T month(String field, String param) {
+            months.add(new String[]{field, param});
+            return self();
+        }
+
         /** Messages: gives each its order's live status, executor and operator first. */
         public T joined() {
             join = true;
@@ -270,6 +279,12 @@ public final class Ops {
             }
             for (String param : searches) {
                 if (request.has(param) && !mentions(record, request.get(param))) {
+                    return false;
+                }
+            }
+            for (String[] month : months) {
+                String date = request.get(month[1]);
+                if (date.length() >= 7 && !Store.text(record.get(month[0])).startsWith(date.substring(0, 7))) {
                     return false;
                 }
             }
@@ -328,6 +343,7 @@ public final class Ops {
         private String groupField;
         private String groupKey;
         private String groupList;
+        private String[] sort;
 
         Lister(String collection) {
             super(collection);
@@ -339,9 +355,24 @@ public final class Ops {
             return this;
         }
 
+        /**
+         * Orders the records by the field the request's fieldParam names (by field when it names
+         * none), numbers by value, descending when orderParam is "desc".
+         */
+        public Lister sorted(String field, String fieldParam, String orderParam) {
+            sort = new String[]{field, fieldParam, orderParam};
+            return this;
+        }
+
         /** Answers the first selected record as "object" (an empty object when none). */
         public Lister first() {
             shape = "first";
+            return this;
+        }
+
+        /** Answers the first selected record as "object", or no "object" when none. */
+        public Lister firstOrNone() {
+            shape = "firstOrNone";
             return this;
         }
 
@@ -357,12 +388,31 @@ public final class Ops {
         @Override
         public JsonObject answer(Request request, Store store) {
             List<JsonObject> selected = select(request, store);
+            if (sort != null) {
+                final String field = sort[1] != null && request.has(sort[1]) ? request.get(sort[1]) : sort[0];
+                Comparator<JsonObject> order = new Comparator<JsonObject>() {
+                    @Override
+                    public int compare(JsonObject a, JsonObject b) {
+                        String x = Store.text(a.get(field));
+                        String y = Store.text(b.get(field));
+                        try {
+                            return Double.compare(Double.parseDouble(x), Double.parseDouble(y));
+                        } catch (NumberFormatException e) {
+                            return x.compareTo(y);
+                        }
+                    }
+                };
+                Collections.sort(selected, "desc".equals(request.get(sort[2])) ? Collections.reverseOrder(order) : order);
+            }
             for (int i = 0; i < selected.size(); i++) {
                 selected.set(i, view(selected.get(i)));
             }
             JsonObject answer = ok();
             if (shape.equals("first")) {
                 return ok(selected.isEmpty() ? new JsonObject() : selected.get(0));
+            }
+            if (shape.equals("firstOrNone")) {
+                return selected.isEmpty() ? answer : ok(selected.get(0));
             }
             if (shape.equals("grouped")) {
                 Map<String, JsonObject> groups = new LinkedHashMap<>();
@@ -802,7 +852,8 @@ public final class Ops {
 
     /**
      * The permission menu: "menuNodes" as seeded. A module entry with "countOf" (a collection)
-     * and "countStatus" gets "count", the number of its records in those statuses now.
+     * and "countStatus" gets "count", the number of its records in those statuses now. A
+     * "menuRole" record (jobId, code, permission) gives the request's job its own permission.
      */
     public static Operation menu() {
         return new Operation() {
@@ -813,6 +864,12 @@ public final class Ops {
                     JsonObject node = stored.deepCopy();
                     for (JsonElement child : node.getAsJsonArray("menuChildList")) {
                         JsonObject module = child.getAsJsonObject();
+                        for (JsonObject role : store.records("menuRole")) {
+                            if (Store.text(role.get("jobId")).equals(request.get("jobId"))
+                                    && Store.text(role.get("code")).equals(Store.text(module.get("code")))) {
+                                module.add("permission", role.get("permission"));
+                            }
+                        }
                         if (module.has("countOf")) {
                             List<String> statuses = Arrays.asList(Store.text(module.remove("countStatus")).split(","));
                             int count = 0;

@@ -45,7 +45,7 @@ final class Routes {
         s.route("/manager/modify", update("users", "id"));
         s.route("/manager/setHeadPortrait", update("users", "id").files("head"));
         s.route("/property/loadPhone", list("propertyPhone").where("propertyId").rows());
-        s.route("/feedback/add", add("feedback"));
+        s.route("/feedback/add", add("feedback").files("photos"));
         s.route("/download/updatePictures", uploaded());
 
         // workbench menu, task lists, counts, messages
@@ -124,7 +124,8 @@ final class Routes {
                 .named("executor", "executorName").byUser("operateUserId").set("status", 2).notify(2, "RWLB", "日常任务"));
         s.route("/work/details/modify", update("task", "id").files("repairUserPhotos"));
         s.route("/work/task-category/loadAll", list("taskCategory").where("propertyId").rows());
-        s.route("/work/task-manager/loadByQuery", list(null).where("submitUserId").where("propertyId").search("content").rows());
+        s.route("/work/task-manager/loadByQuery", list(null).where("submitUserId").where("propertyId").search("content")
+                .sorted("createDate", null, "sort").rows());
 
         // J12, J13, J17: equipment and its repair orders (SBWX)
         s.route("/work/maintain-details/add", add("maintain").set("cood", "SBWX").set("status", 1).set("executor", "")
@@ -248,11 +249,15 @@ final class Routes {
         s.route("/meal/loadAllByQuery", list("meal").where("propertyId").where("status"));
         s.route("/mealRecord/loadServiceByQuery", list("mealRecord").where("propertyId").where("buildingNum"));
 
-        // J36: performance
-        s.route("/work/task-manager/loadViewingTotal", list("gradeTotal").is("scope", "department").first());
-        s.route("/work/task-manager/loadViewingTotalByUser", list("gradeTotal").where("userId").first());
-        s.route("/work/task-manager/loadByDeparentAchievements", list("grade").rows());
-        s.route("/work/task-manager/loadByAchievements", list("grade").where("propertyId").rows());
-        s.route("/work/task-manager/loadTaskByUser", list("gradeTask").where("userId").rows());
+        // J36: performance, each of the month of the sent createDate (all months when none is sent)
+        s.route("/work/task-manager/loadViewingTotal", list("gradeTotal").is("scope", "department")
+                .month("month", "createDate").first());
+        s.route("/work/task-manager/loadViewingTotalByUser", list("gradeTotal").where("userId")
+                .month("month", "createDate").firstOrNone());
+        s.route("/work/task-manager/loadByDeparentAchievements", list("grade").month("month", "createDate")
+                .sorted("totalScore", "sortName", "sort").rows());
+        s.route("/work/task-manager/loadByAchievements", list("grade").where("propertyId").month("month", "createDate")
+                .sorted("totalScore", "sortName", "sort").rows());
+        s.route("/work/task-manager/loadTaskByUser", list("gradeTask").where("userId").month("date", "createDate").rows());
     }
 }

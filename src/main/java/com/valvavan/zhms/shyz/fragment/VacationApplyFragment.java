@@ -65,6 +65,7 @@ public class VacationApplyFragment extends BaseFragment {
 
     private void initData() {
         userLocalObj = ConstantParser.getUserLocalObj();
+        loadByQuery();
     }
 
     private void loadByQuery() {

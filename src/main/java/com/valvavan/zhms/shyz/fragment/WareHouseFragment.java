@@ -78,7 +78,7 @@ public class WareHouseFragment extends BaseFragment {
 
     private void initData() {
         userLocalObj = ConstantParser.getUserLocalObj();
-
+        loadByQuery();
 
     }
 

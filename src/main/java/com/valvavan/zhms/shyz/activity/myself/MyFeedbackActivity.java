@@ -115,9 +115,8 @@ public class MyFeedbackActivity extends BaseActivity implements View.OnClickList
             showToast("请输入内容");
             return;
         }
-        // The property id is sent as both of the first two arguments. A non-numeric id makes
-        // Integer.valueOf throw before any request is sent.
-        HttpUtil.fankui(Integer.valueOf(ConstantParser.getUserLocalObj().getPropertyId()), Integer.valueOf(ConstantParser.getUserLocalObj().getPropertyId()), et_content.getText().toString(), files, new HttpCallBack() {
+        // A non-numeric id makes Integer.valueOf throw before any request is sent.
+        HttpUtil.fankui(Integer.valueOf(ConstantParser.getUserLocalObj().getPropertyId()), Integer.valueOf(ConstantParser.getUserLocalObj().getUserId()), et_content.getText().toString(), files, new HttpCallBack() {
             @Override
             public void onSuccess(String str) {
                 LogUtil.printJson(TAG, "意见反馈", str);

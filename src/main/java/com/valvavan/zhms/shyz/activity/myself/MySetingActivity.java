@@ -42,6 +42,8 @@ public class MySetingActivity extends BaseActivity implements View.OnClickListen
 
     @ViewInject(R.id.banben)
     TextView banben;
+    @ViewInject(R.id.mini_property_phone)
+    LinearLayout mini_property_phone;
 
     @Override
     protected void init() {
@@ -49,6 +51,7 @@ public class MySetingActivity extends BaseActivity implements View.OnClickListen
         tool_back.setOnClickListener(this);
         mini_feedback_text.setOnClickListener(this);
         cache_clear.setOnClickListener(this);
+        mini_property_phone.setOnClickListener(this);
         banben.setText("当前版本 v" + DeviceUtil.getVersionName(this));
         // Cache size is computed once on open and again only after a successful clear.
         cache_tv.setText(DataCleanManagerUtils.getTotalCacheSize(this));
@@ -60,6 +63,8 @@ public class MySetingActivity extends BaseActivity implements View.OnClickListen
             ActivityTaskManeger.getInstance().closeActivity();
         } else if (v.getId() == R.id.mini_feedback_text) {
             startAty(MyFeedbackActivity.class);
+        } else if (v.getId() == R.id.mini_property_phone) {
+            sendPhone();
         } else if (v.getId() == R.id.cache_clear) {
             // The label refreshes and the toast appears only when clearAllCache reports success.
             // On failure nothing changes on screen.
