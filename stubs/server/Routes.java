@@ -218,22 +218,28 @@ final class Routes {
 
         // J27: leave
         s.route("/vacation/loadByQuery", list("vacation").where("propertyId").where("userId").where("status")
-                .where("reviewUserId", "reviewUserIds").range("createDate", "selectTime", "selectTime")
-                .range("createDate", "createDate", "createDate"));
+                .where("reviewUserId", "reviewUserIds").range("createDate", "selectTime", "selectTime"));
         s.route("/vacation/loadOneDetailForAPP", one("vacation", "vacationId"));
-        s.route("/vacation/add", add("vacation").set("status", 1)
-                .fromUser("userName", "realName").fromUser("departmentName", "departmentName"));
-        s.route("/vacation/adopt", update("vacation", "vacationId").rename("userId", "reviewedBy").set("status", 2));
-        s.route("/vacation/reject", update("vacation", "vacationId").rename("userId", "reviewedBy").set("status", 3));
+        s.route("/vacation/add", Derived.after(add("vacation").set("status", 1)
+                .fromUser("userName", "realName").fromUser("departmentName", "departmentName"), "vacation", null)
+                .chain("reviewUserIds", "reviewUsers", "审批人", 1).named("vacationType", "dictionary", "vacationTypeName")
+                .joined("vacationDate", " 至 ", "vacationDateFrom", "vacationDateTo"));
+        s.route("/vacation/adopt", Derived.after(update("vacation", "vacationId").rename("userId", "reviewedBy")
+                .set("status", 2), "vacation", "vacationId").mark("reviewUsers", 2));
+        s.route("/vacation/reject", Derived.after(update("vacation", "vacationId").rename("userId", "reviewedBy")
+                .set("status", 3), "vacation", "vacationId").mark("reviewUsers", 3));
         s.route("/vacation/modify", update("vacation", "id"));
 
         // J28: information-release review (count 1: to review, 2: reviewed)
         s.route("/inforelease/information-review/loadAllForApp", list("infoReview").where("count", "status")
                 .means("count", "2", "2,3").search("queryStr"));
         s.route("/inforelease/information-review/loadDateForApp", one("infoReview", "informationReviewId"));
-        s.route("/inforelease/information-review/adopt", update("infoReview", "informationReviewId").set("status", 2));
-        s.route("/inforelease/information-review/reject", update("infoReview", "informationReviewId").set("status", 3));
-        s.route("/inforelease/information-review/addNextApprovedUser", update("infoReview", "informationReviewId"));
+        s.route("/inforelease/information-review/adopt", Derived.after(update("infoReview", "informationReviewId")
+                .set("status", 2), "infoReview", "informationReviewId").mark("reviewUsers", 2));
+        s.route("/inforelease/information-review/reject", Derived.after(update("infoReview", "informationReviewId")
+                .set("status", 3), "infoReview", "informationReviewId").mark("reviewUsers", 3));
+        s.route("/inforelease/information-review/addNextApprovedUser", Derived.after(update("infoReview", "informationReviewId"),
+                "infoReview", "informationReviewId").mark("reviewUsers", 2).chain("approvedUser", "reviewUsers", "下一级审批", 1));
 
         // J29: regulations
         s.route("/property-system/loadAllByQuery", list("propertySystem").where("propertyId"));
@@ -254,5 +260,8 @@ final class Routes {
         s.route("/work/task-manager/loadByDeparentAchievements", list("grade").rows());
         s.route("/work/task-manager/loadByAchievements", list("grade").where("propertyId").rows());
         s.route("/work/task-manager/loadTaskByUser", list("gradeTask").where("userId").rows());
+
+        // J27-J31
+        s.route("/building/loadPropertyBuild", Derived.values(list("building").where("propertyId").rows(), "id"));
     }
 }

@@ -1,0 +1,129 @@
+package com.valvavan.zhms.shyz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.valvavan.zhms.shyz.activity.task.ExamineDetailActivity;
+import com.valvavan.zhms.shyz.activity.task.TurnDownActivity;
+import com.valvavan.zhms.shyz.activity.task.VactionAgreeDetailActivity;
+import com.valvavan.zhms.shyz.activity.task.VactionAllActivity;
+import com.valvavan.zhms.shyz.activity.task.VactionBohuiDetailActivity;
+import com.valvavan.zhms.shyz.activity.task.VactionMyDetailActivity;
+import com.valvavan.zhms.shyz.activity.task.VactionTwoActivity;
+import com.valvavan.zhms.shyz.activity.task.VactionTwoSPRActivity;
+import com.valvavan.zhms.shyz.bean.UserLocalObj;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+/** J27: leave requests — approve, reject with a reason, details by status, withdraw, apply. */
+public class J27LeaveTest extends OfficeJobTest {
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void approveOneRejectAnotherAndSeeBothDetails() {
+        UserLocalObj me = signIn(101);
+        VactionAllActivity hub = open(hub(me, VactionAllActivity.class));
+        row(hub.findViewById(R.id.rc_vaction_one), "李强 | ").performClick();
+        ExamineDetailActivity request = open(nextStarted(3000));
+        assertEquals("家中有事", text(request, R.id.tv_reason));
+        request.findViewById(R.id.tv_tongyithree_detale).performClick();
+        assertTrue(idleUntil(request::isFinishing, 5000));
+        assertEquals(2, server.find("vacation", 1).get("status").getAsInt());
+
+        row(hub.findViewById(R.id.rc_vaction_one), "王芳 | ").performClick();
+        open(nextStarted(3000)).findViewById(R.id.tv_bohuithree_detail).performClick();
+        TurnDownActivity turnDown = open(nextStarted(3000));
+        turnDown.findViewById(R.id.tv_vaction_turn_down).performClick();
+        assertEquals("请输入驳回理由", lastToast());
+        assertNull(server.lastRequest("/vacation/reject"));
+        ((EditText) turnDown.findViewById(R.id.et_bohui)).setText("人手不足");
+        turnDown.findViewById(R.id.tv_vaction_turn_down).performClick();
+        assertTrue(idleUntil(turnDown::isFinishing, 5000));
+        assertEquals(3, server.find("vacation", 2).get("status").getAsInt());
+
+        // Reopened, the list leads each request to the detail of its new status.
+        hub = open(hub(me, VactionAllActivity.class));
+        row(hub.findViewById(R.id.rc_vaction_one), "李强 | 工程部", "年假").performClick();
+        VactionAgreeDetailActivity agreed = open(nextStarted(3000));
+        assertTrue(texts(row(agreed.findViewById(R.id.rc_vaction), "张伟")).toString().contains(
+                server.find("vacation", 1).getAsJsonArray("reviewUsers").get(0).getAsJsonObject().get("date").getAsString()));
+        row(hub.findViewById(R.id.rc_vaction_one), "王芳 | 秩序部").performClick();
+        VactionBohuiDetailActivity rejected = open(nextStarted(3000));
+        row(rejected.findViewById(R.id.rc_vaction), "驳回原因：人手不足");
+        assertEquals("感冒发烧", text(rejected, R.id.tv_reason));
+    }
+
+    @Test
+    public void applyForLeaveThenItShowsAmongMineAndTheApprovers() {
+        UserLocalObj staff = signIn(102);
+        VactionAllActivity hub = open(hub(staff, VactionAllActivity.class));
+        hub.findViewById(R.id.tv_victory_all).performClick();
+        VactionTwoActivity apply = open(nextStarted(3000));
+        apply.findViewById(R.id.tv_vaction_two_submit).performClick();
+        assertEquals("请选择请假类型", lastToast());
+        assertNull(server.lastRequest("/vacation/add"));
+
+        apply.findViewById(R.id.tv_vaction_two_type).performClick();
+        assertTrue(idleUntil(() -> server.lastRequest("/dictionary/loadAllByFieldName") != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog() != null, 5000));
+        idleUntil(() -> false, 200);
+        tapInDialog("病假");
+        assertEquals("病假", text(apply, R.id.tv_vaction_two_type));
+        apply.findViewById(R.id.tv_vaction_two_start).performClick();
+        tapInDialog("确定");
+        apply.findViewById(R.id.tv_vaction_two_end).performClick();
+        tapInDialog("确定");
+        ((EditText) apply.findViewById(R.id.et_vaction_two_time)).setText("2");
+        ((EditText) apply.findViewById(R.id.et_vaction_two_reason)).setText("回老家");
+
+        apply.findViewById(R.id.tv_vaction_two_spr).performClick();
+        ShadowActivity.IntentForResult forResult = shadowOf(apply).getNextStartedActivityForResult();
+        VactionTwoSPRActivity approvers = open(forResult.intent);
+        row(approvers.findViewById(R.id.recyclerView_spr), "张伟").findViewById(R.id.rl_addressbookitem).performClick();
+        approvers.findViewById(R.id.tv_make_sure).performClick();
+        shadowOf(apply).receiveResult(forResult.intent, shadowOf(approvers).getResultCode(), shadowOf(approvers).getResultIntent());
+        apply.findViewById(R.id.tv_vaction_two_submit).performClick();
+        assertTrue(idleUntil(apply::isFinishing, 5000));
+        assertEquals("提交成功", lastToast());
+
+        JsonObject added = server.records("vacation").get(0);
+        assertEquals("102", added.get("userId").getAsString());
+        assertEquals("101,", added.get("reviewUserIds").getAsString());
+        assertEquals("病假", added.get("vacationTypeName").getAsString());
+        assertEquals(1, added.get("status").getAsInt());
+        hub.findViewById(R.id.tv_vaction_two).performClick();
+        row(hub.findViewById(R.id.rc_vaction_one02), "病假");
+
+        VactionAllActivity approver = open(hub(signIn(101), VactionAllActivity.class));
+        row(approver.findViewById(R.id.rc_vaction_one), "李强", "病假");
+    }
+
+    @Test
+    public void withdrawMyRequestAfterConfirming() {
+        UserLocalObj me = signIn(101);
+        VactionAllActivity hub = open(hub(me, VactionAllActivity.class));
+        hub.findViewById(R.id.tv_vaction_two).performClick();
+        row(hub.findViewById(R.id.rc_vaction_one02), "年假").performClick();
+        VactionMyDetailActivity mine = open(nextStarted(3000));
+        assertEquals("外出旅游", text(mine, R.id.tv_reason));
+        row(mine.findViewById(R.id.rc_vaction_chehui), "李强");
+        mine.findViewById(R.id.ll_cehuishengqing).performClick();
+        tapInDialog("确定");
+        assertTrue(idleUntil(mine::isFinishing, 5000));
+        assertEquals("5", server.lastRequest("/vacation/modify").get("id"));
+    }
+}

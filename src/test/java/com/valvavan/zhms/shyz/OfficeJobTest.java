@@ -1,0 +1,100 @@
+package com.valvavan.zhms.shyz;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valvavan.zhms.shyz.bean.GongZuoTaiObj02;
+import com.valvavan.zhms.shyz.bean.UserLocalObj;
+import com.valvavan.zhms.shyz.common.JSONParser;
+import com.valvavan.zhms.shyz.utils.callback.HttpCallBack;
+import com.valvavan.zhms.shyz.utils.http.HttpUtil;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.Serializable;
+
+/** Helpers of the tests of the office modules (leave, review, regulations, task map, meal care). */
+public abstract class OfficeJobTest extends JobTest {
+
+    /** The intent WorkFragment starts for a tile: the hub with the whole top-level menu list. */
+    protected Intent hub(UserLocalObj user, Class<?> hub) {
+        final String[] answer = new String[1];
+        HttpUtil.loadGongzuotai02(2, user.getJobId(), Integer.parseInt(user.getPropertyId()), new HttpCallBack() {
+            @Override
+            public void onSuccess(String result) {
+                answer[0] = result;
+            }
+
+            @Override
+            public void onFailure(String result) {
+                answer[0] = "";
+            }
+        });
+        assertTrue(idleUntil(() -> answer[0] != null, 5000));
+        GongZuoTaiObj02 menu = JSONParser.JSON2Object(answer[0], GongZuoTaiObj02.class);
+        return new Intent(RuntimeEnvironment.getApplication(), hub)
+                .putExtra("menuChildList", (Serializable) menu.getObject().getMenuNodes().get(0).getMenuChildList());
+    }
+
+    /** The first view under root that shows exactly this text, or null. */
+    protected static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits until a row of the list shows all these parts in its texts, and returns that row. */
+    protected static View row(RecyclerView list, String... parts) {
+        final View[] found = new View[1];
+        idleUntil(() -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getChildCount(); i++) {
+                String shown = String.join("", texts(list.getChildAt(i)));
+                boolean all = true;
+                for (String part : parts) {
+                    all &= shown.contains(part);
+                }
+                if (all) {
+                    found[0] = list.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        }, 5000);
+        assertNotNull("no row shows " + String.join(", ", parts), found[0]);
+        return found[0];
+    }
+
+    /** Taps the view showing this text in the dialog shown last. */
+    protected static void tapInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = withText(dialog.getWindow().getDecorView(), text);
+        assertNotNull("the dialog shows no " + text, view);
+        tap(view);
+    }
+
+    /** Taps the view, or its nearest ancestor that listens to taps, as a finger would. */
+    protected static void tap(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+}
