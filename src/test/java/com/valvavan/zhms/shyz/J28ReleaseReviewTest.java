@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.valvavan.zhms.shyz.activity.task.ExaminationApprovalActivity;
@@ -23,14 +21,6 @@ import org.junit.Test;
 /** J28: information releases — pending and reviewed tabs, reject with a reason, pass. */
 public class J28ReleaseReviewTest extends OfficeJobTest {
 
-    private static RecyclerView list(ExaminationApprovalActivity hub, Class<? extends Fragment> tab) {
-        for (Fragment fragment : hub.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(fragment)) {
-                return fragment.getView().findViewById(R.id.rv_equipment);
-            }
-        }
-        throw new AssertionError("no tab " + tab.getSimpleName());
-    }
 
     private ExaminationApprovalDetailActivity detail(ExaminationApprovalActivity hub, String title) {
         tap(row(list(hub, ExaminationApproval01Fragment.class), title));

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valvavan.zhms.shyz.bean.GongZuoTaiObj02;
@@ -45,6 +47,29 @@ public abstract class OfficeJobTest extends JobTest {
                 .putExtra("menuChildList", (Serializable) menu.getObject().getMenuNodes().get(0).getMenuChildList());
     }
 
+    /** The list of the hub's page that holds this fragment. */
+    protected static RecyclerView list(FragmentActivity hub, Class<? extends Fragment> tab) {
+        for (Fragment fragment : hub.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(fragment)) {
+                return firstList(fragment.getView());
+            }
+        }
+        throw new AssertionError("no page " + tab.getSimpleName());
+    }
+
+    private static RecyclerView firstList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView list = firstList(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
     /** The first view under root that shows exactly this text, or null. */
     protected static View withText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
@@ -61,10 +86,20 @@ public abstract class OfficeJobTest extends JobTest {
         return null;
     }
 
-    /** Waits until a row of the list shows all these parts in its texts, and returns that row. */
+    /**
+     * Waits until a row of the list shows all these parts in its texts, and returns that row;
+     * the list is scrolled a row further on each look, so rows below the screen are found too.
+     */
     protected static View row(RecyclerView list, String... parts) {
         final View[] found = new View[1];
+        final int[] next = new int[1];
         idleUntil(() -> {
+            if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+                list.scrollToPosition(next[0]++ % list.getAdapter().getItemCount());
+                list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+                list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            }
             for (int i = 0; list.getAdapter() != null && i < list.getChildCount(); i++) {
                 String shown = String.join("", texts(list.getChildAt(i)));
                 boolean all = true;
