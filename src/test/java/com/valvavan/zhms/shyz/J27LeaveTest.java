@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.valvavan.zhms.shyz.activity.task.ExamineDetailActivity;
@@ -22,6 +26,7 @@ import com.valvavan.zhms.shyz.activity.task.VactionTwoSPRActivity;
 import com.valvavan.zhms.shyz.bean.UserLocalObj;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** J27: leave requests — approve, reject with a reason, details by status, withdraw, apply. */
@@ -66,6 +71,22 @@ public class J27LeaveTest extends OfficeJobTest {
     }
 
     @Test
+    public void requestsToApproveAreShownByTheMonthPicked() {
+        VactionAllActivity hub = open(hub(signIn(101), VactionAllActivity.class));
+        RecyclerView toMe = hub.findViewById(R.id.rc_vaction_one);
+        row(toMe, "李强 | ");
+        for (int month : new int[]{5, 6}) {
+            hub.findViewById(R.id.payment_date).performClick();
+            View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            ((NumberPicker) picker.findViewById(R.id.np_time_pick_year)).setValue(2024);
+            ((NumberPicker) picker.findViewById(R.id.np_time_pick_month)).setValue(month);
+            picker.findViewById(R.id.tv_time_pick_confirm).performClick();
+            assertTrue(idleUntil(() -> toMe.getAdapter().getItemCount() == (month == 5 ? 0 : 4), 5000));
+        }
+        assertEquals("2024-06", text(hub, R.id.payment_date));
+    }
+
+    @Test
     public void applyForLeaveThenItShowsAmongMineAndTheApprovers() {
         UserLocalObj staff = signIn(102);
         VactionAllActivity hub = open(hub(staff, VactionAllActivity.class));
@@ -76,9 +97,6 @@ public class J27LeaveTest extends OfficeJobTest {
         assertNull(server.lastRequest("/vacation/add"));
 
         apply.findViewById(R.id.tv_vaction_two_type).performClick();
-        assertTrue(idleUntil(() -> server.lastRequest("/dictionary/loadAllByFieldName") != null
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog() != null, 5000));
-        idleUntil(() -> false, 200);
         tapInDialog("病假");
         assertEquals("病假", text(apply, R.id.tv_vaction_two_type));
         apply.findViewById(R.id.tv_vaction_two_start).performClick();

@@ -3,7 +3,6 @@ package com.valvavan.zhms.shyz;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,10 +118,11 @@ public abstract class OfficeJobTest extends JobTest {
 
     /** Taps the view showing this text in the dialog shown last. */
     protected static void tapInDialog(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = withText(dialog.getWindow().getDecorView(), text);
-        assertNotNull("the dialog shows no " + text, view);
-        tap(view);
+        final View[] view = new View[1];
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && (view[0] = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)) != null, 5000);
+        assertNotNull("the dialog shows no " + text, view[0]);
+        tap(view[0]);
     }
 
     /** Taps the view, or its nearest ancestor that listens to taps, as a finger would. */
