@@ -40,7 +40,7 @@ public class J27LeaveTest extends OfficeJobTest {
     public void approveOneRejectAnotherAndSeeBothDetails() {
         UserLocalObj me = signIn(101);
         VactionAllActivity hub = open(hub(me, VactionAllActivity.class));
-        row(hub.findViewById(R.id.rc_vaction_one), "李强 | ").performClick();
+        row(hub.findViewById(R.id.rc_vaction_one), "李强 | ", "年假").performClick();
         ExamineDetailActivity request = open(nextStarted(3000));
         assertEquals("家中有事", text(request, R.id.tv_reason));
         request.findViewById(R.id.tv_tongyithree_detale).performClick();
@@ -62,8 +62,9 @@ public class J27LeaveTest extends OfficeJobTest {
         hub = open(hub(me, VactionAllActivity.class));
         row(hub.findViewById(R.id.rc_vaction_one), "李强 | 工程部", "年假").performClick();
         VactionAgreeDetailActivity agreed = open(nextStarted(3000));
-        assertTrue(texts(row(agreed.findViewById(R.id.rc_vaction), "张伟")).toString().contains(
-                server.find("vacation", 1).getAsJsonArray("reviewUsers").get(0).getAsJsonObject().get("date").getAsString()));
+        String approvedAt = server.find("vacation", 1).getAsJsonArray("reviewUsers").get(0).getAsJsonObject().get("date").getAsString();
+        assertTrue(approvedAt.startsWith("20"));
+        row(agreed.findViewById(R.id.rc_vaction), "张伟", approvedAt);
         row(hub.findViewById(R.id.rc_vaction_one), "王芳 | 秩序部").performClick();
         VactionBohuiDetailActivity rejected = open(nextStarted(3000));
         row(rejected.findViewById(R.id.rc_vaction), "驳回原因：人手不足");
