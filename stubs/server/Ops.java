@@ -9,6 +9,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -189,6 +190,7 @@ public final class Ops {
         private final List<String[]> ranges = new ArrayList<>();
         private final Map<String, String> meanings = new HashMap<>();
         private boolean join;
+        private String sortField;
 
         Query(String collection) {
             this.collection = collection;
@@ -239,6 +241,12 @@ public final class Ops {
             return self();
         }
 
+        /** Orders the records by the field's text, as the request's "sort" says ("asc" or "desc"). */
+        public T sorted(String field) {
+            sortField = field;
+            return self();
+        }
+
         List<JsonObject> select(Request request, Store store) {
             List<JsonObject> selected = new ArrayList<>();
             for (String name : collections(collection, request)) {
@@ -251,6 +259,10 @@ public final class Ops {
                         selected.add(record);
                     }
                 }
+            }
+            if (sortField != null && (request.get("sort").equals("asc") || request.get("sort").equals("desc"))) {
+                Comparator<JsonObject> byField = Comparator.comparing(record -> Store.text(record.get(sortField)));
+                selected.sort(request.get("sort").equals("asc") ? byField : byField.reversed());
             }
             return selected;
         }

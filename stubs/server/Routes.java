@@ -71,7 +71,7 @@ final class Routes {
         s.route("/push/loadUnreadCount", unread());
         s.route("/push/loadMessageListByOrder", list("message").joined().where("userId").where("propertyId")
                 .where("status").where("messageType").search("lookAll")
-                .range("createDate", "selectCreateDateFrom", "selectCreateDateTo"));
+                .range("createDate", "selectCreateDateFrom", "selectCreateDateTo").sorted("createDate"));
         s.route("/push/loadMessageListByOrderCount", count("message").joined().where("userId").where("cood")
                 .as("todoCount", "1,2").as("todoingCount", "3,4").as("status1", "1,2").as("status2", "3,5").as("statuss3", "4"));
 

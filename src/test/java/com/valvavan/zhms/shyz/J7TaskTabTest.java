@@ -1,0 +1,169 @@
+package com.valvavan.zhms.shyz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.valvavan.zhms.shyz.activity.MainActivity;
+import com.valvavan.zhms.shyz.bean.CardObj;
+import com.valvavan.zhms.shyz.fragment.CardOneFrament;
+import com.valvavan.zhms.shyz.fragment.CardThreeFrament;
+import com.valvavan.zhms.shyz.fragment.CardTwoFrament;
+import com.valvavan.zhms.shyz.fragment.TaskFragment;
+import com.valvavan.zhms.shyz.witget.BadgeView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
+/** J7: the task tab's header, counts, card pages, filter, sort, search and bell. */
+public class J7TaskTabTest extends JobTest {
+    /** The collection a message's order lives in, by its messageType (index). */
+    private static final String[] ORDERS = {"", "repair", "task", "maintain", "inspection", "", "patrol", "complaint", "lookRoom"};
+
+    private MainActivity main;
+
+    private TaskFragment openTaskTab() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabHost) main.findViewById(R.id.tabhost)).setCurrentTab(1);
+        idleUntil(() -> false, 100);
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TaskFragment) {
+                return (TaskFragment) fragment;
+            }
+        }
+        throw new AssertionError("no task tab");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T card(TaskFragment tab, Class<T> type) {
+        for (Fragment fragment : tab.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return (T) fragment;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<CardObj.ObjectBean.RecordsBean> shown(Fragment card) {
+        return ((BaseQuickAdapter<CardObj.ObjectBean.RecordsBean, ?>) ((RecyclerView) card.getView()
+                .findViewById(R.id.rv_task_all)).getAdapter()).getData();
+    }
+
+    /** The user's messages whose order is now in one of the statuses. */
+    private List<JsonObject> messages(int userId, String statuses) {
+        return server.records("message").stream().filter(m -> {
+            if (m.get("userId").getAsInt() != userId) {
+                return false;
+            }
+            JsonObject order = server.find(ORDERS[m.get("messageType").getAsInt()], m.get("detailsId").getAsInt());
+            return order != null && Arrays.asList(statuses.split(",")).contains(order.get("status").getAsString());
+        }).collect(Collectors.toList());
+    }
+
+    @Test
+    public void theTabShowsHeaderCountsAndCardsAndFiltersSortsAndSearches() throws Exception {
+        signIn(101);
+        TaskFragment tab = openTaskTab();
+        TextView header = main.findViewById(R.id.name);
+        assertTrue(idleUntil(() -> header.getText().toString().endsWith("张伟"), 10000));
+        TextView todo = main.findViewById(R.id.ll_item01_tv);
+        assertTrue(idleUntil(() -> !todo.getText().toString().isEmpty(), 5000));
+        assertEquals(String.valueOf(messages(101, "1,2").size()), todo.getText().toString());
+        assertEquals(String.valueOf(messages(101, "3,4").size()), ((TextView) main.findViewById(R.id.ll_item02_tv)).getText().toString());
+
+        // the three pages: to handle (1,2), in progress (3,4) and all, newest first, ten a page
+        CardOneFrament one = card(tab, CardOneFrament.class);
+        CardTwoFrament two = card(tab, CardTwoFrament.class);
+        CardThreeFrament three = card(tab, CardThreeFrament.class);
+        assertTrue(idleUntil(() -> shown(one).size() == 10 && shown(two).size() == 10 && shown(three).size() == 10, 10000));
+        assertTrue(shown(one).stream().allMatch(r -> r.getStatus() <= 2));
+        assertTrue(shown(two).stream().allMatch(r -> r.getStatus() == 3 || r.getStatus() == 4));
+        String newest = shown(one).get(0).getCreateDate();
+        assertTrue(shown(one).stream().allMatch(r -> r.getCreateDate().compareTo(newest) <= 0));
+        assertTrue(texts(((RecyclerView) one.getView().findViewById(R.id.rv_task_all)).getChildAt(0))
+                .contains(shown(one).get(0).getContent()));
+
+        // sort: oldest first
+        main.findViewById(R.id.home_paixu).performClick();
+        assertTrue(idleUntil(() -> shown(one).get(0).getCreateDate().compareTo(newest) < 0, 5000));
+        assertEquals("asc", server.lastRequest("/push/loadMessageListByOrder").get("sort"));
+
+        // search
+        ((EditText) main.findViewById(R.id.tv_search)).setText("漏水");
+        assertTrue(idleUntil(() -> shown(one).size() < 10, 5000));
+        assertTrue(shown(one).size() > 0);
+        assertTrue(shown(one).stream().allMatch(r -> r.getContent().contains("漏水")));
+        ((EditText) main.findViewById(R.id.tv_search)).setText("");
+
+        // filter: complaints to handle since 2024-06-01
+        main.findViewById(R.id.iv_screen).performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        filter.findViewById(R.id.tv_baoshitoushu).performClick();
+        filter.findViewById(R.id.tv_daichuli).performClick();
+        filter.findViewById(R.id.tv_screen_date01).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        pick(picker.findViewById(R.id.np_date_picker_year), 2024);
+        pick(picker.findViewById(R.id.np_date_picker_month), 6);
+        pick(picker.findViewById(R.id.np_date_picker_day), 1);
+        picker.findViewById(R.id.tv_date_picker_confirm).performClick();
+        filter.findViewById(R.id.tv_checked).performClick();
+        List<JsonObject> complaints = messages(101, "1").stream()
+                .filter(m -> m.get("messageType").getAsInt() == 7).collect(Collectors.toList());
+        assertTrue(idleUntil(() -> shown(three).size() == complaints.size(), 5000));
+        assertTrue(shown(three).stream().allMatch(r -> r.getMessageType() == 7 && r.getStatus() == 1));
+        assertEquals(2, ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.vp_cruiser_main)).getCurrentItem());
+    }
+
+    /** Turns a wheel of the date picker to a value, as a swipe would. */
+    private static void pick(NumberPicker wheel, int value) throws Exception {
+        int old = wheel.getValue();
+        wheel.setValue(value);
+        Field listener = NumberPicker.class.getDeclaredField("mOnValueChangeListener");
+        listener.setAccessible(true);
+        ((NumberPicker.OnValueChangeListener) listener.get(wheel)).onValueChange(wheel, old, value);
+    }
+
+    @Test
+    public void aBellOverNinetyNineShowsNinetyNinePlus() throws Exception {
+        // a hundred repairs reported: each one tells the manager
+        for (int i = 0; i < 100; i++) {
+            HttpURLConnection post = (HttpURLConnection) new URL(server.root() + "/work/repair-service/add").openConnection();
+            post.setRequestMethod("POST");
+            post.setDoOutput(true);
+            post.setRequestProperty("token", server.find("users", 104).get("token").getAsString());
+            try (OutputStream body = post.getOutputStream()) {
+                body.write(("propertyId=1&userRemark=" + i).getBytes(StandardCharsets.UTF_8));
+            }
+            post.getInputStream().close();
+        }
+        signIn(101);
+        openTaskTab();
+        View bell = main.findViewById(R.id.iv_message_notifice);
+        BadgeView badge = (BadgeView) ((ViewGroup) bell.getParent()).getChildAt(1);
+        assertTrue(idleUntil(() -> badge.getVisibility() == View.VISIBLE, 10000));
+        assertEquals("99+", badge.getText().toString());
+    }
+}
