@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity {
         // the scanner opens only when it is granted.
         if (10 == requestCode) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                startAty(ZxingActivity.class);
+                startActivity(new Intent(this, ZxingActivity.class).putExtra("content", "跳转设备详情"));//同任务页扫一扫：跳转设备详情
             } else {
                 showToast("请打开相机权限");
             }
