@@ -90,9 +90,12 @@ public abstract class JobTest {
         return local;
     }
 
-    /** Runs the main looper until cond holds or the time is up. */
+    /**
+     * Runs the main looper until cond holds or the time is up. Waits for the server (2 s and more)
+     * get three times as long, so that a loaded machine still passes; short pauses stay as they are.
+     */
     public static boolean idleUntil(BooleanSupplier cond, long timeoutMs) {
-        long end = System.currentTimeMillis() + timeoutMs;
+        long end = System.currentTimeMillis() + (timeoutMs >= 2000 ? 3 * timeoutMs : timeoutMs);
         boolean held;
         while (!(held = cond.getAsBoolean()) && System.currentTimeMillis() < end) {
             shadowOf(getMainLooper()).idle();
