@@ -9,6 +9,8 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -328,9 +330,16 @@ public final class Ops {
         private String groupField;
         private String groupKey;
         private String groupList;
+        private String sortField;
 
         Lister(String collection) {
             super(collection);
+        }
+
+        /** Orders the records by the field as the request's "sort" says ("asc" or "desc"). */
+        public Lister sorted(String field) {
+            sortField = field;
+            return this;
         }
 
         /** Answers {"rows": [...], "total": n} instead of a page. */
@@ -359,6 +368,12 @@ public final class Ops {
             List<JsonObject> selected = select(request, store);
             for (int i = 0; i < selected.size(); i++) {
                 selected.set(i, view(selected.get(i)));
+            }
+            if (sortField != null && request.has("sort")) {
+                selected.sort(Comparator.comparing((JsonObject record) -> Store.text(record.get(sortField))));
+                if (request.get("sort").equals("desc")) {
+                    Collections.reverse(selected);
+                }
             }
             JsonObject answer = ok();
             if (shape.equals("first")) {

@@ -50,7 +50,7 @@ final class Routes {
 
         // workbench menu, task lists, counts, messages
         s.route("/menuRole/loadAllByJob", menu());
-        s.route("/manager/loadAllForApp", list(null).where("status").where("propertyId").where("urgentType")
+        s.route("/manager/loadAllForApp", list(null).sorted("createDate").where("status").where("propertyId").where("urgentType")
                 .range("createDate", "createDateFrom", "createDateTo").search("lookAll"));
         s.route("/manager/loadCountForApp", count(null).where("propertyId")
                 .as("status1", "1,2").as("status2", "3,5").as("statuss3", "4"));

@@ -740,7 +740,7 @@ public class GezhiTaskFinishOrderActivity extends BaseActivity implements View.O
         listName.add(popwindowObj_03);
         listName.add(popwindowObj_04);
 
-        View contentView = View.inflate(this, R.layout.popup_listview, null);//指定popupwindow的内容区域
+        View contentView = View.inflate(this, R.layout.popup_recyclerview, null);//指定popupwindow的内容区域
         contentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
