@@ -357,6 +357,7 @@ public class J14RepairOrderTest extends JobTest {
         JsonObject order = server.find("repair", 7);
         assertEquals(7, order.get("status").getAsInt());
         assertEquals("101", order.get("evaluationUserId").getAsString());
+        assertTrue(orders(tab(openHub(), 3)).stream().anyMatch(o -> o.getId() == 7 && o.getStatus() == 7));
     }
 
     @Test

@@ -66,7 +66,8 @@ public class EquipmentTaskServiceObj {
             private int isSubmit;
             private int overrule;
             private int repairCount;
-            private int evaluationStarLevel;
+            /** The rating screens send the star level as a decimal ("2.5"); the star row shows whole stars. */
+            private double evaluationStarLevel;
             private int myItemType;
 
             public int getId() {
@@ -222,7 +223,7 @@ public class EquipmentTaskServiceObj {
             }
 
             public int getEvaluationStarLevel() {
-                return evaluationStarLevel;
+                return (int) evaluationStarLevel;
             }
 
             public void setEvaluationStarLevel(int evaluationStarLevel) {
