@@ -302,6 +302,7 @@ public class J14RepairOrderTest extends JobTest {
         detail.findViewById(R.id.task_details_bottom_next).performClick();
         assertEquals("请选择紧急程度", lastToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(server.lastRequest("/work/repair-service/distribution"));
 
         signIn(102);
         tapRow(tab(openHub(), 1), "客厅墙面渗水发霉");
