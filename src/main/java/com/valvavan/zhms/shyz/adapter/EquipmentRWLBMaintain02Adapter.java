@@ -151,6 +151,12 @@ public class EquipmentRWLBMaintain02Adapter extends BaseMultiItemQuickAdapter<Eq
                         }
                     }
                 }
+                tv_cuiban.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        onPaidanClick.cuiban(helper.getLayoutPosition());
+                    }
+                });
 
 
                 break;
