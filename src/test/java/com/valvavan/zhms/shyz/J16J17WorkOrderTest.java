@@ -20,6 +20,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valvavan.zhms.shyz.activity.task.EquipmentMaintainAllActivity;
+import com.valvavan.zhms.shyz.activity.task.EquipmentMaintainDetailActivity;
+import com.valvavan.zhms.shyz.activity.task.EquipmentMaintainPaidanActivity;
 import com.valvavan.zhms.shyz.activity.task.EquipmentRWLBMaintainAllActivity;
 import com.valvavan.zhms.shyz.activity.task.EquipmentRWLBMaintainAllDetailActivity;
 import com.valvavan.zhms.shyz.activity.task.TaskFinishOrderActivity;
@@ -30,6 +33,8 @@ import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.valvavan.zhms.shyz.bean.GongZuoTaiObj02;
 import com.valvavan.zhms.shyz.common.JSONParser;
+import com.valvavan.zhms.shyz.fragment.EquipmentMaintain01Fragment;
+import com.valvavan.zhms.shyz.fragment.EquipmentMaintainTwoFragment;
 import com.valvavan.zhms.shyz.fragment.EquipmentRWLBMaintain01Fragment;
 import com.valvavan.zhms.shyz.fragment.EquipmentRWLBMaintainThreeFragment;
 import com.valvavan.zhms.shyz.fragment.EquipmentRWLBMaintainTwoFragment;
@@ -243,5 +248,64 @@ public class J16J17WorkOrderTest extends JobTest {
         JsonObject reminder = server.records("reminder").get(0);
         assertEquals("RWLB", reminder.get("cood").getAsString());
         assertEquals(6, reminder.get("detailsId").getAsInt());
+    }
+
+    @Test
+    public void repairOrderIsCountedDispatchedAcceptedAndCompleted() throws IOException {
+        signIn(101);
+        EquipmentMaintainAllActivity hub = open(hub(EquipmentMaintainAllActivity.class));
+        TextView toReview = hub.findViewById(R.id.tv_status3);
+        assertTrue(idleUntil(() -> toReview.getText().toString().equals("1"), 5000));
+        assertEquals("4", ((TextView) hub.findViewById(R.id.tv_status1)).getText().toString());
+        assertEquals("3", ((TextView) hub.findViewById(R.id.tv_status2)).getText().toString());
+        row(fragment(hub, EquipmentMaintain01Fragment.class).getView(), R.id.rv_equipment, "WX202406001").performClick();
+        EquipmentMaintainDetailActivity detail = open(nextStarted(3000));
+        ((EditText) detail.findViewById(R.id.et_time)).setText("2");
+        detail.findViewById(R.id.tv_repairtime).performClick();
+        pick("小时");
+        detail.findViewById(R.id.task_details_jinji_layout).performClick();
+        pick("特急");
+        detail.findViewById(R.id.task_details_bottom_next).performClick();
+        EquipmentMaintainPaidanActivity staff = open(nextStarted(3000));
+        row(staff.getWindow().getDecorView(), R.id.rv_xunluodian_order, "李强").performClick();
+        staff.findViewById(R.id.tv_sure).performClick();
+        assertTrue(idleUntil(staff::isFinishing, 5000));
+        JsonObject order = server.find("maintain", 1);
+        assertEquals(2, order.get("status").getAsInt());
+        assertEquals("李强", order.get("executorName").getAsString());
+        assertEquals("2小时", order.get("repairTime").getAsString());
+        assertEquals(3, order.get("urgentType").getAsInt());
+
+        signIn(102);
+        hub = open(hub(EquipmentMaintainAllActivity.class));
+        row(fragment(hub, EquipmentMaintain01Fragment.class).getView(), R.id.rv_equipment, "WX202406001").performClick();
+        detail = open(nextStarted(3000));
+        assertEquals("接受", ((TextView) detail.findViewById(R.id.task_details_bottom_next)).getText().toString());
+        detail.findViewById(R.id.task_details_bottom_next).performClick();
+        assertTrue(idleUntil(detail::isFinishing, 5000));
+        assertEquals(3, server.find("maintain", 1).get("status").getAsInt());
+
+        hub.findViewById(R.id.ll_cruiser_two).performClick();
+        row(fragment(hub, EquipmentMaintainTwoFragment.class).getView(), R.id.rv_equipment, "WX202406001").performClick();
+        pick("完成任务");
+        TaskFinishOrderActivity finish = open(nextStarted(3000));
+        assertEquals("设备维修", ((TextView) finish.findViewById(R.id.tool_title)).getText().toString());
+        attachPhoto(finish, R.id.add_images_spiritual);
+        ((EditText) finish.findViewById(R.id.task_new_shebei_input_ev)).setText("更换导轨滑块");
+        finish.findViewById(R.id.task_details_bottom_next).performClick();
+        assertTrue(idleUntil(finish::isFinishing, 5000));
+        assertEquals(4, server.find("maintain", 1).get("status").getAsInt());
+        assertEquals("更换导轨滑块", server.find("maintain", 1).get("completeRemark").getAsString());
+    }
+
+    @Test
+    public void repairOrderIsMarkedInvalid() {
+        signIn(101);
+        EquipmentMaintainAllActivity hub = open(hub(EquipmentMaintainAllActivity.class));
+        row(fragment(hub, EquipmentMaintain01Fragment.class).getView(), R.id.rv_equipment, "WX202406002").performClick();
+        EquipmentMaintainDetailActivity detail = open(nextStarted(3000));
+        detail.findViewById(R.id.task_details_bottom_wuxiao).performClick();
+        assertTrue(idleUntil(detail::isFinishing, 5000));
+        assertEquals(8, server.find("maintain", 2).get("status").getAsInt());
     }
 }
