@@ -1,0 +1,175 @@
+package com.valvavan.zhms.shyz;
+
+import static com.valvavan.zhms.shyz.J16J17WorkOrderTest.attachPhoto;
+import static com.valvavan.zhms.shyz.J16J17WorkOrderTest.fragment;
+import static com.valvavan.zhms.shyz.J16J17WorkOrderTest.hub;
+import static com.valvavan.zhms.shyz.J16J17WorkOrderTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.provider.MediaStore;
+import android.view.View;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.valvavan.zhms.shyz.activity.task.EquipmentDetailByCodeActivity;
+import com.valvavan.zhms.shyz.activity.task.EquipmentInspectSigninActivity;
+import com.valvavan.zhms.shyz.activity.task.EquipmentInspectionActivity;
+import com.valvavan.zhms.shyz.activity.task.EquipmentInspectionDetailsLoadRepairOrderActivity;
+import com.valvavan.zhms.shyz.activity.task.EquipmentInspectionTwoDetailActivity;
+import com.valvavan.zhms.shyz.activity.task.EquipmentMaintainDetailActivity;
+import com.valvavan.zhms.shyz.activity.task.EquipmentJiedanDetailActivity;
+import com.valvavan.zhms.shyz.activity.task.EquipmentPaidan02Activity;
+import com.valvavan.zhms.shyz.activity.task.EquipmentPaidanActivity;
+import com.valvavan.zhms.shyz.activity.task.XunjianPaidanDetail02Activity;
+import com.valvavan.zhms.shyz.activity.task.XunjianPaidanDetailActivity;
+import com.valvavan.zhms.shyz.fragment.EquipmentInspection01Fragment;
+import com.valvavan.zhms.shyz.fragment.EquipmentInspectionThreeFragment;
+import com.valvavan.zhms.shyz.fragment.EquipmentInspectionTwo02Fragment;
+import com.valvavan.zhms.shyz.zxing.ZxingActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J18 equipment inspections, from the work_Inspection tile. */
+public class J18InspectionTest extends JobTest {
+
+    /** The user ids of a list of people [{userId, name, status}]. */
+    static String ids(JsonElement people) {
+        List<Integer> ids = new ArrayList<>();
+        for (JsonElement person : people.getAsJsonArray()) {
+            ids.add(person.getAsJsonObject().get("userId").getAsInt());
+        }
+        return ids.toString();
+    }
+
+    private View tab0(EquipmentInspectionActivity hub) {
+        return fragment(hub, EquipmentInspection01Fragment.class).getView();
+    }
+
+    @Test
+    public void inspectionIsDispatchedRedispatchedAndAccepted() {
+        signIn(101);
+        EquipmentInspectionActivity hub = open(hub(EquipmentInspectionActivity.class));
+        row(tab0(hub), R.id.rv_equipment, "2024-06-10 08:00").performClick();
+        XunjianPaidanDetail02Activity detail = open(nextStarted(3000));
+        assertTrue(idleUntil(() -> texts(detail.findViewById(R.id.tv_status)).contains("待派单"), 5000));
+        detail.findViewById(R.id.tv_sure).performClick();
+        EquipmentPaidan02Activity staff = open(nextStarted(3000));
+        row(staff.getWindow().getDecorView(), R.id.rv_xunluodian_order, "李强").performClick();
+        row(staff.getWindow().getDecorView(), R.id.rv_xunluodian_order, "王芳").performClick();
+        staff.findViewById(R.id.tv_sure).performClick();
+        assertTrue(idleUntil(staff::isFinishing, 5000));
+        JsonObject inspection = server.find("inspection", 1);
+        assertEquals(2, inspection.get("status").getAsInt());
+        assertEquals("[102, 103]", ids(inspection.get("executor")));
+
+        row(tab0(hub), R.id.rv_equipment, "2024-06-11 08:00").performClick();
+        XunjianPaidanDetailActivity redispatch = open(nextStarted(3000));
+        assertEquals("改派", texts(redispatch.findViewById(R.id.tv_sure)).get(0));
+        assertTrue(idleUntil(() -> texts(redispatch.findViewById(R.id.tv_code)).contains("XJ202406002"), 5000));
+        redispatch.findViewById(R.id.tv_sure).performClick();
+        EquipmentPaidanActivity restaff = open(nextStarted(3000));
+        row(restaff.getWindow().getDecorView(), R.id.rv_xunluodian_order, "王芳").performClick();
+        restaff.findViewById(R.id.tv_sure).performClick();
+        assertTrue(idleUntil(restaff::isFinishing, 5000));
+        assertEquals("[103]", ids(server.find("inspection", 2).get("executor")));
+
+        signIn(102);
+        hub = open(hub(EquipmentInspectionActivity.class));
+        row(tab0(hub), R.id.rv_equipment, "2024-06-10 08:00").performClick();
+        EquipmentJiedanDetailActivity accept = open(nextStarted(3000));
+        assertTrue(idleUntil(() -> texts(accept.findViewById(R.id.tv_code)).contains("XJ202406001"), 5000));
+        accept.findViewById(R.id.tv_paidan).performClick();
+        assertTrue(idleUntil(accept::isFinishing, 5000));
+        assertEquals("接单成功", lastToast());
+        assertEquals(4, server.find("inspection", 1).get("status").getAsInt());
+    }
+
+    /** Hands the camera picture of a QR code to the scanner, as the camera app would. */
+    static void scan(Activity zxing, String code) throws WriterException {
+        Intent camera = nextStarted(3000);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        BitMatrix matrix = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                picture.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        shadowOf(zxing).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", picture));
+    }
+
+    @Test
+    public void deviceIsSignedInByScanningItsCode() throws Exception {
+        signIn(102);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        EquipmentInspectionActivity hub = open(hub(EquipmentInspectionActivity.class));
+        hub.findViewById(R.id.ll_cruiser_two).performClick();
+        row(fragment(hub, EquipmentInspectionTwo02Fragment.class).getView(), R.id.rv_two, "2024-06-13 08:00").performClick();
+        EquipmentInspectionTwoDetailActivity detail = open(nextStarted(3000));
+        View signIn = detail.findViewById(R.id.rl_qiandao);
+        assertTrue(idleUntil(signIn::isShown, 5000));
+        detail.findViewById(R.id.tv_qiandao).performClick();
+        Intent toScan = nextStarted(3000);
+        assertEquals("设备巡检签到", toScan.getStringExtra("content"));
+        ZxingActivity zxing = open(toScan);
+        scan(zxing, "EQ0002");
+
+        EquipmentDetailByCodeActivity device = open(nextStarted(5000));
+        assertEquals("生活水泵", texts(device.findViewById(R.id.tv_name_equipment)).get(0));
+        device.findViewById(R.id.tv_eq_submit).performClick();
+        assertEquals("请上传图片", lastToast());
+        assertNull(server.lastRequest("/equipment/inspectionDetails/signIn"));
+        attachPhoto(device, R.id.add_images_spiritual);
+        device.findViewById(R.id.tv_eq_submit).performClick();
+        assertTrue(idleUntil(device::isFinishing, 5000));
+        JsonObject signed = server.records("inspectSignIn").get(0);
+        assertEquals("EQ0002", signed.get("code").getAsString());
+        assertEquals(4, signed.get("inspectionDetailsId").getAsInt());
+        assertEquals(102, signed.get("userId").getAsInt());
+        assertTrue(signed.get("photos").getAsString().startsWith("upload/"));
+        assertTrue(signed.get("inspectionSituationDetailsiLsit").getAsString().contains("运行声音正常"));
+    }
+
+    @Test
+    public void devicesInspectionInfoAndRepairOrdersShow() {
+        signIn(101);
+        EquipmentInspectionActivity hub = open(hub(EquipmentInspectionActivity.class));
+        hub.findViewById(R.id.ll_cruiser_three).performClick();
+        row(fragment(hub, EquipmentInspectionThreeFragment.class).getView(), R.id.rv_guoqi, "2024-06-15 08:00").performClick();
+        EquipmentInspectionTwoDetailActivity detail = open(nextStarted(3000));
+        row(detail.getWindow().getDecorView(), R.id.rv_xunluo, "1号楼1号电梯").performClick();
+        EquipmentInspectSigninActivity info = open(nextStarted(3000));
+        assertTrue(idleUntil(() -> texts(info.getWindow().getDecorView()).contains("已生成设备维修单 1"), 5000));
+        row(info.getWindow().getDecorView(), R.id.rv_sbxj, "WX20240605").performClick();
+        assertEquals(EquipmentJiedanDetailActivity.class.getName(), nextStarted(3000).getComponent().getClassName());
+
+        hub.findViewById(R.id.ll_cruiser_two).performClick();
+        row(fragment(hub, EquipmentInspectionTwo02Fragment.class).getView(), R.id.rv_two, "2024-06-13 08:00").performClick();
+        EquipmentInspectionTwoDetailActivity current = open(nextStarted(3000));
+        assertTrue(idleUntil(() -> texts(current.findViewById(R.id.tv_code)).contains("XJ202406004"), 5000));
+        current.findViewById(R.id.rl_wxd).performClick();
+        EquipmentInspectionDetailsLoadRepairOrderActivity orders = open(nextStarted(3000));
+        row(orders.getWindow().getDecorView(), R.id.rv_equipment_order, "维修单号：WX202406005").performClick();
+        Intent toOrder = nextStarted(3000);
+        assertEquals(EquipmentMaintainDetailActivity.class.getName(), toOrder.getComponent().getClassName());
+        assertEquals(5, toOrder.getIntExtra("TASK_ID", -1));
+    }
+}
