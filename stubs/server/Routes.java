@@ -254,5 +254,25 @@ final class Routes {
         s.route("/work/task-manager/loadByDeparentAchievements", list("grade").rows());
         s.route("/work/task-manager/loadByAchievements", list("grade").where("propertyId").rows());
         s.route("/work/task-manager/loadTaskByUser", list("gradeTask").where("userId").rows());
+
+        // J19: a patrol's points that have no sign-in for it yet
+        s.route("/patrol/signInDetails/getNoSignInSport", (request, store) -> {
+            com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
+            com.google.gson.JsonObject patrol = store.find("patrol", request.get("patrolDetailsId"));
+            for (com.google.gson.JsonElement spot : patrol.getAsJsonArray("spotDetailsInOrders")) {
+                com.google.gson.JsonObject point = store.find("patrolSpot", Store.text(spot.getAsJsonObject().get("patrolSpotId")));
+                boolean signed = false;
+                for (com.google.gson.JsonObject signIn : store.records("patrolSignIn")) {
+                    signed |= Store.text(signIn.get("patrolDetailsId")).equals(request.get("patrolDetailsId"))
+                            && Store.text(signIn.get("code")).equals(Store.text(point.get("code")));
+                }
+                if (!signed) {
+                    rows.add(point);
+                }
+            }
+            com.google.gson.JsonObject answer = Ops.ok();
+            answer.add("rows", rows);
+            return answer;
+        });
     }
 }

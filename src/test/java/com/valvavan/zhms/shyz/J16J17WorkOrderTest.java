@@ -83,7 +83,7 @@ public class J16J17WorkOrderTest extends JobTest {
             return false;
         }, 5000);
         View found = rowOf(root.findViewById(listId), text);
-        assertNotNull(text, found);
+        assertNotNull(text + " not in " + texts(root.findViewById(listId)), found);
         return found;
     }
 

@@ -68,13 +68,13 @@ public class CruiserMainTwoDetailActivity extends BaseActivity implements View.O
 
     private CruiserTwoDetailObj.ObjectBean object;
     /**
-     * The user id must be a numeric string, because it is parsed to int. patrolDetailsId is -1
-     * when the extra is missing.
+     * The user id must be a numeric string, because it is parsed to int. patrolDetailsId is put
+     * as a number or as its text.
      */
     private void patroldetailsLoadDateFortwodetailApp() {
         // The loading dialog is closed on both success and failure.
         LoadingDialogUtils.createLoadingDialog(mActivity).show();
-        HttpUtil.loadDateForApp(Integer.parseInt(userLocalObj.getUserId()), getIntent().getIntExtra("patrolDetailsId", -1), new HttpCallBack() {
+        HttpUtil.loadDateForApp(Integer.parseInt(userLocalObj.getUserId()), Integer.parseInt(String.valueOf(getIntent().getExtras().get("patrolDetailsId"))), new HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 LoadingDialogUtils.closeLoadingDialog();

@@ -94,8 +94,8 @@ public class CruiserMainTwoDetailZxzActivity extends BaseActivity implements Vie
 
     private void patroldetailsLoadDateForApp() {
         LoadingDialogUtils.createLoadingDialog(mActivity).show();
-        // The user id string must parse as an int. A missing patrolDetailsId extra is sent as -1.
-        HttpUtil.loadDateForApp(Integer.parseInt(userLocalObj.getUserId()), getIntent().getIntExtra("patrolDetailsId", -1),
+        // The user id string must parse as an int. The patrolDetailsId extra comes as text.
+        HttpUtil.loadDateForApp(Integer.parseInt(userLocalObj.getUserId()), Integer.parseInt(getIntent().getStringExtra("patrolDetailsId")),
                 new HttpCallBack() {
 
                     @Override
@@ -199,7 +199,7 @@ public class CruiserMainTwoDetailZxzActivity extends BaseActivity implements Vie
             case R.id.tv_qiandao:
                 Intent intent = new Intent(mActivity, ZxingActivity.class);
                 intent.putExtra("content", "签到");
-                intent.putExtra("patrolDetailsId", getIntent().getIntExtra("patrolDetailsId", -1));
+                intent.putExtra("patrolDetailsId", Integer.parseInt(getIntent().getStringExtra("patrolDetailsId")));
                 // Below Android M the camera permission is granted at install time, so the scanner
                 // opens directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

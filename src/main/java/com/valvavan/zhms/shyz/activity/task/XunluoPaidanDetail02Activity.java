@@ -70,9 +70,9 @@ public class XunluoPaidanDetail02Activity extends BaseActivity implements View.O
 
     private void loadDateForApp() {
         LoadingDialogUtils.createLoadingDialog(mActivity).show();
-        // userId must be a numeric string or parseInt throws; the order id defaults to -1 when the
-        // "id" extra is absent.
-        HttpUtil.loadDateForApp(Integer.parseInt(userLocalObj.getUserId()),getIntent().getIntExtra("id",-1),new HttpCallBack() {
+        // userId must be a numeric string or parseInt throws; the order id is the "id" extra, put
+        // as a number or as its text.
+        HttpUtil.loadDateForApp(Integer.parseInt(userLocalObj.getUserId()),Integer.parseInt(String.valueOf(getIntent().getExtras().get("id"))),new HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 LoadingDialogUtils.closeLoadingDialog();
@@ -151,7 +151,7 @@ public class XunluoPaidanDetail02Activity extends BaseActivity implements View.O
                 finish();
                 break;
             case R.id.tv_sure:
-                patrolDetailsReceipt(getIntent().getIntExtra("id",-1));
+                patrolDetailsReceipt(Integer.parseInt(String.valueOf(getIntent().getExtras().get("id"))));
 
                 break;
         }

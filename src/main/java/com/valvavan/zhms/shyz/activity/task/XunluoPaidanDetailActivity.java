@@ -128,8 +128,8 @@ public class XunluoPaidanDetailActivity extends BaseActivity implements View.OnC
 
     private void loadDateForApp() {
         LoadingDialogUtils.createLoadingDialog(mActivity).show();
-        // Loads the order given by the "id" extra. If that extra is absent, -1 is sent.
-        HttpUtil.loadDateForApp(Integer.parseInt(userLocalObj.getUserId()), getIntent().getIntExtra("id", -1), new HttpCallBack() {
+        // Loads the order given by the "id" extra, put as a number or as its text.
+        HttpUtil.loadDateForApp(Integer.parseInt(userLocalObj.getUserId()), Integer.parseInt(String.valueOf(getIntent().getExtras().get("id"))), new HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 LoadingDialogUtils.closeLoadingDialog();

@@ -1601,13 +1601,13 @@ public class HttpUtil {
         params.put("userId", workDeviceStyle);
         params.put("status", putstoredId);
         params.put("propertyId", categoryId);// 小区ID
-        // value, time and time02 are tested with equals and must not be null. color uses the
-        // reversed form, so a null color is still put as sort.
+        // value (the sort), time and time02 are tested with equals and must not be null. color
+        // (the search text) uses the reversed form, so a null color is still put as queryStr.
         if(!value.equals("")) {
-            params.put("queryStr", value);
+            params.put("sort", value);
         }
         if(!"".equals(color)) {
-            params.put("sort", color);
+            params.put("queryStr", color);
         }
         // -1 marks accountName or status as unset. 0 and every other value are sent.
         if(accountName != -1){
