@@ -13,27 +13,37 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.valvavan.zhms.shyz.activity.MainActivity;
+import com.valvavan.zhms.shyz.activity.task.CruiserActivity;
 import com.valvavan.zhms.shyz.activity.task.CruiserMainActivity;
 import com.valvavan.zhms.shyz.activity.task.CruiserMainTwoDetailActivity;
 import com.valvavan.zhms.shyz.activity.task.CruiserMainTwoDetailZxzActivity;
 import com.valvavan.zhms.shyz.activity.task.CruiserNotSignInActivity;
 import com.valvavan.zhms.shyz.activity.task.CruiserYichangActivity;
+import com.valvavan.zhms.shyz.activity.task.MakeNewOrderActivity;
 import com.valvavan.zhms.shyz.activity.task.NoSignInSportActivity;
+import com.valvavan.zhms.shyz.activity.task.XunLuoDianActivity;
 import com.valvavan.zhms.shyz.activity.task.XunluoPaidanActivity;
 import com.valvavan.zhms.shyz.activity.task.XunluoPaidanDetail02Activity;
 import com.valvavan.zhms.shyz.activity.task.XunluoPaidanDetailActivity;
 import com.valvavan.zhms.shyz.fragment.CruiserMainFwoFragment;
 import com.valvavan.zhms.shyz.fragment.CruiserMainOneFragment;
 import com.valvavan.zhms.shyz.fragment.CruiserMainTwo02Fragment;
+import com.valvavan.zhms.shyz.fragment.WeekThreeFragment;
 import com.valvavan.zhms.shyz.zxing.ZxingActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalTime;
 
 /** J19 patrols, from the work_patrol tile, and J20 patrol plans, from the patrol hub's header. */
 public class J19J20PatrolTest extends JobTest {
@@ -134,5 +144,84 @@ public class J19J20PatrolTest extends JobTest {
         CruiserMainTwoDetailActivity result = open(nextStarted(3000));
         assertTrue(idleUntil(() -> shows(result, R.id.tv_code, "XL202406005"), 5000));
         row(result.getWindow().getDecorView(), R.id.rv_xunluo, "地下车库入口");
+    }
+
+    /** The patrol plans, from the patrol hub's header. */
+    private ActivityController<CruiserActivity> plans() {
+        signIn(101);
+        CruiserMainActivity hub = open(hub(CruiserMainActivity.class));
+        hub.findViewById(R.id.tv_victory_cruisermain).performClick();
+        return Robolectric.buildActivity(CruiserActivity.class, nextStarted(3000)).setup();
+    }
+
+    /** Taps a row's button and confirms the dialog it shows. */
+    private static void confirm(View row, int buttonId) {
+        assertTrue(row.findViewById(buttonId).isShown());
+        row.findViewById(buttonId).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_property_confirm).performClick();
+    }
+
+    @Test
+    public void plansAreDisabledEnabledAndDeleted() {
+        CruiserActivity plans = plans().get();
+        View list = plans.getWindow().getDecorView();
+        confirm(row(list, R.id.rv_xljh, "夜间巡逻"), R.id.tv_tingyong);
+        assertTrue(idleUntil(() -> server.find("patrolPlan", 1).get("status").getAsInt() == 2, 5000));
+        confirm(row(list, R.id.rv_xljh, "白天巡逻"), R.id.tv_qiyong);
+        assertTrue(idleUntil(() -> server.find("patrolPlan", 2).get("status").getAsInt() == 1, 5000));
+        confirm(row(list, R.id.rv_xljh, "夜间巡逻"), R.id.tv_shanchu);
+        assertTrue(idleUntil(() -> server.find("patrolPlan", 1) == null, 5000));
+    }
+
+    /** Adds a time slot through the picker ("确定" on the time shown) and checks its end. */
+    private static void addSlot(View add, View slots, String minutes) {
+        add.performClick();
+        J16J17WorkOrderTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        View slot = row(slots, slots.getId(), "1");
+        LocalTime start = LocalTime.parse(((TextView) slot.findViewById(R.id.tv_start_time)).getText());
+        assertEquals(start.plusMinutes(Integer.parseInt(minutes)).toString(), ((TextView) slot.findViewById(R.id.tv_end_time)).getText().toString());
+    }
+
+    @Test
+    public void planIsCreatedWithSlotsAndPoints() {
+        ActivityController<CruiserActivity> plans = plans();
+        plans.get().findViewById(R.id.tv_victory_cruiser).performClick();
+        MakeNewOrderActivity form = open(nextStarted(3000));
+        form.findViewById(R.id.rl_submit).performClick();
+        assertEquals("请输入巡逻名称", lastToast());
+        assertNull(server.lastRequest("/patrol/patrolPlan/add"));
+
+        ((EditText) form.findViewById(R.id.et_name)).setText("消防通道巡逻");
+        ((EditText) form.findViewById(R.id.et_xunluoshichang)).setText("30");
+        ((EditText) form.findViewById(R.id.et_usercount)).setText("2");
+        ((EditText) form.findViewById(R.id.et_advancemin)).setText("10");
+        ((EditText) form.findViewById(R.id.et_errormin)).setText("5");
+        form.findViewById(R.id.ll_fal_man).performClick();
+        form.findViewById(R.id.tv_week_three).performClick();
+        WeekThreeFragment wednesday = fragment(form, WeekThreeFragment.class);
+        addSlot(wednesday.getView().findViewById(R.id.tv_one_add), wednesday.getView().findViewById(R.id.rv_week_one), "30");
+        form.findViewById(R.id.ll_man).performClick();
+        addSlot(form.findViewById(R.id.rl_tianjia), form.findViewById(R.id.rv_start_end_time), "30");
+
+        form.findViewById(R.id.rl_tianjia_xunluodian).performClick();
+        Intent toPoints = nextStarted(3000);
+        XunLuoDianActivity points = open(toPoints);
+        row(points.getWindow().getDecorView(), R.id.rv_xunluodian_order, "中心花园").performClick();
+        points.findViewById(R.id.tv_sure).performClick();
+        shadowOf(form).receiveResult(toPoints, 2, shadowOf(points).getResultIntent());
+        row(form.getWindow().getDecorView(), R.id.rv_xunluo_dian, "中心花园");
+
+        form.findViewById(R.id.rl_submit).performClick();
+        assertTrue(idleUntil(form::isFinishing, 5000));
+        JsonObject plan = server.records("patrolPlan").get(0);
+        assertEquals("消防通道巡逻", plan.get("name").getAsString());
+        assertEquals("30", plan.get("patrolTime").getAsString());
+        assertEquals(2, plan.get("userCounts").getAsInt());
+        assertEquals(10, plan.get("advanceMin").getAsInt());
+        assertEquals(1, plan.get("timeIntervalType").getAsInt());
+        assertTrue(plan.get("patrolSpotDetailList").getAsString().contains("\"patrolSpotId\":3"));
+        assertTrue(plan.get("patrolTimeIntervalList").getAsString().contains("startTime"));
+        plans.pause().resume();
+        row(plans.get().getWindow().getDecorView(), R.id.rv_xljh, "消防通道巡逻");
     }
 }

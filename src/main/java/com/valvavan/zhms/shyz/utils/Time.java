@@ -35,8 +35,12 @@ public class Time {
         set(seconds - hours * 3600);
     }
 
+    /**
+     * Moves the time on by minutes: the patrol screens take a slot's end from its start and the
+     * patrol duration this way.
+     */
     public void subMin(int minutes) {
-        set(seconds - minutes * 60);
+        set(seconds + minutes * 60);
     }
 
     public void addSec(int secs) {

@@ -618,8 +618,8 @@ public class MakeNewOrderActivity extends BaseActivity implements View.OnClickLi
     private void patrolplan(String str, String strSubList) {
         // The loading dialog is closed in both the success and the failure callbacks.
         LoadingDialogUtils.createLoadingDialog(mActivity).show();
-        // The property id, user id, error minutes and advance minutes must be integer text,
-        // because Integer.parseInt throws NumberFormatException otherwise.
+        // The property id, user id, error minutes, advance minutes and head count must be integer
+        // text, because Integer.parseInt throws NumberFormatException otherwise.
         HttpUtil.patrolplan(Integer.parseInt(userLocalObj.getPropertyId()),
                 et_name.getText().toString().trim(),
                 et_xunluoshichang.getText().toString().trim(),
@@ -627,7 +627,7 @@ public class MakeNewOrderActivity extends BaseActivity implements View.OnClickLi
                 Integer.parseInt(et_errormin.getText().toString().trim()),
                 Integer.parseInt(userLocalObj.getUserId()),
                 Integer.parseInt(et_advancemin.getText().toString().trim()),
-                Integer.parseInt(et_advancemin.getText().toString().trim()),
+                Integer.parseInt(et_usercount.getText().toString().trim()),
                 1, str, strSubList,"",
                 new HttpCallBack() {
                     @Override
