@@ -255,7 +255,7 @@ final class Routes {
         s.route("/work/task-manager/loadByAchievements", list("grade").where("propertyId").rows());
         s.route("/work/task-manager/loadTaskByUser", list("gradeTask").where("userId").rows());
 
-        // J19: a patrol's points that have no sign-in for it yet
+        // J16-J20 (J19: a patrol's points that have no sign-in for it yet)
         s.route("/patrol/signInDetails/getNoSignInSport", (request, store) -> {
             com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
             com.google.gson.JsonObject patrol = store.find("patrol", request.get("patrolDetailsId"));

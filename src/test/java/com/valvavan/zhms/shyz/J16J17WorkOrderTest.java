@@ -4,22 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.net.Uri;
-import android.widget.GridView;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.valvavan.zhms.shyz.activity.task.EquipmentMaintainAllActivity;
 import com.valvavan.zhms.shyz.activity.task.EquipmentMaintainDetailActivity;
 import com.valvavan.zhms.shyz.activity.task.EquipmentMaintainPaidanActivity;
@@ -28,9 +30,6 @@ import com.valvavan.zhms.shyz.activity.task.EquipmentRWLBMaintainAllDetailActivi
 import com.valvavan.zhms.shyz.activity.task.TaskFinishOrderActivity;
 import com.valvavan.zhms.shyz.activity.task.TaskNewDetailPaidanActivity;
 import com.valvavan.zhms.shyz.activity.task.TaskScoreActivity;
-import com.google.gson.JsonObject;
-import com.huantansheng.easyphotos.EasyPhotos;
-import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.valvavan.zhms.shyz.bean.GongZuoTaiObj02;
 import com.valvavan.zhms.shyz.common.JSONParser;
 import com.valvavan.zhms.shyz.fragment.EquipmentMaintain01Fragment;
@@ -50,7 +49,6 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.List;
 
 /** J16 daily tasks and J17 equipment repair orders, from their workbench tiles. */
 public class J16J17WorkOrderTest extends JobTest {
@@ -236,6 +234,7 @@ public class J16J17WorkOrderTest extends JobTest {
         detail.findViewById(R.id.task_details_bottom_next).performClick();
         assertEquals("请输入建议工时", lastToast());
         assertNull(nextStarted(300));
+        assertNull(server.lastRequest("/work/details/dispatch"));
         detail.findViewById(R.id.task_details_bottom_wuxiao).performClick();
         assertTrue(idleUntil(detail::isFinishing, 5000));
         assertEquals(8, server.find("task", 2).get("status").getAsInt());
