@@ -132,8 +132,8 @@ public class J7TaskTabTest extends JobTest {
         filter.findViewById(R.id.tv_checked).performClick();
         List<JsonObject> complaints = messages(101, "1").stream()
                 .filter(m -> m.get("messageType").getAsInt() == 7).collect(Collectors.toList());
-        assertTrue(idleUntil(() -> shown(three).size() == complaints.size(), 5000));
-        assertTrue(shown(three).stream().allMatch(r -> r.getMessageType() == 7 && r.getStatus() == 1));
+        assertTrue(idleUntil(() -> shown(three).size() == complaints.size()
+                && shown(three).stream().allMatch(r -> r.getMessageType() == 7 && r.getStatus() == 1), 5000));
         assertEquals(2, ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.vp_cruiser_main)).getCurrentItem());
     }
 

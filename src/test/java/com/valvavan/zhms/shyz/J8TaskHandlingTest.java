@@ -48,8 +48,8 @@ public class J8TaskHandlingTest extends JobTest {
 
     /** The row of the order, loading further pages as scrolling down would. */
     private static View row(RecyclerView list, String cood, int id) {
-        List<TaskObj.ObjectBean.RecordsBean> data = shown(list);
         while (true) {
+            List<TaskObj.ObjectBean.RecordsBean> data = shown(list);
             for (int i = 0; i < data.size(); i++) {
                 if (data.get(i).getCood().equals(cood) && data.get(i).getId() == id) {
                     list.scrollToPosition(i);
@@ -59,7 +59,7 @@ public class J8TaskHandlingTest extends JobTest {
             }
             int size = data.size();
             list.scrollToPosition(size - 1);
-            assertTrue(cood + id, idleUntil(() -> data.size() > size, 5000));
+            assertTrue(cood + id, idleUntil(() -> shown(list).size() > size, 5000));
         }
     }
 
