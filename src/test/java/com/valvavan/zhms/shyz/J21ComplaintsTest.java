@@ -36,7 +36,7 @@ public class J21ComplaintsTest extends WorkbenchHubTest {
     }
 
     private <T extends android.app.Activity> T openRow(int tab, String text, Class<T> screen) {
-        tapRow(tab(tab), text);
+        tapText(tab(tab), text);
         Intent next = nextStarted(3000);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return open(next);

@@ -36,7 +36,7 @@ public class J22WarehouseTest extends WorkbenchHubTest {
         RecyclerView materials = page(house, 0).findViewById(R.id.rv_warehouse);
         View bar = page(house, 0).findViewById(R.id.rl_support);
 
-        tapRow(materials, "水龙头");
+        tapText(materials, "水龙头");
         Dialog details = ShadowDialog.getLatestDialog();
         assertEquals("13700000001", ((TextView) details.findViewById(R.id.tv_supplierphone)).getText().toString());
         details.findViewById(R.id.tv_phone).performClick();
@@ -48,8 +48,8 @@ public class J22WarehouseTest extends WorkbenchHubTest {
         assertEquals("请先选择要领取的物品", lastToast());
         assertNull(nextStarted(300));
 
-        tapRow(materials, "水龙头");
-        tapRow(materials, "LED灯管");
+        tapText(materials, "水龙头");
+        tapText(materials, "LED灯管");
         bar.performClick();
         RequestGetActivity request = open(nextStarted(3000));
         TextView department = request.findViewById(R.id.tv_bumen_name);
@@ -74,12 +74,11 @@ public class J22WarehouseTest extends WorkbenchHubTest {
         house.findViewById(R.id.tv_vaction_two).performClick();
         RecyclerView requests = page(house, 1).findViewById(R.id.rv_warehouse);
 
-        tapRow(requests, "维修报修工单用料");
-        row(requests, "维修报修工单用料").findViewById(R.id.tv_tongyi).performClick();
+        tapText(requests, "维修报修工单用料").findViewById(R.id.tv_tongyi).performClick();
         assertTrue(idleUntil(() -> server.find("application", 1).get("status").getAsInt() == 2, 5000));
         assertEquals(101, server.find("application", 1).get("reviewUserId").getAsInt());
 
-        tapRow(requests, "巡逻照明").findViewById(R.id.tv_bohui).performClick();
+        tapText(requests, "巡逻照明").findViewById(R.id.tv_bohui).performClick();
         TurnDownActivity turnDown = open(nextStarted(3000));
         turnDown.findViewById(R.id.tv_vaction_turn_down).performClick();
         assertEquals("请输入驳回理由", lastToast());

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.valvavan.zhms.shyz.bean.GongZuoTaiObj02;
 import com.valvavan.zhms.shyz.common.JSONParser;
@@ -40,15 +40,33 @@ public abstract class WorkbenchHubTest extends JobTest {
                 new ArrayList<>(menu.getObject().getMenuNodes().get(0).getMenuChildList()));
     }
 
-    /** Waits for a row of the list showing the text and taps it. */
-    protected static View tapRow(RecyclerView list, String text) {
-        final View[] row = new View[1];
-        assertTrue(text, idleUntil(() -> (row[0] = row(list, text)) != null, 5000));
-        row[0].performClick();
-        return row[0];
+    /** Waits for a text under root and taps the nearest view around it that takes clicks. */
+    protected static View tapText(View root, String text) {
+        final View[] shown = new View[1];
+        assertTrue(text, idleUntil(() -> (shown[0] = shown(root, text)) != null, 5000));
+        View target = shown[0];
+        while (!target.hasOnClickListeners()) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+        return target;
     }
 
-    static View row(RecyclerView list, String text) {
+    static View shown(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row of a list that shows the text, or null. */
+    static View row(ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
