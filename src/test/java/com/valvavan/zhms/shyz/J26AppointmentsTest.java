@@ -1,0 +1,91 @@
+package com.valvavan.zhms.shyz;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valvavan.zhms.shyz.activity.AppointmentApartmentActivity;
+import com.valvavan.zhms.shyz.activity.task.RentAndSaleNewDetailActivity;
+import com.valvavan.zhms.shyz.activity.task.RentCWNewActivity;
+import com.valvavan.zhms.shyz.activity.task.RentSPNewActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+
+/** J26: viewing appointments in progress and done, their details by type, the call and completing one. */
+@Config(qualifiers = "h1200dp")
+public class J26AppointmentsTest extends WorkbenchHubTest {
+
+    private AppointmentApartmentActivity appointments;
+
+    private View tab(int index) {
+        return appointments.getSupportFragmentManager().getFragments().get(index).getView().findViewById(R.id.rv_order);
+    }
+
+    private <T extends android.app.Activity> T details(String client, Class<T> screen, String title) {
+        tapText(tab(0), client);
+        Intent next = nextStarted(3000);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        T details = open(next);
+        TextView name = details.findViewById(R.id.tv_name);
+        assertTrue(idleUntil(() -> name.getText().toString().equals(title), 5000));
+        return details;
+    }
+
+    @Test
+    public void detailsByTypeWithPhotosAndACall() {
+        signIn(101);
+        appointments = open(hub(AppointmentApartmentActivity.class));
+
+        RentAndSaleNewDetailActivity home = details("孙先生", RentAndSaleNewDetailActivity.class, "1号楼1单元301 三室两厅");
+        assertEquals("租", ((TextView) home.findViewById(R.id.tv_renta_type)).getText().toString());
+        assertTrue(texts(home.findViewById(R.id.rv_dispose_info)).containsAll(List.of("空调", "热水器")));
+        assertTrue(texts(home.findViewById(R.id.rv_details_list)).containsAll(List.of("面积", "89㎡")));
+        View banner = home.findViewById(R.id.banner);
+        assertEquals(List.of("1/3"), texts(banner));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(List.of("2/3"), texts(banner));
+
+        RentCWNewActivity parking = details("李女士", RentCWNewActivity.class, "地下车库B-023");
+        parking.findViewById(R.id.tv_phone_consult).performClick();
+        Dialog call = ShadowDialog.getLatestDialog();
+        assertEquals("13500000001", ((TextView) call.findViewById(R.id.phone_number)).getText().toString());
+        call.findViewById(R.id.tv_property_confirm).performClick();
+        Intent dial = nextStarted(1000);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13500000001", dial.getDataString());
+
+        tapText(tab(0), "2024-06-13");
+        details("王先生", RentSPNewActivity.class, "沿街商铺S-05");
+    }
+
+    @Test
+    public void completingAnAppointmentMovesItToDone() {
+        signIn(101);
+        appointments = open(hub(AppointmentApartmentActivity.class));
+        View inProgress = tab(0);
+        assertTrue(idleUntil(() -> shown(inProgress, "孙先生") != null, 5000));
+        View row = (View) shown(inProgress, "孙先生").getParent();
+        shown(row, "完成看房预约").performClick();
+        assertTrue(idleUntil(() -> !texts(inProgress).contains("孙先生"), 5000));
+        assertEquals(1, server.find("lookRoom", 1).get("status").getAsInt());
+        assertFalse(server.find("lookRoom", 1).get("completeDate").getAsString().isEmpty());
+        assertTrue(texts(inProgress).contains("李女士"));
+
+        appointments.findViewById(R.id.tv_reservation_over).performClick();
+        View done = tab(1);
+        assertTrue(idleUntil(() -> texts(done).contains("孙先生"), 5000));
+        assertTrue(texts(done).contains("1号楼1单元301 三室两厅"));
+    }
+}
