@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,12 +19,15 @@ import com.valvavan.zhms.shyz.activity.task.MatterComplaintsActivity;
 import com.valvavan.zhms.shyz.activity.task.MatterComplaintsDetails02Activity;
 import com.valvavan.zhms.shyz.activity.task.MatterComplaintsDetailsActivity;
 import com.valvavan.zhms.shyz.activity.task.ReviewTheResultsActivity;
+import com.valvavan.zhms.shyz.bean.GongZuoTaiObj02;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** J21: complaints by status; reply, cancel, further handling and the return visit. */
 public class J21ComplaintsTest extends WorkbenchHubTest {
@@ -109,6 +113,23 @@ public class J21ComplaintsTest extends WorkbenchHubTest {
         assertTrue(idleUntil(visit::isFinishing, 5000));
         assertEquals(3, server.find("complaint", 6).get("status").getAsInt());
         assertEquals(2, server.find("complaint", 6).get("returnVisitResult").getAsInt());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void withoutTheReplyPermissionNoReplyIsOffered() {
+        signIn(101);
+        Intent intent = hub(MatterComplaintsActivity.class);
+        for (GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX module
+                : (List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX>) intent.getSerializableExtra("menuChildList")) {
+            if (module.getCode().equals("work_complaint")) {
+                module.getMenuChildList().get(0).setPermission(0);
+            }
+        }
+        complaints = open(intent);
+        MatterComplaintsDetailsActivity details = openRow(0, "楼上夜间装修噪音大", MatterComplaintsDetailsActivity.class);
+        assertEquals(View.GONE, details.findViewById(R.id.task_details_bottom_layout).getVisibility());
+        assertEquals(View.GONE, row(tab(0), "楼上夜间装修噪音大").findViewById(R.id.tv_paidan).getVisibility());
     }
 
     @Test
