@@ -22,6 +22,7 @@ import com.valvavan.zhms.shyz.activity.task.ReviewTheResultsActivity;
 import com.valvavan.zhms.shyz.bean.GongZuoTaiObj02;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /** J21: complaints by status; reply, cancel, further handling and the return visit. */
+@Config(qualifiers = "h1200dp")
 public class J21ComplaintsTest extends WorkbenchHubTest {
 
     private MatterComplaintsActivity complaints;

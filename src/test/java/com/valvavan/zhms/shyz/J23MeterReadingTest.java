@@ -37,7 +37,11 @@ public class J23MeterReadingTest extends WorkbenchHubTest {
 
         meter.findViewById(R.id.rl_meter_btn02).performClick();
         assertTrue(idleUntil(() -> popup().getContentView().findViewById(R.id.rv_order) != null, 5000));
+        ListView houses = meter.findViewById(R.id.lv_city);
+        Object before = houses.getAdapter();
         tapText(popup().getContentView(), "2号楼");
+        // the houses of the building's first floor come back before the floor is picked
+        assertTrue(idleUntil(() -> houses.getAdapter() != before, 5000));
         assertEquals("2号楼", ((TextView) meter.findViewById(R.id.meter_btn_02)).getText().toString());
 
         meter.findViewById(R.id.rl_meter_btn03).performClick();
