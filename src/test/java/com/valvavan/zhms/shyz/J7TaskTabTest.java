@@ -117,6 +117,8 @@ public class J7TaskTabTest extends JobTest {
         assertTrue(shown(one).size() > 0);
         assertTrue(shown(one).stream().allMatch(r -> r.getContent().contains("漏水")));
         ((EditText) main.findViewById(R.id.tv_search)).setText("");
+        // the pages reload; the filter's answer must not be overtaken by that reload
+        assertTrue(idleUntil(() -> shown(one).size() == 10 && shown(three).size() == 10, 5000));
 
         // filter: complaints to handle since 2024-06-01
         main.findViewById(R.id.iv_screen).performClick();
