@@ -67,7 +67,7 @@ public class J10ToJ13NewOrdersTest extends JobTest {
         ((CheckBox) form.findViewById(R.id.checkbox_on_off)).setChecked(true);
         ((EditText) form.findViewById(R.id.new_baoxiu_phone)).setText("13900000011");
         RecyclerView houses = form.findViewById(R.id.house_recyclerview);
-        assertTrue(idleUntil(() -> find(houses, "1号楼 1单元101号") != null, 5000));
+        assertTrue(idleUntil(() -> withText(houses, "1号楼 1单元101号") != null, 5000));
         tap(houses, "1号楼 1单元101号");
         assertEquals("陈国强", ((EditText) form.findViewById(R.id.new_baoxiu_name)).getText().toString());
         choose(form.findViewById(R.id.task_new_jinji), "紧急");
@@ -231,9 +231,9 @@ public class J10ToJ13NewOrdersTest extends JobTest {
         EquipmentMaintainActivity ledger = Robolectric.buildActivity(EquipmentMaintainActivity.class).setup().get();
         ListView categories = ledger.findViewById(R.id.lv_city);
         ListView devices = ledger.findViewById(R.id.lv_street);
-        assertTrue(idleUntil(() -> find(devices, "1号楼1号电梯") != null, 5000));
+        assertTrue(idleUntil(() -> withText(devices, "1号楼1号电梯") != null, 5000));
         tap(categories, "水泵");
-        assertTrue(idleUntil(() -> find(devices, "生活水泵") != null && find(devices, "1号楼1号电梯") == null, 5000));
+        assertTrue(idleUntil(() -> withText(devices, "生活水泵") != null && withText(devices, "1号楼1号电梯") == null, 5000));
         tap(devices, "生活水泵");
         Activity detail = open(nextStarted(3000));
         TextView name = detail.findViewById(R.id.tv_eq_name);
@@ -248,12 +248,12 @@ public class J10ToJ13NewOrdersTest extends JobTest {
         Intent toHouse = nextStarted(3000);
         MyHouseActivity house = open(toHouse);
         RecyclerView places = house.findViewById(R.id.rv_house);
-        assertTrue(idleUntil(() -> find(places, "一期栋") != null, 5000));
+        assertTrue(idleUntil(() -> withText(places, "一期栋") != null, 5000));
         tap(places, "一期栋");
         tap(places, "1号楼");
-        assertTrue(idleUntil(() -> find(places, "01层") != null, 5000));
+        assertTrue(idleUntil(() -> withText(places, "01层") != null, 5000));
         tapRow(places, "01层");
-        assertTrue(idleUntil(() -> find(places, "101") != null, 5000));
+        assertTrue(idleUntil(() -> withText(places, "101") != null, 5000));
         tap(places, "101");
         house.findViewById(R.id.ok).performClick();
         shadowOf(form).receiveResult(toHouse, Activity.RESULT_OK, shadowOf(house).getResultIntent());
@@ -281,7 +281,7 @@ public class J10ToJ13NewOrdersTest extends JobTest {
         assertEquals("1", device.get("housingId").getAsString());
         assertEquals("1", device.get("warrantyDuration").getAsString());
         tap(categories, "水泵");
-        assertTrue(idleUntil(() -> find(devices, "变频供水泵") != null, 5000));
+        assertTrue(idleUntil(() -> withText(devices, "变频供水泵") != null, 5000));
     }
 
     @Test
@@ -325,7 +325,7 @@ public class J10ToJ13NewOrdersTest extends JobTest {
     private void dispatchTo(Intent toPaidan, String staff) {
         Activity paidan = open(toPaidan);
         RecyclerView people = paidan.findViewById(R.id.rv_xunluodian_order);
-        assertTrue(idleUntil(() -> find(people, staff) != null, 5000));
+        assertTrue(idleUntil(() -> withText(people, staff) != null, 5000));
         tap(people, staff);
         paidan.findViewById(R.id.tv_sure).performClick();
     }
@@ -352,9 +352,9 @@ public class J10ToJ13NewOrdersTest extends JobTest {
         Intent toLedger = nextStarted(3000);
         Activity ledger = open(toLedger);
         ListView devices = ledger.findViewById(R.id.lv_street);
-        assertTrue(idleUntil(() -> find(devices, "1号楼1号电梯") != null, 5000));
+        assertTrue(idleUntil(() -> withText(devices, "1号楼1号电梯") != null, 5000));
         tap(ledger.findViewById(R.id.lv_city), category);
-        assertTrue(idleUntil(() -> find(devices, device) != null, 5000));
+        assertTrue(idleUntil(() -> withText(devices, device) != null, 5000));
         tap(devices, device);
         assertTrue(idleUntil(ledger::isFinishing, 5000));
         shadowOf(form).receiveResult(toLedger, Activity.RESULT_OK, shadowOf(ledger).getResultIntent());
@@ -374,7 +374,7 @@ public class J10ToJ13NewOrdersTest extends JobTest {
 
     /** Taps the row of a list that shows the text. */
     private static void tapRow(ViewGroup list, String text) {
-        View view = find(list, text);
+        View view = withText(list, text);
         while (view.getParent() != list) {
             view = (View) view.getParent();
         }
@@ -385,31 +385,18 @@ public class J10ToJ13NewOrdersTest extends JobTest {
     private static void choose(View opener, String row) {
         opener.performClick();
         assertTrue(row, idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), row) != null, 5000));
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), row) != null, 5000));
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), row);
     }
 
     /** Taps the view showing the text (the nearest one that takes clicks). */
     private static void tap(View root, String text) {
-        View view = find(root, text);
+        View view = withText(root, text);
         assertNotNull(text, view);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         view.performClick();
         idleUntil(() -> false, 50);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -34,10 +33,6 @@ import com.valvavan.zhms.shyz.activity.task.TaskNewDetailPaidanActivity;
 import com.valvavan.zhms.shyz.activity.task.TaskReplyActivity;
 import com.valvavan.zhms.shyz.activity.task.TaskScoreActivity;
 import com.valvavan.zhms.shyz.bean.EquipmentTaskServiceObj;
-import com.valvavan.zhms.shyz.bean.GongZuoTaiObj02;
-import com.valvavan.zhms.shyz.common.JSONParser;
-import com.valvavan.zhms.shyz.utils.callback.HttpCallBack;
-import com.valvavan.zhms.shyz.utils.http.HttpUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -47,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -60,24 +54,7 @@ public class J14RepairOrderTest extends JobTest {
 
     /** The hub as WorkFragment opens it: the whole top-level menu list under "menuChildList". */
     static RePairsServiceTaskActivity openHub() {
-        final String[] answer = new String[1];
-        HttpUtil.loadGongzuotai02(2, 1, 1, new HttpCallBack() {
-            @Override
-            public void onSuccess(String result) {
-                answer[0] = result;
-            }
-
-            @Override
-            public void onFailure(String error) {
-                answer[0] = error;
-            }
-        });
-        idleUntil(() -> answer[0] != null, 5000);
-        List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX> menu = JSONParser.JSON2Object(answer[0],
-                GongZuoTaiObj02.class).getObject().getMenuNodes().get(0).getMenuChildList();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RePairsServiceTaskActivity.class);
-        intent.putExtra("menuChildList", (Serializable) menu);
-        return open(intent);
+        return open(hub(RePairsServiceTaskActivity.class));
     }
 
     /** The list of the hub's tab (0-3) once its first page came. */
@@ -110,25 +87,12 @@ public class J14RepairOrderTest extends JobTest {
 
     /** Taps the view showing the text (or its nearest ancestor that listens) under root. */
     static void tap(View root, String text) {
-        View found = find(root, text);
+        View found = withText(root, text);
         assertNotNull(text + " in " + texts(root), found);
         while (!found.hasOnClickListeners()) {
             found = (View) found.getParent();
         }
         found.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The latest dialog's view once it shows the text. */

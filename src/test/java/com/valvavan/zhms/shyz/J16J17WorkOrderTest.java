@@ -30,45 +30,22 @@ import com.valvavan.zhms.shyz.activity.task.EquipmentRWLBMaintainAllDetailActivi
 import com.valvavan.zhms.shyz.activity.task.TaskFinishOrderActivity;
 import com.valvavan.zhms.shyz.activity.task.TaskNewDetailPaidanActivity;
 import com.valvavan.zhms.shyz.activity.task.TaskScoreActivity;
-import com.valvavan.zhms.shyz.bean.GongZuoTaiObj02;
-import com.valvavan.zhms.shyz.common.JSONParser;
 import com.valvavan.zhms.shyz.fragment.EquipmentMaintain01Fragment;
 import com.valvavan.zhms.shyz.fragment.EquipmentMaintainTwoFragment;
 import com.valvavan.zhms.shyz.fragment.EquipmentRWLBMaintain01Fragment;
 import com.valvavan.zhms.shyz.fragment.EquipmentRWLBMaintainThreeFragment;
 import com.valvavan.zhms.shyz.fragment.EquipmentRWLBMaintainTwoFragment;
-import com.valvavan.zhms.shyz.utils.callback.HttpCallBack;
-import com.valvavan.zhms.shyz.utils.http.HttpUtil;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.Serializable;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
 /** J16 daily tasks and J17 equipment repair orders, from their workbench tiles. */
 public class J16J17WorkOrderTest extends JobTest {
-
-    /** The intent a workbench tile starts: the hub with the whole top-level menu list. */
-    static Intent hub(Class<?> type) {
-        final Object[] menu = new Object[1];
-        HttpUtil.loadGongzuotai02(2, 1, 1, new HttpCallBack() {
-            @Override
-            public void onSuccess(String result) {
-                menu[0] = JSONParser.JSON2Object(result, GongZuoTaiObj02.class).getObject().getMenuNodes().get(0).getMenuChildList();
-            }
-
-            @Override
-            public void onFailure(String error) {
-            }
-        });
-        assertTrue(idleUntil(() -> menu[0] != null, 5000));
-        return new Intent(RuntimeEnvironment.getApplication(), type).putExtra("menuChildList", (Serializable) menu[0]);
-    }
 
     /** The shown row (of a list in view) that holds the text, once it shows, scrolling down to it. */
     static View row(View root, int listId, String text) {
@@ -116,6 +93,7 @@ public class J16J17WorkOrderTest extends JobTest {
         view.performClick();
     }
 
+    /** As JobTest.withText, but only a view that is shown (isShown): hidden views with the text are passed over. */
     private static View find(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text) && view.isShown()) {
             return view;

@@ -2,7 +2,6 @@ package com.valvavan.zhms.shyz;
 
 import static com.valvavan.zhms.shyz.J16J17WorkOrderTest.attachPhoto;
 import static com.valvavan.zhms.shyz.J16J17WorkOrderTest.fragment;
-import static com.valvavan.zhms.shyz.J16J17WorkOrderTest.hub;
 import static com.valvavan.zhms.shyz.J16J17WorkOrderTest.row;
 import static com.valvavan.zhms.shyz.J18InspectionTest.ids;
 import static com.valvavan.zhms.shyz.J18InspectionTest.scan;

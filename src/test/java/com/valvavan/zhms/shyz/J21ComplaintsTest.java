@@ -42,10 +42,7 @@ public class J21ComplaintsTest extends WorkbenchHubTest {
     }
 
     private <T extends android.app.Activity> T openRow(int tab, String text, Class<T> screen) {
-        tapText(tab(tab), text);
-        Intent next = nextStarted(3000);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return open(next);
+        return openFrom(tab(tab), text, screen);
     }
 
     private static void waitFor(TextView view, String text) {

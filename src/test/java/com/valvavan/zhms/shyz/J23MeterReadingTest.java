@@ -50,6 +50,10 @@ public class J23MeterReadingTest extends WorkbenchHubTest {
         floors.performItemClick(null, 1, 1);
         assertEquals("02层", ((TextView) meter.findViewById(R.id.meter_btn_03)).getText().toString());
 
+        // the floor's first house is read at once; its answer must land before 202 is asked for
+        assertTrue(idleUntil(() -> server.lastRequest("/work/meter-reading-data/loadDateForApp") != null
+                && "201".equals(server.lastRequest("/work/meter-reading-data/loadDateForApp").get("housingNum")), 5000));
+        idleUntil(() -> false, 500);
         tapText(meter.findViewById(R.id.lv_city), "202");
         return last;
     }

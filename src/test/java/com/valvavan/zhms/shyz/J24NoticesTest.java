@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,13 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class J24NoticesTest extends WorkbenchHubTest {
 
     private TaskPreviewActivity preview(RecyclerView notices, String title) {
-        tapText(notices, title);
-        Intent next = nextStarted(3000);
-        assertEquals(TaskPreviewActivity.class.getName(), next.getComponent().getClassName());
-        TaskPreviewActivity preview = open(next);
-        TextView head = preview.findViewById(R.id.tv_head_notice);
-        assertTrue(idleUntil(() -> head.getText().toString().equals(title), 5000));
-        return preview;
+        return showing(openFrom(notices, title, TaskPreviewActivity.class), R.id.tv_head_notice, title);
     }
 
     @Test

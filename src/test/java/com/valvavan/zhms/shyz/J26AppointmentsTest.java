@@ -34,13 +34,7 @@ public class J26AppointmentsTest extends WorkbenchHubTest {
     }
 
     private <T extends android.app.Activity> T details(String client, Class<T> screen, String title) {
-        tapText(tab(0), client);
-        Intent next = nextStarted(3000);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        T details = open(next);
-        TextView name = details.findViewById(R.id.tv_name);
-        assertTrue(idleUntil(() -> name.getText().toString().equals(title), 5000));
-        return details;
+        return showing(openFrom(tab(0), client, screen), R.id.tv_name, title);
     }
 
     @Test
@@ -75,9 +69,9 @@ public class J26AppointmentsTest extends WorkbenchHubTest {
         signIn(101);
         appointments = open(hub(AppointmentApartmentActivity.class));
         View inProgress = tab(0);
-        assertTrue(idleUntil(() -> shown(inProgress, "孙先生") != null, 5000));
-        View row = (View) shown(inProgress, "孙先生").getParent();
-        shown(row, "完成看房预约").performClick();
+        assertTrue(idleUntil(() -> withText(inProgress, "孙先生") != null, 5000));
+        View row = (View) withText(inProgress, "孙先生").getParent();
+        withText(row, "完成看房预约").performClick();
         assertTrue(idleUntil(() -> !texts(inProgress).contains("孙先生"), 5000));
         assertEquals(1, server.find("lookRoom", 1).get("status").getAsInt());
         assertFalse(server.find("lookRoom", 1).get("completeDate").getAsString().isEmpty());

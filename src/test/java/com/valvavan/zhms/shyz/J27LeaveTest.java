@@ -23,7 +23,6 @@ import com.valvavan.zhms.shyz.activity.task.VactionBohuiDetailActivity;
 import com.valvavan.zhms.shyz.activity.task.VactionMyDetailActivity;
 import com.valvavan.zhms.shyz.activity.task.VactionTwoActivity;
 import com.valvavan.zhms.shyz.activity.task.VactionTwoSPRActivity;
-import com.valvavan.zhms.shyz.bean.UserLocalObj;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -38,8 +37,8 @@ public class J27LeaveTest extends OfficeJobTest {
 
     @Test
     public void approveOneRejectAnotherAndSeeBothDetails() {
-        UserLocalObj me = signIn(101);
-        VactionAllActivity hub = open(hub(me, VactionAllActivity.class));
+        signIn(101);
+        VactionAllActivity hub = open(hub(VactionAllActivity.class));
         row(hub.findViewById(R.id.rc_vaction_one), "李强 | ", "年假").performClick();
         ExamineDetailActivity request = open(nextStarted(3000));
         assertEquals("家中有事", text(request, R.id.tv_reason));
@@ -59,7 +58,7 @@ public class J27LeaveTest extends OfficeJobTest {
         assertEquals(3, server.find("vacation", 2).get("status").getAsInt());
 
         // Reopened, the list leads each request to the detail of its new status.
-        hub = open(hub(me, VactionAllActivity.class));
+        hub = open(hub(VactionAllActivity.class));
         row(hub.findViewById(R.id.rc_vaction_one), "李强 | 工程部", "年假").performClick();
         VactionAgreeDetailActivity agreed = open(nextStarted(3000));
         String approvedAt = server.find("vacation", 1).getAsJsonArray("reviewUsers").get(0).getAsJsonObject().get("date").getAsString();
@@ -73,7 +72,8 @@ public class J27LeaveTest extends OfficeJobTest {
 
     @Test
     public void requestsToApproveAreShownByTheMonthPicked() {
-        VactionAllActivity hub = open(hub(signIn(101), VactionAllActivity.class));
+        signIn(101);
+        VactionAllActivity hub = open(hub(VactionAllActivity.class));
         RecyclerView toMe = hub.findViewById(R.id.rc_vaction_one);
         row(toMe, "李强 | ");
         for (int month : new int[]{5, 6}) {
@@ -89,8 +89,8 @@ public class J27LeaveTest extends OfficeJobTest {
 
     @Test
     public void applyForLeaveThenItShowsAmongMineAndTheApprovers() {
-        UserLocalObj staff = signIn(102);
-        VactionAllActivity hub = open(hub(staff, VactionAllActivity.class));
+        signIn(102);
+        VactionAllActivity hub = open(hub(VactionAllActivity.class));
         hub.findViewById(R.id.tv_victory_all).performClick();
         VactionTwoActivity apply = open(nextStarted(3000));
         apply.findViewById(R.id.tv_vaction_two_submit).performClick();
@@ -125,14 +125,15 @@ public class J27LeaveTest extends OfficeJobTest {
         hub.findViewById(R.id.tv_vaction_two).performClick();
         row(hub.findViewById(R.id.rc_vaction_one02), "病假");
 
-        VactionAllActivity approver = open(hub(signIn(101), VactionAllActivity.class));
+        signIn(101);
+        VactionAllActivity approver = open(hub(VactionAllActivity.class));
         row(approver.findViewById(R.id.rc_vaction_one), "李强", "病假");
     }
 
     @Test
     public void withdrawMyRequestAfterConfirming() {
-        UserLocalObj me = signIn(101);
-        VactionAllActivity hub = open(hub(me, VactionAllActivity.class));
+        signIn(101);
+        VactionAllActivity hub = open(hub(VactionAllActivity.class));
         hub.findViewById(R.id.tv_vaction_two).performClick();
         row(hub.findViewById(R.id.rc_vaction_one02), "年假").performClick();
         VactionMyDetailActivity mine = open(nextStarted(3000));

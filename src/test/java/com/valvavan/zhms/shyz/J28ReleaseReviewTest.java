@@ -31,7 +31,8 @@ public class J28ReleaseReviewTest extends OfficeJobTest {
 
     @Test
     public void passToTheNextApproverOrFinishThenItIsReviewed() {
-        ExaminationApprovalActivity hub = open(hub(signIn(101), ExaminationApprovalActivity.class));
+        signIn(101);
+        ExaminationApprovalActivity hub = open(hub(ExaminationApprovalActivity.class));
         ExaminationApprovalDetailActivity ad = detail(hub, "小区广告位招租");
         assertEquals("小区广告位招租", ((TextView) ad.findViewById(R.id.tv_title)).getText().toString());
         ad.findViewById(R.id.tv_tongguo).performClick();
@@ -55,7 +56,8 @@ public class J28ReleaseReviewTest extends OfficeJobTest {
 
     @Test
     public void rejectNeedsAReason() {
-        ExaminationApprovalActivity hub = open(hub(signIn(101), ExaminationApprovalActivity.class));
+        signIn(101);
+        ExaminationApprovalActivity hub = open(hub(ExaminationApprovalActivity.class));
         ExaminationApprovalDetailActivity ad = detail(hub, "小区广告位招租");
         ad.findViewById(R.id.tv_bohui).performClick();
         ExaminationApprovalBohuiActivity reject = open(nextStarted(3000));

@@ -20,7 +20,8 @@ public class J29RegulationsTest extends OfficeJobTest {
 
     @Test
     public void pinnedRegulationShowsItsBadgeAndOpensItsContent() {
-        RegulatoryReformActivity hub = open(hub(signIn(101), RegulatoryReformActivity.class));
+        signIn(101);
+        RegulatoryReformActivity hub = open(hub(RegulatoryReformActivity.class));
         RecyclerView list = hub.findViewById(R.id.rv_regulatory);
         View pinned = row(list, "物业服务规范");
         assertEquals(View.VISIBLE, pinned.findViewById(R.id.tv_top).getVisibility());

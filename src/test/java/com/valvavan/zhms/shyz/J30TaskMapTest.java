@@ -29,7 +29,8 @@ public class J30TaskMapTest extends OfficeJobTest {
 
     @Test
     public void sectionsCountOpenWorkAndARowOpensItsOrder() {
-        MapTaskActivity map = open(hub(signIn(101), MapTaskActivity.class));
+        signIn(101);
+        MapTaskActivity map = open(hub(MapTaskActivity.class));
         RecyclerView sections = map.findViewById(R.id.rv_map);
         assertEquals(String.valueOf(openWorkIn("1号楼")),
                 ((TextView) row(sections, "1号楼栋").findViewById(R.id.tv_totalcount)).getText().toString());

@@ -46,7 +46,8 @@ public class J31MealCareTest extends OfficeJobTest {
 
     @Test
     public void managerDispatchesAtAPickedTimeThenReassigns() {
-        SpiritualConcernMainActivity hub = open(hub(signIn(101), SpiritualConcernMainActivity.class));
+        signIn(101);
+        SpiritualConcernMainActivity hub = open(hub(SpiritualConcernMainActivity.class));
         View toDispatch = row(list(hub, SpiritualConcernMain01Fragment.class), "王大爷", "1号楼1单元101");
         toDispatch.findViewById(R.id.tv_paidan).performClick();
         tapInDialog("确定");
@@ -62,7 +63,8 @@ public class J31MealCareTest extends OfficeJobTest {
         assertEquals("李强", order(1).get("executorName").getAsString());
         assertEquals(picked.getStringExtra("nextTime"), order(1).get("doorTime").getAsString());
 
-        hub = open(hub(signIn(101), SpiritualConcernMainActivity.class));
+        signIn(101);
+        hub = open(hub(SpiritualConcernMainActivity.class));
         tap(row(list(hub, SpiritualConcernMain01Fragment.class), "王大爷", "1号楼1单元101"));
         SpiritualReassignmentActivity reassign = open(nextStarted(3000));
         assertTrue(idleUntil(() -> ((TextView) reassign.findViewById(R.id.tv_executorname)).getText().toString().equals("李强"), 5000));
@@ -79,7 +81,8 @@ public class J31MealCareTest extends OfficeJobTest {
 
     @Test
     public void staffAcceptsThenCompletes() {
-        SpiritualConcernMainActivity hub = open(hub(signIn(103), SpiritualConcernMainActivity.class));
+        signIn(103);
+        SpiritualConcernMainActivity hub = open(hub(SpiritualConcernMainActivity.class));
         row(list(hub, SpiritualConcernMain02Fragment.class), "李奶奶", "2号楼1单元202").findViewById(R.id.tv_jiedan).performClick();
         SpiritualJiedanRmentActivity accept = open(nextStarted(3000));
         accept.findViewById(R.id.tv_gaipai_jiedan).performClick();
@@ -101,7 +104,8 @@ public class J31MealCareTest extends OfficeJobTest {
 
     @Test
     public void buildingsListTheirServicesWhichLeadToTheWaitingList() {
-        SpiritualConcernMainActivity hub = open(hub(signIn(101), SpiritualConcernMainActivity.class));
+        signIn(101);
+        SpiritualConcernMainActivity hub = open(hub(SpiritualConcernMainActivity.class));
         hub.findViewById(R.id.tv_equipment_inspection).performClick();
         SpiritualConcernActivity concern = open(nextStarted(3000));
         assertTrue(idleUntil(() -> server.lastRequest("/meal/loadAllByQuery") != null, 5000));

@@ -38,6 +38,8 @@ public class J8TaskHandlingTest extends JobTest {
         assertTrue(idleUntil(() -> main.findViewById(R.id.task_recyclerview) != null, 3000));
         RecyclerView list = main.findViewById(R.id.task_recyclerview);
         assertTrue(idleUntil(() -> list.getAdapter().getItemCount() > 1, 10000));
+        // the next page, asked for as the last row shows, lands before a test changes the tab
+        idleUntil(() -> false, 500);
         return list;
     }
 

@@ -1,6 +1,7 @@
 package com.valvavan.zhms.shyz;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,7 +12,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.valvavan.zhms.shyz.base.ActivityTaskManeger;
+import com.valvavan.zhms.shyz.bean.GongZuoTaiObj02;
 import com.valvavan.zhms.shyz.bean.UserLocalObj;
+import com.valvavan.zhms.shyz.common.ConstantParser;
+import com.valvavan.zhms.shyz.common.JSONParser;
+import com.valvavan.zhms.shyz.utils.callback.HttpCallBack;
+import com.valvavan.zhms.shyz.utils.http.HttpUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -24,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -128,6 +135,27 @@ public abstract class JobTest {
         }
     }
 
+    /**
+     * The intent a workbench tile starts, as WorkFragment builds it: the hub with "menuChildList" =
+     * the whole top-level menu list of the stored log-in's job, so sign in first.
+     */
+    public static Intent hub(Class<?> type) {
+        UserLocalObj user = ConstantParser.getUserLocalObj();
+        final Object[] menu = new Object[1];
+        HttpUtil.loadGongzuotai02(2, user.getJobId(), Integer.parseInt(user.getPropertyId()), new HttpCallBack() {
+            @Override
+            public void onSuccess(String result) {
+                menu[0] = JSONParser.JSON2Object(result, GongZuoTaiObj02.class).getObject().getMenuNodes().get(0).getMenuChildList();
+            }
+
+            @Override
+            public void onFailure(String error) {
+            }
+        });
+        assertTrue(idleUntil(() -> menu[0] != null, 5000));
+        return new Intent(RuntimeEnvironment.getApplication(), type).putExtra("menuChildList", (Serializable) menu[0]);
+    }
+
     public static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -144,5 +172,19 @@ public abstract class JobTest {
             }
         }
         return texts;
+    }
+
+    /** The first view under view (itself included) that shows exactly this text, or null. */
+    public static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -1,50 +1,18 @@
 package com.valvavan.zhms.shyz;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.valvavan.zhms.shyz.bean.GongZuoTaiObj02;
-import com.valvavan.zhms.shyz.bean.UserLocalObj;
-import com.valvavan.zhms.shyz.common.JSONParser;
-import com.valvavan.zhms.shyz.utils.callback.HttpCallBack;
-import com.valvavan.zhms.shyz.utils.http.HttpUtil;
-
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.Serializable;
 
 /** Helpers of the tests of the office modules (leave, review, regulations, task map, meal care). */
 public abstract class OfficeJobTest extends JobTest {
-
-    /** The intent WorkFragment starts for a tile: the hub with the whole top-level menu list. */
-    protected Intent hub(UserLocalObj user, Class<?> hub) {
-        final String[] answer = new String[1];
-        HttpUtil.loadGongzuotai02(2, user.getJobId(), Integer.parseInt(user.getPropertyId()), new HttpCallBack() {
-            @Override
-            public void onSuccess(String result) {
-                answer[0] = result;
-            }
-
-            @Override
-            public void onFailure(String result) {
-                answer[0] = "";
-            }
-        });
-        assertTrue(idleUntil(() -> answer[0] != null, 5000));
-        GongZuoTaiObj02 menu = JSONParser.JSON2Object(answer[0], GongZuoTaiObj02.class);
-        return new Intent(RuntimeEnvironment.getApplication(), hub)
-                .putExtra("menuChildList", (Serializable) menu.getObject().getMenuNodes().get(0).getMenuChildList());
-    }
 
     /** The list of the hub's page that holds this fragment. */
     protected static RecyclerView list(FragmentActivity hub, Class<? extends Fragment> tab) {
@@ -64,22 +32,6 @@ public abstract class OfficeJobTest extends JobTest {
             RecyclerView list = firstList(((ViewGroup) view).getChildAt(i));
             if (list != null) {
                 return list;
-            }
-        }
-        return null;
-    }
-
-    /** The first view under root that shows exactly this text, or null. */
-    protected static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
             }
         }
         return null;

@@ -1,5 +1,6 @@
 package com.valvavan.zhms.shyz;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,42 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.valvavan.zhms.shyz.bean.GongZuoTaiObj02;
-import com.valvavan.zhms.shyz.common.JSONParser;
-import com.valvavan.zhms.shyz.utils.callback.HttpCallBack;
-import com.valvavan.zhms.shyz.utils.http.HttpUtil;
-
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-
-/** Jobs opened from a workbench tile: the hub's intent as WorkFragment builds it, and list taps. */
+/** Jobs opened from a workbench tile (the hub's intent is JobTest.hub): list taps and the screens they open. */
 public abstract class WorkbenchHubTest extends JobTest {
-
-    /** The hub with "menuChildList" = the whole top-level menu list, as WorkFragment passes it. */
-    protected Intent hub(Class<? extends Activity> hub) {
-        final String[] answer = new String[1];
-        HttpUtil.loadGongzuotai02(2, 1, 1, new HttpCallBack() {
-            @Override
-            public void onSuccess(String json) {
-                answer[0] = json;
-            }
-
-            @Override
-            public void onFailure(String message) {
-                answer[0] = message;
-            }
-        });
-        assertTrue(idleUntil(() -> answer[0] != null, 5000));
-        GongZuoTaiObj02 menu = JSONParser.JSON2Object(answer[0], GongZuoTaiObj02.class);
-        return new Intent(RuntimeEnvironment.getApplication(), hub).putExtra("menuChildList",
-                new ArrayList<>(menu.getObject().getMenuNodes().get(0).getMenuChildList()));
-    }
 
     /** Waits for a text under root and taps the nearest view around it that takes clicks. */
     protected static View tapText(View root, String text) {
         final View[] shown = new View[1];
-        assertTrue(text, idleUntil(() -> (shown[0] = shown(root, text)) != null, 5000));
+        assertTrue(text, idleUntil(() -> (shown[0] = withText(root, text)) != null, 5000));
         View target = shown[0];
         while (!target.hasOnClickListeners()) {
             target = (View) target.getParent();
@@ -52,17 +24,19 @@ public abstract class WorkbenchHubTest extends JobTest {
         return target;
     }
 
-    static View shown(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+    /** Taps the text under root (as tapText) and opens the screen the tap starts, which must be of this class. */
+    protected static <T extends Activity> T openFrom(View root, String text, Class<T> screen) {
+        tapText(root, text);
+        Intent next = nextStarted(3000);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return open(next);
+    }
+
+    /** Waits until the activity's TextView of this id shows the text, and returns the activity. */
+    protected static <T extends Activity> T showing(T activity, int id, String text) {
+        TextView view = activity.findViewById(id);
+        assertTrue(idleUntil(() -> view.getText().toString().equals(text), 5000));
+        return activity;
     }
 
     /** The row of a list that shows the text, or null. */
