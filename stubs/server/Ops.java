@@ -9,7 +9,6 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -192,7 +191,7 @@ public final class Ops {
         private final List<String[]> months = new ArrayList<>();
         private final Map<String, String> meanings = new HashMap<>();
         private boolean join;
-        private String sortField;
+        private String[] sort;
 
         Query(String collection) {
             this.collection = collection;
@@ -249,9 +248,17 @@ public final class Ops {
             return self();
         }
 
-        /** Orders the records by the field's text, as the request's "sort" says ("asc" or "desc"). */
+        /** Orders the records by the field, as the request's "sort" says ("asc" or "desc"). */
         public T sorted(String field) {
-            sortField = field;
+            return sorted(field, null, "sort");
+        }
+
+        /**
+         * Orders the records by the field the request's fieldParam names (by field when it names
+         * none), numbers by value, as orderParam says ("asc" or "desc"; any other leaves the order).
+         */
+        public T sorted(String field, String fieldParam, String orderParam) {
+            sort = new String[]{field, fieldParam, orderParam};
             return self();
         }
 
@@ -268,9 +275,22 @@ public final class Ops {
                     }
                 }
             }
-            if (sortField != null && (request.get("sort").equals("asc") || request.get("sort").equals("desc"))) {
-                Comparator<JsonObject> byField = Comparator.comparing(record -> Store.text(record.get(sortField)));
-                selected.sort(request.get("sort").equals("asc") ? byField : byField.reversed());
+            String order = sort == null ? "" : request.get(sort[2]);
+            if (order.equals("asc") || order.equals("desc")) {
+                final String field = sort[1] != null && request.has(sort[1]) ? request.get(sort[1]) : sort[0];
+                Comparator<JsonObject> byField = new Comparator<JsonObject>() {
+                    @Override
+                    public int compare(JsonObject a, JsonObject b) {
+                        String x = Store.text(a.get(field));
+                        String y = Store.text(b.get(field));
+                        try {
+                            return Double.compare(Double.parseDouble(x), Double.parseDouble(y));
+                        } catch (NumberFormatException e) {
+                            return x.compareTo(y);
+                        }
+                    }
+                };
+                selected.sort(order.equals("asc") ? byField : byField.reversed());
             }
             return selected;
         }
@@ -354,7 +374,6 @@ public final class Ops {
         private String groupField;
         private String groupKey;
         private String groupList;
-        private String[] sort;
 
         Lister(String collection) {
             super(collection);
@@ -363,15 +382,6 @@ public final class Ops {
         /** Answers {"rows": [...], "total": n} instead of a page. */
         public Lister rows() {
             shape = "rows";
-            return this;
-        }
-
-        /**
-         * Orders the records by the field the request's fieldParam names (by field when it names
-         * none), numbers by value, descending when orderParam is "desc".
-         */
-        public Lister sorted(String field, String fieldParam, String orderParam) {
-            sort = new String[]{field, fieldParam, orderParam};
             return this;
         }
 
@@ -399,22 +409,6 @@ public final class Ops {
         @Override
         public JsonObject answer(Request request, Store store) {
             List<JsonObject> selected = select(request, store);
-            if (sort != null) {
-                final String field = sort[1] != null && request.has(sort[1]) ? request.get(sort[1]) : sort[0];
-                Comparator<JsonObject> order = new Comparator<JsonObject>() {
-                    @Override
-                    public int compare(JsonObject a, JsonObject b) {
-                        String x = Store.text(a.get(field));
-                        String y = Store.text(b.get(field));
-                        try {
-                            return Double.compare(Double.parseDouble(x), Double.parseDouble(y));
-                        } catch (NumberFormatException e) {
-                            return x.compareTo(y);
-                        }
-                    }
-                };
-                Collections.sort(selected, "desc".equals(request.get(sort[2])) ? Collections.reverseOrder(order) : order);
-            }
             for (int i = 0; i < selected.size(); i++) {
                 selected.set(i, view(selected.get(i)));
             }

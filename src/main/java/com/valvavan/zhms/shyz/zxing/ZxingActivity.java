@@ -28,9 +28,10 @@ import com.valvavan.zhms.shyz.utils.LoadingDialogUtils;
 import com.valvavan.zhms.shyz.utils.callback.HttpCallBack;
 import com.valvavan.zhms.shyz.utils.http.HttpUtil;
 
-import org.json.JSONObject;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
+
+import java.io.Serializable;
 
 /**
  * 扫一扫：拍照识别二维码，按调用方的 content 跳转或返回 QR_CODE
@@ -113,48 +114,12 @@ public class ZxingActivity extends BaseActivity implements View.OnClickListener 
             finish();
         } else if ("签到".equals(content)) {
             LoadingDialogUtils.createLoadingDialog(mActivity).show();
-            HttpUtil.patrolspotLoadOneByCode(Integer.parseInt(userLocalObj.getPropertyId()), code, new HttpCallBack() {
-                @Override
-                public void onSuccess(String result) {
-                    LoadingDialogUtils.closeLoadingDialog();
-                    if (!isOk(result)) {
-                        showToast(JSONParser.getStringFromJsonString("msg", result));
-                        return;
-                    }
-                    Intent intent = new Intent(mActivity, CruiserNotSignInActivity.class);
-                    intent.putExtra("obj", JSONParser.JSON2Object(result, PatrolspotByCodeObj.class));
-                    intent.putExtra("patrolDetailsId", getIntent().getIntExtra("patrolDetailsId", -1));
-                    startActivity(intent);
-                    finish();
-                }
-
-                @Override
-                public void onFailure(String result) {
-                    LoadingDialogUtils.closeLoadingDialog();
-                }
-            });
+            HttpUtil.patrolspotLoadOneByCode(Integer.parseInt(userLocalObj.getPropertyId()), code,
+                    signInCallBack(CruiserNotSignInActivity.class, PatrolspotByCodeObj.class, "patrolDetailsId"));
         } else if ("设备巡检签到".equals(content)) {
             LoadingDialogUtils.createLoadingDialog(mActivity).show();
-            HttpUtil.verificationEquipment(Integer.parseInt(userLocalObj.getUserId()), code, getIntent().getIntExtra("inspectionDetailsId", -1), new HttpCallBack() {
-                @Override
-                public void onSuccess(String result) {
-                    LoadingDialogUtils.closeLoadingDialog();
-                    if (!isOk(result)) {
-                        showToast(JSONParser.getStringFromJsonString("msg", result));
-                        return;
-                    }
-                    Intent intent = new Intent(mActivity, EquipmentDetailByCodeActivity.class);
-                    intent.putExtra("obj", JSONParser.JSON2Object(result, EquipmentDetailByCodeObj.class));
-                    intent.putExtra("inspectionDetailsId", getIntent().getIntExtra("inspectionDetailsId", -1));
-                    startActivity(intent);
-                    finish();
-                }
-
-                @Override
-                public void onFailure(String result) {
-                    LoadingDialogUtils.closeLoadingDialog();
-                }
-            });
+            HttpUtil.verificationEquipment(Integer.parseInt(userLocalObj.getUserId()), code, getIntent().getIntExtra("inspectionDetailsId", -1),
+                    signInCallBack(EquipmentDetailByCodeActivity.class, EquipmentDetailByCodeObj.class, "inspectionDetailsId"));
         } else {
             Intent intent = new Intent();
             intent.putExtra("QR_CODE", code);
@@ -163,11 +128,29 @@ public class ZxingActivity extends BaseActivity implements View.OnClickListener 
         }
     }
 
-    private static boolean isOk(String result) {
-        try {
-            return "200".equals(new JSONObject(result).optString("code"));
-        } catch (Exception e) {
-            return false;
-        }
+    /**
+     * 签到：扫到的点位或设备交给签到页面（"obj"），并带上任务详情 id
+     */
+    private HttpCallBack signInCallBack(final Class<?> screen, final Class<? extends Serializable> bean, final String idExtra) {
+        return new HttpCallBack() {
+            @Override
+            public void onSuccess(String result) {
+                LoadingDialogUtils.closeLoadingDialog();
+                if (!"200".equals(JSONParser.getStringFromJsonString("code", result))) {
+                    showToast(JSONParser.getStringFromJsonString("msg", result));
+                    return;
+                }
+                Intent intent = new Intent(mActivity, screen);
+                intent.putExtra("obj", JSONParser.JSON2Object(result, bean));
+                intent.putExtra(idExtra, getIntent().getIntExtra(idExtra, -1));
+                startActivity(intent);
+                finish();
+            }
+
+            @Override
+            public void onFailure(String result) {
+                LoadingDialogUtils.closeLoadingDialog();
+            }
+        };
     }
 }
