@@ -1,6 +1,6 @@
 // Stand-in for the property-management server, written from the app's callers: values the server
 // derives on a record after an add or an update (review chains, names looked up, joined texts),
-// lists of one field's values, and a month taken from a day the app sends.
+// and lists of one field's values.
 package server;
 
 import com.google.gson.JsonArray;
@@ -9,8 +9,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
  * An operation followed by derivations on the record it touched: the newest record of the
@@ -149,27 +147,6 @@ public final class Derived implements Ops.Operation {
                 }
                 answer.add("rows", values);
                 answer.addProperty("total", values.size());
-                return answer;
-            }
-        };
-    }
-
-    /**
-     * The parameter, a day the app writes without padding ("2024-6-01 00:00:00"), is taken as its
-     * month ("2024-06"), so that a range from it to it keeps the records of that month.
-     */
-    public static Ops.Operation month(final String param, final Ops.Operation operation) {
-        return new Ops.Operation() {
-            @Override
-            public JsonObject answer(Request request, Store store) {
-                String sent = request.params.get(param);
-                Matcher day = Pattern.compile("(\\d{4})-(\\d{1,2})").matcher(request.get(param));
-                if (!day.lookingAt()) {
-                    return operation.answer(request, store);
-                }
-                request.params.put(param, String.format("%s-%02d", day.group(1), Integer.parseInt(day.group(2))));
-                JsonObject answer = operation.answer(request, store);
-                request.params.put(param, sent);
                 return answer;
             }
         };

@@ -16,6 +16,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Factories of the operations the route table maps paths to. Answers carry "code" as the
@@ -314,8 +316,10 @@ public final class Ops {
                 }
             }
             for (String[] month : months) {
-                String date = request.get(month[1]);
-                if (date.length() >= 7 && !Store.text(record.get(month[0])).startsWith(date.substring(0, 7))) {
+                // the app writes some days without padding ("2024-6-01"): the month is "2024-06"
+                Matcher day = Pattern.compile("(\\d{4})-(\\d{1,2})").matcher(request.get(month[1]));
+                if (day.lookingAt() && !Store.text(record.get(month[0]))
+                        .startsWith(String.format("%s-%02d", day.group(1), Integer.parseInt(day.group(2))))) {
                     return false;
                 }
             }

@@ -218,8 +218,8 @@ final class Routes {
         s.route("/business/parking-house-renta/loadDateForApp", one("rental", "detailsId"));
 
         // J27: leave
-        s.route("/vacation/loadByQuery", Derived.month("selectTime", list("vacation").where("propertyId").where("userId")
-                .where("status").where("reviewUserId", "reviewUserIds").range("createDate", "selectTime", "selectTime")));
+        s.route("/vacation/loadByQuery", list("vacation").where("propertyId").where("userId")
+                .where("status").where("reviewUserId", "reviewUserIds").month("createDate", "selectTime"));
         s.route("/vacation/loadOneDetailForAPP", one("vacation", "vacationId"));
         s.route("/vacation/add", Derived.after(add("vacation").set("status", 1)
                 .fromUser("userName", "realName").fromUser("departmentName", "departmentName"), "vacation", null)
