@@ -218,13 +218,17 @@ public class J16J17WorkOrderTest extends JobTest {
         assertEquals(8, server.find("task", 2).get("status").getAsInt());
 
         hub.findViewById(R.id.ll_cruiser_two).performClick();
-        View urged = row(fragment(hub, EquipmentRWLBMaintainTwoFragment.class).getView(), R.id.rv_equipment, "行道树修枝");
-        assertTrue(urged.findViewById(R.id.tv_cuiban).isShown());
-        urged.findViewById(R.id.tv_cuiban).performClick();
+        urges(row(fragment(hub, EquipmentRWLBMaintainTwoFragment.class).getView(), R.id.rv_equipment, "行道树修枝"), "RWLB", 6);
+    }
+
+    /** The row's 催办 shows, and a tap sends the reminder for its order. */
+    private void urges(View row, String cood, int detailsId) {
+        assertTrue(row.findViewById(R.id.tv_cuiban).isShown());
+        row.findViewById(R.id.tv_cuiban).performClick();
         assertTrue(idleUntil(() -> "催办成功".equals(lastToast()), 5000));
         JsonObject reminder = server.records("reminder").get(0);
-        assertEquals("RWLB", reminder.get("cood").getAsString());
-        assertEquals(6, reminder.get("detailsId").getAsInt());
+        assertEquals(cood, reminder.get("cood").getAsString());
+        assertEquals(detailsId, reminder.get("detailsId").getAsInt());
     }
 
     @Test
@@ -276,7 +280,7 @@ public class J16J17WorkOrderTest extends JobTest {
     }
 
     @Test
-    public void repairOrderIsMarkedInvalid() {
+    public void repairOrderIsMarkedInvalidOrUrged() {
         signIn(101);
         EquipmentMaintainAllActivity hub = open(hub(EquipmentMaintainAllActivity.class));
         row(fragment(hub, EquipmentMaintain01Fragment.class).getView(), R.id.rv_equipment, "WX202406002").performClick();
@@ -284,5 +288,8 @@ public class J16J17WorkOrderTest extends JobTest {
         detail.findViewById(R.id.task_details_bottom_wuxiao).performClick();
         assertTrue(idleUntil(detail::isFinishing, 5000));
         assertEquals(8, server.find("maintain", 2).get("status").getAsInt());
+
+        hub.findViewById(R.id.ll_cruiser_two).performClick();
+        urges(row(fragment(hub, EquipmentMaintainTwoFragment.class).getView(), R.id.rv_equipment, "WX202406006"), "SBWX", 6);
     }
 }

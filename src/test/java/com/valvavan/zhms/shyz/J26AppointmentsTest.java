@@ -51,17 +51,23 @@ public class J26AppointmentsTest extends WorkbenchHubTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertEquals(List.of("2/3"), texts(banner));
 
-        RentCWNewActivity parking = details("李女士", RentCWNewActivity.class, "地下车库B-023");
-        parking.findViewById(R.id.tv_phone_consult).performClick();
-        Dialog call = ShadowDialog.getLatestDialog();
-        assertEquals("13500000001", ((TextView) call.findViewById(R.id.phone_number)).getText().toString());
-        call.findViewById(R.id.tv_property_confirm).performClick();
-        Intent dial = nextStarted(1000);
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:13500000001", dial.getDataString());
+        dials(home, "13500000000");
+
+        dials(details("李女士", RentCWNewActivity.class, "地下车库B-023"), "13500000001");
 
         tapText(tab(0), "2024-06-13");
         details("王先生", RentSPNewActivity.class, "沿街商铺S-05");
+    }
+
+    /** 咨询 offers the owner's number, and confirming it dials that number. */
+    private static void dials(android.app.Activity detail, String phone) {
+        detail.findViewById(R.id.tv_phone_consult).performClick();
+        Dialog call = ShadowDialog.getLatestDialog();
+        assertEquals(phone, ((TextView) call.findViewById(R.id.phone_number)).getText().toString());
+        call.findViewById(R.id.tv_property_confirm).performClick();
+        Intent dial = nextStarted(1000);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + phone, dial.getDataString());
     }
 
     @Test

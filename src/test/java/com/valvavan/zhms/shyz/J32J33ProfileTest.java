@@ -55,7 +55,30 @@ public class J32J33ProfileTest extends JobTest {
                 text(details, R.id.personal_gonghao), text(details, R.id.personal_bumen),
                 text(details, R.id.personal_gangwei), text(details, R.id.personal_phone_tv)));
 
-        details.findViewById(R.id.personal_icon).performClick();
+        pickFromAlbum(details, R.id.personal_icon);
+        assertTrue(idleUntil(() -> server.find("users", 101).get("head").getAsString().startsWith("upload/"), 10000));
+        idleUntil(() -> "修改成功".equals(lastToast()), 3000);
+        assertEquals("修改成功", lastToast());
+    }
+
+    @Test
+    public void savedPortraitPhotosCloseOnlyTheProfile() throws Exception {
+        signIn(101);
+        MineFragment mine = mineTab();
+        mine.getView().findViewById(R.id.mine_icon).performClick();
+        PersonalDetailsActivity details = open(nextStarted(3000));
+        pickFromAlbum(details, R.id.personal_renxaing);
+        assertEquals("已上传成功", text(details, R.id.personal_renxaing));
+        details.findViewById(R.id.tool_title_next).performClick();
+        assertTrue(idleUntil(() -> "修改成功".equals(lastToast()), 10000));
+        assertTrue(details.isFinishing());
+        assertFalse(workbench.get().isFinishing());
+        assertEquals(2, ((TabHost) workbench.get().findViewById(R.id.tabhost)).getCurrentTab());
+    }
+
+    /** Taps a photo row, then 从照片库选择, and hands back a picture from the album. */
+    private void pickFromAlbum(PersonalDetailsActivity details, int row) throws Exception {
+        details.findViewById(row).performClick();
         ViewGroup menu = ShadowDialog.getLatestDialog().findViewById(R.id.ll_bottom_menu);
         assertEquals("从照片库选择", ((TextView) menu.getChildAt(1)).getText().toString());
         menu.getChildAt(1).performClick();
@@ -65,9 +88,6 @@ public class J32J33ProfileTest extends JobTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(easyPhotos).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
         shadowOf(details).receiveResult(album, shadowOf(easyPhotos).getResultCode(), shadowOf(easyPhotos).getResultIntent());
-        assertTrue(idleUntil(() -> server.find("users", 101).get("head").getAsString().startsWith("upload/"), 10000));
-        idleUntil(() -> "修改成功".equals(lastToast()), 3000);
-        assertEquals("修改成功", lastToast());
     }
 
     @Test

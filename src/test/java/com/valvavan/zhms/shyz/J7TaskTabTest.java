@@ -149,17 +149,42 @@ public class J7TaskTabTest extends JobTest {
     }
 
     @Test
+    public void theFilterShowsOnlyTheKindChosen() throws Exception {
+        // a new repair and a new equipment repair, reported by another user, tell the manager
+        report("/work/repair-service/add", "propertyId=1&userRemark=厨房水槽堵塞");
+        report("/work/maintain-details/add", "propertyId=1&repairRemark=地库照明不亮");
+        signIn(101);
+        TaskFragment tab = openTaskTab();
+        CardThreeFrament three = card(tab, CardThreeFrament.class);
+        assertTrue(idleUntil(() -> shown(three).size() == 10, 10000));
+        // 设备维修, then 报修: only that kind, its new order first
+        for (int[] kind : new int[][] {{R.id.tv_shebeiweifu, 3}, {R.id.tv_chaobiao, 1}}) {
+            main.findViewById(R.id.iv_screen).performClick();
+            ShadowDialog.getLatestDialog().findViewById(kind[0]).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_checked).performClick();
+            int newOrder = server.records(ORDERS[kind[1]]).stream().mapToInt(o -> o.get("id").getAsInt()).max().getAsInt();
+            assertTrue(idleUntil(() -> !shown(three).isEmpty() && shown(three).get(0).getDetailsId() == newOrder
+                    && shown(three).stream().allMatch(r -> r.getMessageType() == kind[1]), 5000));
+        }
+    }
+
+    /** Posts a new order as user 104 would from another phone. */
+    private void report(String path, String form) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(server.root() + path).openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        post.setRequestProperty("token", server.find("users", 104).get("token").getAsString());
+        try (OutputStream body = post.getOutputStream()) {
+            body.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        post.getInputStream().close();
+    }
+
+    @Test
     public void aBellOverNinetyNineShowsNinetyNinePlus() throws Exception {
         // a hundred repairs reported: each one tells the manager
         for (int i = 0; i < 100; i++) {
-            HttpURLConnection post = (HttpURLConnection) new URL(server.root() + "/work/repair-service/add").openConnection();
-            post.setRequestMethod("POST");
-            post.setDoOutput(true);
-            post.setRequestProperty("token", server.find("users", 104).get("token").getAsString());
-            try (OutputStream body = post.getOutputStream()) {
-                body.write(("propertyId=1&userRemark=" + i).getBytes(StandardCharsets.UTF_8));
-            }
-            post.getInputStream().close();
+            report("/work/repair-service/add", "propertyId=1&userRemark=" + i);
         }
         signIn(101);
         openTaskTab();

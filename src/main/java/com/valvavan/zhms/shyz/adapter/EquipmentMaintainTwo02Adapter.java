@@ -133,6 +133,12 @@ public class EquipmentMaintainTwo02Adapter extends BaseMultiItemQuickAdapter<Equ
 
                     }
                 }
+                tv_cuiban.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        onPaidanClick.cuiban(helper.getLayoutPosition());
+                    }
+                });
 
                 break;
             case 4:

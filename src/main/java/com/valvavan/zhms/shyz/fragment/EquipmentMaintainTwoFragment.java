@@ -196,6 +196,12 @@ public class EquipmentMaintainTwoFragment extends BaseFragment implements View.O
                 }
             }
         });
+        equipmentInspection01Adapter.OnPaidanClicked(new EquipmentMaintainTwo02Adapter.onPaidanClick() {
+            @Override
+            public void cuiban(int position) {
+                ManagerReminder(position);
+            }
+        });
     }
 
 

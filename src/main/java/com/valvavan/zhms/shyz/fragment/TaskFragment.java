@@ -496,9 +496,9 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                 listDialog.setTVLoadingListener(new TaskListDialog.TVLoadingListener() {
                     @Override
                     public void onItemClick(int select_text, String name, String startTime, String endTime) {
+                        cardThreeFrament.SaiXuan(select_text, name, startTime, endTime);
                         vp_cruiser_main.setCurrentItem(2);
                         update(3);
-                        cardThreeFrament.SaiXuan(select_text, name, startTime, endTime);
                     }
                 });
 

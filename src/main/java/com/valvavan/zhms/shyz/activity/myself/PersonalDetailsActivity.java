@@ -158,7 +158,10 @@ public class PersonalDetailsActivity extends BaseActivity implements View.OnClic
             //保存信息
             changeUserInfro();
             showToast("修改已保存");
-            ActivityTaskManeger.getInstance().closeActivity();
+            // A portrait upload closes the page when its reply comes; anything else closes it now.
+            if (changeIcon || files.size() <= 0) {
+                ActivityTaskManeger.getInstance().closeActivity();
+            }
         } else if (v.getId() == R.id.personal_phone) {
             //修改手机号
             startAty(PersonalChangePhonActivity.class);

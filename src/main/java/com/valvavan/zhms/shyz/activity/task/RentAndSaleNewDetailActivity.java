@@ -27,6 +27,7 @@ import com.valvavan.zhms.shyz.utils.GlideImageLoader;
 import com.valvavan.zhms.shyz.utils.ShowShare;
 import com.valvavan.zhms.shyz.utils.callback.HttpCallBack;
 import com.valvavan.zhms.shyz.utils.http.HttpUtil;
+import com.valvavan.zhms.shyz.witget.dialog.PhoneListDialog;
 import com.youth.banner.Banner;
 
 import java.util.ArrayList;
@@ -258,8 +259,8 @@ public class RentAndSaleNewDetailActivity extends BaseActivity implements View.O
 
 
     /**
-     * Registered views with no case here, such as tv_appointment, tv_phone_consult and
-     * iv_collection, do nothing when clicked.
+     * Registered views with no case here, such as tv_appointment and iv_collection, do nothing
+     * when clicked.
      */
     @Override
     public void onClick(View v) {
@@ -271,6 +272,9 @@ public class RentAndSaleNewDetailActivity extends BaseActivity implements View.O
                 break;
             case R.id.iv_shared://分享
                 new ShowShare(mActivity);
+                break;
+            case R.id.tv_phone_consult://电话咨询
+                new PhoneListDialog(mActivity, R.style.Dialog_Msg_two, object.getPhone()).show();
                 break;
             case R.id.ll_collection://收藏的点击事件
                 // Requires object to be loaded. It adds when isCollect is 2 and the toggle is off,

@@ -208,9 +208,9 @@ public class TaskListDialog extends Dialog implements View.OnClickListener {
                     } else if (selectCood.equals("YYKF")) {
                         index = 1;
                     } else if (selectCood.equals("SBWX")) {
-                        index = 4;
-                    } else if (selectCood.equals("BXMK")) {
                         index = 3;
+                    } else if (selectCood.equals("BXMK")) {
+                        index = 1;
                     }  else if (selectCood.equals("RCRW")) {
                     index = 2;
                 } else if (selectCood.equals("YGYL")) {
