@@ -285,6 +285,40 @@ public class J10ToJ13NewOrdersTest extends JobTest {
     }
 
     @Test
+    public void addADeviceWithATypedAddress() throws Exception {
+        signIn(101);
+        EquipmentMaintainActivity ledger = Robolectric.buildActivity(EquipmentMaintainActivity.class).setup().get();
+        ledger.findViewById(R.id.iv_new_project).performClick();
+        TaskNewActivity form = open(nextStarted(3000));
+        ((EditText) form.findViewById(R.id.shebei_name)).setText("消防稳压泵");
+        choose(form.findViewById(R.id.shebei_leixing), "水泵");
+        choose(form.findViewById(R.id.shebei_importat), "关键");
+        form.findViewById(R.id.shoudong).performClick();
+        assertEquals(View.GONE, form.findViewById(R.id.shebei_house).getVisibility());
+        EditText address = form.findViewById(R.id.shebei_suozaidi);
+        assertTrue(address.isShown());
+        address.setText("地下一层消防泵房");
+        for (int id : new int[]{R.id.shebei_bianhao, R.id.shebei_pingpai, R.id.shebei_xinghao, R.id.shebei_changshang,
+                R.id.shebei_chandi, R.id.shebei_gongyingshang, R.id.shebei_danwei, R.id.shebei_fuzeren}) {
+            ((EditText) form.findViewById(id)).setText("SN0006");
+        }
+        ((EditText) form.findViewById(R.id.shebei_phone)).setText("13800000002");
+        for (int id : new int[]{R.id.shebei_baoxiu_start, R.id.shebei_baoxiu_time, R.id.shebei_date_start, R.id.shebei_date_end}) {
+            choose(form.findViewById(id), "确定");
+        }
+        addPhoto(form, form.findViewById(R.id.rl_add_images_shebei));
+        form.findViewById(R.id.tool_title_next).performClick();
+
+        assertTrue(idleUntil(form::isFinishing, 5000));
+        JsonObject device = server.records("equipment").get(0);
+        assertEquals("消防稳压泵", device.get("name").getAsString());
+        assertEquals("地下一层消防泵房", device.get("address").getAsString());
+        assertNull(device.get("housingId"));
+        tap(ledger.findViewById(R.id.lv_city), "水泵");
+        assertTrue(idleUntil(() -> withText(ledger.findViewById(R.id.lv_street), "消防稳压泵") != null, 5000));
+    }
+
+    @Test
     public void aMissingFieldShowsTheAppsMessageAndNothingIsSent() {
         signIn(101);
         TaskNewActivity repair = fromTaskAdd("新建报修");

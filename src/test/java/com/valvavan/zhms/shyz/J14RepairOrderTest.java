@@ -170,6 +170,13 @@ public class J14RepairOrderTest extends JobTest {
             assertEquals(statuses[i], shown.toString());
             assertEquals(counts[i], orders.size());
         }
+        // each tab names its list and shows beside it the count of that list
+        int[] tabs = {R.id.ll_cruiser_one, R.id.ll_cruiser_two, R.id.ll_cruiser_three};
+        String[] labels = {"待处理", "处理中", "待核查"};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(List.of(labels[i], String.valueOf(orders(tab(hub, i)).size())), texts(hub.findViewById(tabs[i])));
+        }
+        assertEquals(List.of("全部"), texts(hub.findViewById(R.id.ll_cruiser_fwo)));
         // the fourth tab lists every status, newest first
         List<EquipmentTaskServiceObj.ObjectBean.RecordsBean> all = orders(tab(hub, 3));
         assertEquals(Math.min(10, server.records("repair").size()), all.size());

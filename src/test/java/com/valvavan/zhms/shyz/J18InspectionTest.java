@@ -63,6 +63,24 @@ public class J18InspectionTest extends JobTest {
     }
 
     @Test
+    public void eachTabShowsItsNameAndTheCountOfItsOwnList() {
+        signIn(101);
+        EquipmentInspectionActivity hub = open(hub(EquipmentInspectionActivity.class));
+        int[] tabs = {R.id.ll_cruiser_one, R.id.ll_cruiser_two, R.id.ll_cruiser_three};
+        String[] labels = {"待巡检", "巡检中", "已过期"};
+        String[] statuses = {"1,2,3", "4", "6"};
+        for (int i = 0; i < 3; i++) {
+            String own = "," + statuses[i] + ",";
+            List<String> shown = List.of(labels[i], String.valueOf(server.records("inspection").stream()
+                    .filter(r -> own.contains("," + r.get("status").getAsInt() + ",")).count()));
+            View tab = hub.findViewById(tabs[i]);
+            tab.performClick(); // a page loads its list, and so its count, once it is shown
+            assertTrue(shown + " " + texts(tab), idleUntil(() -> texts(tab).equals(shown), 5000));
+        }
+        assertEquals(List.of("全部"), texts(hub.findViewById(R.id.ll_cruiser_fwo)));
+    }
+
+    @Test
     public void inspectionIsDispatchedRedispatchedAndAccepted() {
         signIn(101);
         EquipmentInspectionActivity hub = open(hub(EquipmentInspectionActivity.class));
