@@ -1,13 +1,15 @@
 // Stand-in for the property-management server, written from the app's callers: values the server
-// derives on a record after an add or an update (review chains, names looked up, joined texts),
-// and lists of one field's values.
+// derives on a record after an add or an update (review chains, names looked up, joined texts,
+// an order's progress rows), and lists of one field's values.
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -92,13 +94,195 @@ public final class Derived implements Ops.Operation {
 
     /** namesField takes the "name" of the record of the other collection whose key the field holds. */
     public Derived named(final String field, final String other, final String namesField) {
+        return from(field, other, null, namesField + "=name");
+    }
+
+    /**
+     * Copies "to=from" from the record of the other collection whose otherField (its key when
+     * null) holds the field's value, e.g. ("buildingId", "building", null, "buildingName=unitName").
+     * Nothing is copied when none does, and no copy whose source field it lacks.
+     */
+    public Derived from(final String field, final String other, final String otherField, final String... copies) {
         steps.add(new Step() {
             @Override
             public void apply(JsonObject record, Request request, Store store) {
-                JsonObject named = store.find(other, Store.text(record.get(field)));
-                if (named != null) {
-                    record.add(namesField, named.get("name"));
+                String value = Store.text(record.get(field));
+                String match = otherField == null ? store.key(other) : otherField;
+                for (JsonObject source : store.records(other)) {
+                    if (!value.isEmpty() && Store.text(source.get(match)).equals(value)) {
+                        for (String copy : copies) {
+                            String[] names = copy.split("=");
+                            if (source.has(names[1])) {
+                                record.add(names[0], source.get(names[1]));
+                            }
+                        }
+                        return;
+                    }
                 }
+            }
+        });
+        return this;
+    }
+
+    /** nameField takes the name of the typeCode's dictionary entry whose number (as the app sends) the field holds. */
+    public Derived dictionary(final String field, final String typeCode, final String nameField) {
+        steps.add(new Step() {
+            @Override
+            public void apply(JsonObject record, Request request, Store store) {
+                for (JsonObject entry : store.records("dictionary")) {
+                    if (record.has(field) && Store.text(entry.get("typeCode")).equals(typeCode)
+                            && Store.text(entry.get("number")).equals(Store.text(record.get(field)))) {
+                        record.add(nameField, entry.get("name"));
+                    }
+                }
+            }
+        });
+        return this;
+    }
+
+    /** The other fields take the field's value: one text under each name the app's screens read. */
+    public Derived copied(final String field, final String... others) {
+        steps.add(new Step() {
+            @Override
+            public void apply(JsonObject record, Request request, Store store) {
+                for (String other : record.has(field) ? others : new String[0]) {
+                    record.add(other, record.get(field));
+                }
+            }
+        });
+        return this;
+    }
+
+    /**
+     * The owner certified for the house the field names gives the order's name (their real name
+     * on that house), phone, buildingId and address (building name and house number).
+     */
+    public Derived owner(final String houseField) {
+        steps.add(new Step() {
+            @Override
+            public void apply(JsonObject record, Request request, Store store) {
+                String houseId = Store.text(record.get(houseField));
+                for (JsonObject owner : store.records("owners")) {
+                    for (JsonElement element : owner.getAsJsonArray("houseCertificationList")) {
+                        JsonObject house = element.getAsJsonObject();
+                        if (!houseId.isEmpty() && Store.text(house.get("houseId")).equals(houseId)) {
+                            record.add("name", house.get("realName"));
+                            record.add("phone", owner.get("phone"));
+                            record.add("buildingId", house.get("buildingId"));
+                            record.addProperty("address",
+                                    Store.text(house.get("buildingName")) + Store.text(house.get("houseNum")));
+                        }
+                    }
+                }
+            }
+        });
+        return this;
+    }
+
+    /**
+     * What every new work order takes to show as the seeded ones do: its text under each name the
+     * lists read, its type as title, the urgency's name, the building's name, the address as
+     * addressInfo, and, unless an owner named it, the submitter's name and phone.
+     */
+    public Derived order() {
+        copied("sRemark", "remark", "content").copied("sType", "title").copied("address", "addressInfo");
+        dictionary("urgentType", "JJCDLX", "urgentTypeName");
+        from("buildingId", "building", null, "buildingName=unitName");
+        steps.add(new Step() {
+            @Override
+            public void apply(JsonObject record, Request request, Store store) {
+                JsonObject user = PropertyServer.user(request, store);
+                if (!record.has("name")) {
+                    record.add("name", user.get("realName"));
+                    record.add("phone", user.get("phone"));
+                }
+            }
+        });
+        return this;
+    }
+
+    /**
+     * A row of the repair order's progress ("schedule", listed by repairServiceId) when the
+     * request asks for it: when is null (always), a parameter (sent) or "param=value". The row
+     * has the status and remark given, the signed-in user's name and phone, the text of
+     * textParam (none when null) as userRemark, the photos (the uploaded files, else the
+     * "photos" the request names) and the score the request gave: stars, total, and the system
+     * items and standards its systemScoreIds and taskScoreIds name.
+     */
+    public Derived progress(final String when, final String status, final String remark, final String textParam) {
+        steps.add(new Step() {
+            @Override
+            public void apply(JsonObject record, Request request, Store store) {
+                String[] condition = when == null ? new String[0] : when.split("=");
+                if (condition.length > 0 && (!request.has(condition[0])
+                        || condition.length > 1 && !condition[1].equals(request.get(condition[0])))) {
+                    return;
+                }
+                JsonObject user = PropertyServer.user(request, store);
+                JsonObject row = new JsonObject();
+                row.add("repairServiceId", record.get(store.key(collection)));
+                row.addProperty("status", status);
+                row.addProperty("remark", remark);
+                row.add("userName", user.get("realName"));
+                row.add("userPhone", user.get("phone"));
+                row.addProperty("userRemark", textParam == null ? "" : request.get(textParam));
+                row.addProperty("date", Store.now());
+                row.addProperty("photos", request.files.isEmpty() ? request.get("photos")
+                        : "upload/" + String.join(",upload/", request.files));
+                row.addProperty("evaluationStarLevel", request.has("evaluationStarLevel")
+                        ? Double.parseDouble(request.get("evaluationStarLevel")) : 0);
+                row.addProperty("totalScoreDetail", request.get("totalScore"));
+                List<String> systemIds = Arrays.asList(request.get("systemScoreIds").split(","));
+                List<String> standardIds = Arrays.asList(request.get("taskScoreIds").split(","));
+                JsonArray system = new JsonArray();
+                for (JsonObject item : store.records("systemScore")) {
+                    if (systemIds.contains(Store.text(item.get("id")))) {
+                        system.add(scored("remark", item));
+                    }
+                }
+                JsonArray standards = new JsonArray();
+                for (JsonObject standard : store.records("scoreStandard")) {
+                    for (JsonElement item : standard.getAsJsonArray("details")) {
+                        if (standardIds.contains(Store.text(item.getAsJsonObject().get("id")))) {
+                            standards.add(scored("name", item.getAsJsonObject()));
+                        }
+                    }
+                }
+                row.add("systemScore", system);
+                row.add("taskScoreDetails", standards);
+                store.append("schedule", row);
+            }
+        });
+        return this;
+    }
+
+    /** A score item as a progress row lists it: {nameField, score, status: 1 (given)}. */
+    private static JsonObject scored(String nameField, JsonObject item) {
+        JsonObject scored = new JsonObject();
+        scored.add(nameField, item.get(nameField));
+        scored.add("score", item.get("score"));
+        scored.addProperty("status", 1);
+        return scored;
+    }
+
+    /**
+     * A device sign-in as the device's inspection info shows it: otherInFo, one card with the
+     * signed-in user's name, the photos and the checks the parameter sent as JSON; orderInFo, no
+     * repair order raised from it yet.
+     */
+    public Derived signInCard(final String checksParam) {
+        steps.add(new Step() {
+            @Override
+            public void apply(JsonObject record, Request request, Store store) {
+                JsonObject card = new JsonObject();
+                card.add("name", PropertyServer.user(request, store).get("realName"));
+                card.addProperty("photos", request.get("photos"));
+                card.add("situationList", request.has(checksParam)
+                        ? JsonParser.parseString(request.get(checksParam)) : new JsonArray());
+                JsonArray cards = new JsonArray();
+                cards.add(card);
+                record.add("otherInFo", cards);
+                record.add("orderInFo", new JsonArray());
             }
         });
         return this;

@@ -188,6 +188,7 @@ public final class Ops {
         private final String collection;
         private final List<String[]> filters = new ArrayList<>();
         private final List<String[]> fixed = new ArrayList<>();
+        private final List<String> filled = new ArrayList<>();
         private final List<String> searches = new ArrayList<>();
         private final List<String[]> ranges = new ArrayList<>();
         private final List<String[]> months = new ArrayList<>();
@@ -223,6 +224,12 @@ public final class Ops {
         /** Keeps records whose field holds one of the given values, whatever the request says. */
         public T is(String field, String values) {
             fixed.add(new String[]{field, values});
+            return self();
+        }
+
+        /** Keeps records whose field has a text, e.g. the orders that name a building. */
+        public T filled(String field) {
+            filled.add(field);
             return self();
         }
 
@@ -307,6 +314,11 @@ public final class Ops {
             }
             for (String[] filter : fixed) {
                 if (!holds(record, filter[0], filter[1])) {
+                    return false;
+                }
+            }
+            for (String field : filled) {
+                if (Store.text(record.get(field)).isEmpty()) {
                     return false;
                 }
             }
@@ -522,6 +534,7 @@ public final class Ops {
         private String[] fileFields = new String[0];
         private String codePrefix;
         private String[] codeFields;
+        private boolean monthly;
 
         Changer(String collection, String idParam) {
             this.collection = collection;
@@ -569,6 +582,15 @@ public final class Ops {
             codePrefix = prefix;
             codeFields = fields;
             return this;
+        }
+
+        /**
+         * A new order's "code": the prefix, the year and month it is made and its key in three
+         * digits, e.g. ("BX") gives "BX202406015", as the seeded orders are numbered.
+         */
+        public Changer orderCode(String prefix) {
+            monthly = true;
+            return code(prefix, "code");
         }
 
         /** The field takes the signed-in user's id (who dispatched, who reviewed...). */
@@ -685,9 +707,11 @@ public final class Ops {
                     record.addProperty("createDate", Store.now());
                 }
                 store.insert(collections(collection, request).get(0), record);
+                int key = record.get(store.key(collections(collection, request).get(0))).getAsInt();
+                String month = Store.text(record.get("createDate")).replace("-", "");
                 for (String field : codePrefix == null ? new String[0] : codeFields) {
-                    record.addProperty(field, String.format("%s%04d", codePrefix,
-                            record.get(store.key(collections(collection, request).get(0))).getAsInt()));
+                    record.addProperty(field, monthly ? String.format("%s%.6s%03d", codePrefix, month, key)
+                            : String.format("%s%04d", codePrefix, key));
                 }
             }
             if (notice != null) {

@@ -62,7 +62,7 @@ final class Routes {
                 .section("驳回原因=overruleRemark", "搁置原因=shelveRemark", "评价=evaluationRemark"));
         s.route("/manager/shelve", update(null, "id").rename("remark", "shelveRemark").set("status", 9));
         s.route("/manager/reminder", add("reminder").rename("id", "detailsId"));
-        s.route("/manager/mapToDo", list(null).where("propertyId").is("status", "1,2,3,4,5")
+        s.route("/manager/mapToDo", list(null).where("propertyId").is("status", "1,2,3,4,5").filled("buildingName")
                 .grouped("buildingName", "buildingName", "result"));
         s.route("/manager/loadInternalUserForCood", list("users").where("propertyId").where("departmentId").search("name")
                 .grouped("departmentName", "departmentName", "date"));
@@ -90,34 +90,51 @@ final class Routes {
         s.route("/inforelease/information-review/employeeTasks", list("users").where("propertyId").rows());
         s.route("/work/repair-service/reminder", list("users").where("propertyId").rows());
 
-        // J10, J14: repair orders (BXMK)
-        s.route("/work/repair-service/add", add("repair").set("cood", "BXMK").set("status", 1).set("executor", "")
-                .rename("userRemark", "sRemark").rename("selectUserIds", "executor").named("executor", "executorName")
-                .when("selectUserIds", null, "status", 2).byUser("operateUserId").byUser("submitUserId")
-                .files("photos", "userPhotos").notify(1, "BXMK", "报修工单"));
-        s.route("/work/repair-service/orderRepair", update("repair", "repairServiceId").rename("userId", "acceptUserId")
-                .joinUser("executor").named("executor", "executorName").set("status", 3).now("operateDate"));
-        s.route("/work/repair-service/distribution", update("repair", "id").rename("userId", "executor")
-                .named("executor", "executorName").byUser("operateUserId").set("status", 2).notify(1, "BXMK", "报修工单"));
-        s.route("/work/repair-service/modify", update("repair", "id").rename("repairOrderStatus", "status")
-                .rename("selectUserIds", "executor").named("executor", "executorName").files("repairUserPhotos"));
+        // J10, J14: repair orders (BXMK), each move a row of the order's progress (loadScheduleForWyApp)
+        s.route("/work/repair-service/add", Derived.after(add("repair").set("cood", "BXMK").set("taskCood", "BXMK")
+                .set("status", 1).set("executor", "").rename("userRemark", "sRemark").rename("selectUserIds", "executor")
+                .named("executor", "executorName").when("selectUserIds", null, "status", 2).byUser("operateUserId")
+                .byUser("submitUserId").orderCode("BX").files("photos", "userPhotos").notify(1, "BXMK", "报修工单"),
+                "repair", null)
+                .dictionary("repairHomeType", "JJWXLX", "sType").dictionary("repairPublicType", "GGWXLX", "sType")
+                .owner("houseId").order()
+                .progress(null, "报修", "新建报修", "userRemark").progress("selectUserIds", "派单", "已派单", null));
+        s.route("/work/repair-service/orderRepair", Derived.after(update("repair", "repairServiceId")
+                .rename("userId", "acceptUserId").joinUser("executor").named("executor", "executorName").set("status", 3)
+                .now("operateDate"), "repair", "repairServiceId").progress(null, "接单", "已接单", null));
+        s.route("/work/repair-service/distribution", Derived.after(update("repair", "id").rename("userId", "executor")
+                .named("executor", "executorName").byUser("operateUserId").set("status", 2).notify(1, "BXMK", "报修工单"),
+                "repair", "id").progress(null, "派单", "已派单", null));
+        s.route("/work/repair-service/modify", Derived.after(update("repair", "id").rename("repairOrderStatus", "status")
+                .rename("selectUserIds", "executor").named("executor", "executorName").files("repairUserPhotos"),
+                "repair", "id")
+                .progress("repairOrderStatus=2", "派单", "已改派", null)
+                .progress("repairOrderStatus=3", "驳回", "审核驳回", "overruleRemark")
+                .progress("repairOrderStatus=4", "完成", "维修完成", "repairUserRemark")
+                .progress("repairOrderStatus=6", "审核", "审核通过", null)
+                .progress("repairOrderStatus=7", "评价", "已评分", "evaluationRemark")
+                .progress("repairOrderStatus=8", "无效", "标记无效", null));
         s.route("/work/repair-service/addReplyContent", update("repair", "id"));
         s.route("/work/repair-service/changeRepairType", update("repair", "id"));
-        s.route("/work/repair-service/evaluate", update("repair", "repairServiceId").rename("userId", "evaluationUserId"));
+        s.route("/work/repair-service/evaluate", Derived.after(update("repair", "repairServiceId")
+                .rename("userId", "evaluationUserId"), "repair", "repairServiceId")
+                .progress(null, "评价", "核查评分", "evaluationRemark"));
         s.route("/work/repair-service/loadForRepairRemark", one("repair", "repairServiceId"));
         s.route("/work/repair-service/loadAllByProperty", list("price").where("propertyId").rows());
         s.route("/work/repair-service/loadScheduleForWyApp", list("schedule").where("repairServiceId").rows());
         s.route("/warranty-detailed/loadByBuildingId", list("warranty").where("buildingId").first());
         s.route("/work/order-follow-up/loadByQuery", list("followUp").where("cood").where("detailsId").rows());
         s.route("/work/order-follow-up/add", add("followUp"));
-        s.route("/work/score/details/loadAllDetailsScore", list("scoreStandard").where("code").first());
+        s.route("/work/score/details/loadAllDetailsScore", list("scoreStandard").where("code").where("categoryId")
+                .first());
         s.route("/work/task-manager/loadSystemScore", list("systemScore").where("propertyId").rows());
 
         // J11, J16: daily tasks (RWLB)
-        s.route("/work/task-manager/add", add("task").set("cood", "RWLB").set("status", 1).set("executor", "")
-                .rename("remark", "sRemark").rename("executorIds", "executor").named("executor", "executorName")
-                .when("executorIds", null, "status", 2).byUser("operateUserId").byUser("submitUserId")
-                .files("photos").notify(2, "RWLB", "日常任务"));
+        s.route("/work/task-manager/add", Derived.after(add("task").set("cood", "RWLB").set("taskCood", "RWLB")
+                .set("status", 1).set("executor", "").rename("remark", "sRemark").rename("executorIds", "executor")
+                .named("executor", "executorName").when("executorIds", null, "status", 2).byUser("operateUserId")
+                .byUser("submitUserId").orderCode("RW").files("photos").notify(2, "RWLB", "日常任务"), "task", null)
+                .named("categoryId", "taskCategory", "sType").order());
         s.route("/work/task-manager/orderTask", update("task", "taskManagerId").rename("userId", "acceptUserId")
                 .joinUser("executor").named("executor", "executorName").set("status", 3));
         s.route("/work/details/dispatch", update("task", "id").rename("userId", "executor")
@@ -128,10 +145,13 @@ final class Routes {
                 .sorted("createDate", null, "sort").rows());
 
         // J12, J13, J17: equipment and its repair orders (SBWX)
-        s.route("/work/maintain-details/add", add("maintain").set("cood", "SBWX").set("status", 1).set("executor", "")
-                .rename("repairRemark", "sRemark").rename("internalUserId", "executor").named("executor", "executorName")
-                .when("internalUserId", null, "status", 2).byUser("operateUserId").byUser("submitUserId")
-                .rename("repairPhoto", "photos").notify(3, "SBWX", "设备维修"));
+        s.route("/work/maintain-details/add", Derived.after(add("maintain").set("cood", "SBWX").set("taskCood", "SBWX")
+                .set("status", 1).set("executor", "").rename("repairRemark", "sRemark").rename("internalUserId", "executor")
+                .named("executor", "executorName").when("internalUserId", null, "status", 2).byUser("operateUserId")
+                .byUser("submitUserId").orderCode("WX").rename("repairPhoto", "photos").notify(3, "SBWX", "设备维修"),
+                "maintain", null)
+                .from("equipmentMaintenanceId", "equipment", null, "sType=name", "equipmentName=name", "address=address",
+                        "buildingId=buildingId").copied("sRemark", "repairRemark").order());
         s.route("/work/maintain-details/dispatch", update("maintain", "id").rename("userId", "executor")
                 .named("executor", "executorName").byUser("operateUserId").set("status", 2).notify(3, "SBWX", "设备维修"));
         s.route("/work/maintain-details/modify", update("maintain", "id").files("repairUserPhotos"));
@@ -153,7 +173,8 @@ final class Routes {
         s.route("/equipment/inspectionDetails/dispatch", update("inspection", "id").people("executor")
                 .byUser("operateUserId").set("status", 2).notify(4, "XJ", "设备巡检"));
         s.route("/equipment/inspectionDetails/receipt", update("inspection", "id").rename("userId", "acceptUserId").set("status", 4));
-        s.route("/equipment/inspectionDetails/signIn", add("inspectSignIn"));
+        s.route("/equipment/inspectionDetails/signIn", Derived.after(add("inspectSignIn"), "inspectSignIn", null)
+                .from("code", "equipment", "code", "equipmentId=id").signInCard("inspectionSituationDetailsiLsit"));
         s.route("/equipment/inspectionDetails/verificationEquipment", list("equipment").where("code").first());
         s.route("/equipment/inspectionDetails/loadRepairOrder", list("maintain").where("inspectionDetailsId").rows());
         s.route("/equipment/inspectSignInDetails/loadInspectInfo", list("inspectSignIn").where("inspectionDetailsId")

@@ -85,6 +85,17 @@ public class Store {
 
     /** Gives the record the next key of its collection and puts it first, as newest. */
     JsonObject insert(String collection, JsonObject record) {
+        records(collection).add(0, numbered(collection, record));
+        return record;
+    }
+
+    /** Gives the record the next key of its collection and puts it last: a log kept in its order. */
+    JsonObject append(String collection, JsonObject record) {
+        records(collection).add(numbered(collection, record));
+        return record;
+    }
+
+    private JsonObject numbered(String collection, JsonObject record) {
         String key = key(collection);
         int next = 1;
         for (JsonObject other : records(collection)) {
@@ -93,7 +104,6 @@ public class Store {
             }
         }
         record.addProperty(key, next);
-        records(collection).add(0, record);
         return record;
     }
 

@@ -361,7 +361,7 @@ public class J14RepairOrderTest extends JobTest {
         // 核查评分, with the extras GezhiTaskFinishOrderActivity's 通过 passes
         Intent toEvaluate = new Intent(shelved, RePairsServiceTaskScoreActivity.class)
                 .putExtra("TASK_ID", 12).putExtra("TASK_COOD", "BXMK").putExtra("PingFeng_Cood", "BXMK")
-                .putExtra("TASK_CATEGORY_ID", 1).putExtra("userType", 2);
+                .putExtra("TASK_CATEGORY_ID", 0).putExtra("userType", 2);
         RePairsServiceTaskScoreActivity evaluate = open(toEvaluate);
         assertTrue(idleUntil(() -> text(evaluate, R.id.ping_fen_tipe).startsWith("本次打分"), 5000));
         ((EditText) evaluate.findViewById(R.id.task_new_input_ev_renwu)).setText("密封条已更换，复查合格");
