@@ -32,6 +32,10 @@ import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.valvavan.zhms.shyz.activity.EquipmentMaintainActivity;
 import com.valvavan.zhms.shyz.activity.MainActivity;
 import com.valvavan.zhms.shyz.activity.MyHouseActivity;
+import com.valvavan.zhms.shyz.activity.task.EquipmentMaintainAllActivity;
+import com.valvavan.zhms.shyz.activity.task.EquipmentRWLBMaintainAllActivity;
+import com.valvavan.zhms.shyz.activity.task.MapTaskActivity;
+import com.valvavan.zhms.shyz.activity.task.RePairsServiceTaskActivity;
 import com.valvavan.zhms.shyz.activity.task.TaskAddActivity;
 import com.valvavan.zhms.shyz.activity.task.TaskAddWeihuActivity;
 import com.valvavan.zhms.shyz.activity.task.TaskNewActivity;
@@ -47,7 +51,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.List;
 
 /** J10-J13: report a repair, create a daily task, raise an equipment repair order, the equipment ledger. */
 public class J10ToJ13NewOrdersTest extends JobTest {
@@ -90,6 +96,9 @@ public class J10ToJ13NewOrdersTest extends JobTest {
         assertEquals("2", order.get("urgentType").getAsString());
         assertEquals("2小时", order.get("repairTime").getAsString());
         assertTrue(order.get("photos").getAsString().startsWith("upload/"));
+        List<String> shown = shownFromHub(RePairsServiceTaskActivity.class, "厨房水管漏水");
+        assertTrue(shown.get(0), shown.get(0).matches("订单号：BX\\d{9}"));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("水电维修", "陈国强 13900000011", "1号楼1单元101", "紧急")));
     }
 
     @Test
@@ -117,6 +126,9 @@ public class J10ToJ13NewOrdersTest extends JobTest {
         assertEquals("张伟", task.get("executorName").getAsString());
         assertEquals("3天", task.get("repairTime").getAsString());
         assertTrue(task.get("photos").getAsString().startsWith("upload/"));
+        List<String> shown = shownFromHub(EquipmentRWLBMaintainAllActivity.class, "修剪中心花园灌木");
+        assertTrue(shown.get(0), shown.get(0).matches("订单号：RW\\d{9}"));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("绿化养护", "张伟 13800000001", "特急")));
     }
 
     @Test
@@ -165,6 +177,10 @@ public class J10ToJ13NewOrdersTest extends JobTest {
         assertEquals("配电柜跳闸", maintain.get("sRemark").getAsString());
         assertEquals("1", maintain.get("status").getAsString());
         assertTrue(maintain.get("photos").getAsString().startsWith("upload/"));
+        // the task map: the public repair and the task name no building, so no "null栋" section
+        RecyclerView map = open(hub(MapTaskActivity.class)).findViewById(R.id.rv_map);
+        assertTrue(idleUntil(() -> withText(map, "1号楼栋") != null, 5000));
+        assertNull(texts(map).toString(), withText(map, "null栋"));
     }
 
     @Test
@@ -199,6 +215,9 @@ public class J10ToJ13NewOrdersTest extends JobTest {
         assertEquals("李强", order.get("executorName").getAsString());
         assertEquals("45分钟", order.get("repairTime").getAsString());
         assertTrue(order.get("photos").getAsString().startsWith("upload/"));
+        List<String> shown = shownFromHub(EquipmentMaintainAllActivity.class, "水泵异响，需检修轴承");
+        assertTrue(shown.get(0), shown.get(0).matches("订单号：WX\\d{9}"));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("生活水泵", "地下泵房", "张伟 13800000001", "紧急")));
     }
 
     @Test
@@ -306,6 +325,15 @@ public class J10ToJ13NewOrdersTest extends JobTest {
         assertNull(server.lastRequest("/work/task-manager/add"));
         assertNull(server.lastRequest("/download/updatePictures"));
         assertNull(server.lastRequest("/work/equipment-maintenance/add"));
+    }
+
+    /** A new order's detail opened from its row on the first tab of its module's hub: its number, then its rows' texts. */
+    private static List<String> shownFromHub(Class<? extends Activity> hubType, String text) {
+        J14RepairOrderTest.tapRow(J14RepairOrderTest.tab(open(hub(hubType)), 0), text);
+        Activity detail = open(nextStarted(3000));
+        List<String> shown = J14RepairOrderTest.detail(detail);
+        shown.add(0, J14RepairOrderTest.text(detail, R.id.task_details_title));
+        return shown;
     }
 
     /** Opens the form that a tile of TaskAddActivity (the "+" of the task tab) starts. */

@@ -30,6 +30,7 @@ import com.valvavan.zhms.shyz.activity.task.EquipmentRWLBMaintainAllDetailActivi
 import com.valvavan.zhms.shyz.activity.task.TaskFinishOrderActivity;
 import com.valvavan.zhms.shyz.activity.task.TaskNewDetailPaidanActivity;
 import com.valvavan.zhms.shyz.activity.task.TaskScoreActivity;
+import com.valvavan.zhms.shyz.adapter.TaskScoreAdapter;
 import com.valvavan.zhms.shyz.fragment.EquipmentMaintain01Fragment;
 import com.valvavan.zhms.shyz.fragment.EquipmentMaintainTwoFragment;
 import com.valvavan.zhms.shyz.fragment.EquipmentRWLBMaintain01Fragment;
@@ -201,6 +202,9 @@ public class J16J17WorkOrderTest extends JobTest {
         assertEquals(TaskScoreActivity.class.getName(), toScore.getComponent().getClassName());
         assertEquals(6, server.find("task", 6).get("status").getAsInt());
         assertEquals("101", server.find("task", 6).get("reviewUserId").getAsString());
+        TaskScoreAdapter standards = (TaskScoreAdapter) open(toScore).<RecyclerView>findViewById(R.id.pingfen_liebaio).getAdapter();
+        assertTrue(idleUntil(() -> standards.getData().stream().anyMatch(item -> "完成质量".equals(item.getName())), 5000));
+        assertTrue(standards.getData().stream().noneMatch(item -> "维修质量".equals(item.getName())));
     }
 
     @Test

@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** J18 equipment inspections, from the work_Inspection tile. */
@@ -145,6 +146,10 @@ public class J18InspectionTest extends JobTest {
         assertEquals(102, signed.get("userId").getAsInt());
         assertTrue(signed.get("photos").getAsString().startsWith("upload/"));
         assertTrue(signed.get("inspectionSituationDetailsiLsit").getAsString().contains("运行声音正常"));
+        row(detail.getWindow().getDecorView(), R.id.rv_xunluo, "生活水泵").performClick();
+        EquipmentInspectSigninActivity info = open(nextStarted(3000));
+        assertTrue(idleUntil(() -> texts(info.getWindow().getDecorView())
+                .containsAll(Arrays.asList("已生成设备维修单 0", "执行人: 李强", "1, 运行声音正常")), 5000));
     }
 
     @Test

@@ -33,6 +33,7 @@ import com.valvavan.zhms.shyz.activity.myself.MySetingActivity;
 import com.valvavan.zhms.shyz.activity.myself.MyYuangongGradeActivity;
 import com.valvavan.zhms.shyz.activity.task.EquipmentMaintainDetailActivity;
 import com.valvavan.zhms.shyz.activity.task.PingfenActivity;
+import com.valvavan.zhms.shyz.activity.task.TaskNewActivity;
 import com.valvavan.zhms.shyz.adapter.MyIssueAdapter;
 import com.valvavan.zhms.shyz.bean.MyIssueObj;
 
@@ -151,6 +152,38 @@ public class J34MineTabTest extends JobTest {
         Intent rated = nextStarted(3000);
         assertEquals(PingfenActivity.class.getName(), rated.getComponent().getClassName());
         assertEquals(10, rated.getIntExtra("repairServiceId", 0));
+    }
+
+    @Test
+    public void aTaskIssuedThroughTheMineTabsPlusListsUnderMyIssues() throws IOException {
+        openMine(101).findViewById(R.id.v_new).performClick();
+        GridView tiles = open(nextStarted(3000)).findViewById(R.id.gv_viewnew);
+        assertTrue(idleUntil(() -> tiles.getChildCount() == 3 && texts(tiles.getChildAt(1)).contains("创建任务"), 3000));
+        tiles.performItemClick(tiles.getChildAt(1), 1, 1);
+        TaskNewActivity form = open(nextStarted(3000));
+        TextView dispatch = form.findViewById(R.id.task_new_ok_renwu);
+        assertTrue(idleUntil(() -> "派单".contentEquals(dispatch.getText()), 5000));
+        form.findViewById(R.id.task_new_renwu_tv).performClick();
+        J16J17WorkOrderTest.pick("公共区域保洁");
+        form.findViewById(R.id.task_new_jinji_renwu).performClick();
+        J16J17WorkOrderTest.pick("普通");
+        ((EditText) form.findViewById(R.id.task_new_input_ev_renwu)).setText("清理3号楼地下车库积水");
+        J16J17WorkOrderTest.attachPhoto(form, R.id.rl_add_images_renwu);
+        ((EditText) form.findViewById(R.id.et_time02)).setText("1");
+        dispatch.performClick();
+        Activity staff = open(nextStarted(3000));
+        J16J17WorkOrderTest.row(staff.getWindow().getDecorView(), R.id.rv_xunluodian_order, "王芳").performClick();
+        staff.findViewById(R.id.tv_sure).performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted(10000).getComponent().getClassName());
+
+        openMine(101).findViewById(R.id.mine_fabu).performClick();
+        MyIssueActivity issue = open(nextStarted(3000));
+        RecyclerView list = issue.findViewById(R.id.rv_issue);
+        assertTrue(idleUntil(() -> list.getChildCount() > 0 && "清理3号楼地下车库积水".equals(rowTexts(list, R.id.tv_remark).get(0)), 5000));
+        assertEquals("张伟", rowTexts(list, R.id.tv_name).get(0));
+        list.getChildAt(0).performClick();
+        Activity detail = open(nextStarted(3000));
+        assertTrue(idleUntil(() -> text(detail, R.id.task_details_title).matches("订单号：RW\\d{9}"), 5000));
     }
 
     @Test

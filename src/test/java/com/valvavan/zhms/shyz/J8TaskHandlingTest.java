@@ -23,8 +23,10 @@ import com.valvavan.zhms.shyz.bean.TaskObj;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** J8: orders handled from the task tab's list on the older screens. */
@@ -180,6 +182,14 @@ public class J8TaskHandlingTest extends JobTest {
         assertEquals("2", server.find("repair", 14).get("taskScoreIds").getAsString());
         assertEquals(30.0, server.find("repair", 14).get("totalScore").getAsDouble(), 0.001);
         assertEquals("处理及时", server.find("repair", 14).get("evaluationRemark").getAsString());
+        // its progress, as the task list opens a rated repair: the review and the score given here
+        PingfenActivity progress = open(new Intent(RuntimeEnvironment.getApplication(), PingfenActivity.class)
+                .putExtra("repairServiceId", 14).putExtra("userType", 2));
+        RecyclerView steps = progress.findViewById(R.id.recyclerView);
+        assertTrue(idleUntil(() -> steps.getChildCount() == 2, 5000));
+        assertTrue(texts(steps.getChildAt(0)).toString(), texts(steps.getChildAt(0)).contains("审核丨审核通过"));
+        assertTrue(texts(steps.getChildAt(1)).toString(),
+                texts(steps.getChildAt(1)).containsAll(Arrays.asList("评价丨已评分", "张伟", "30.0", "处理及时", "维修质量")));
     }
 
     @Test
