@@ -38,6 +38,7 @@ import com.valvavan.zhms.shyz.fragment.EquipmentRWLBMaintainThreeFragment;
 import com.valvavan.zhms.shyz.fragment.EquipmentRWLBMaintainTwoFragment;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -284,6 +285,7 @@ public class J16J17WorkOrderTest extends JobTest {
     }
 
     @Test
+    @Config(qualifiers = "h1200dp")
     public void repairOrderIsMarkedInvalidOrUrged() {
         signIn(101);
         EquipmentMaintainAllActivity hub = open(hub(EquipmentMaintainAllActivity.class));
