@@ -30,14 +30,17 @@ public class J23MeterReadingTest extends WorkbenchHubTest {
         TextView last = meter.findViewById(R.id.tv_read_number);
         assertTrue(idleUntil(() -> last.getText().toString().equals("120"), 5000));
 
+        ListView houses = meter.findViewById(R.id.lv_city);
+        Object shown = houses.getAdapter();
         meter.findViewById(R.id.rl_meter_btn).performClick();
         ListView types = popup().getContentView().findViewById(R.id.listView);
         types.performItemClick(null, 1, 1);
         assertEquals("电表", ((TextView) meter.findViewById(R.id.meter_btn_01)).getText().toString());
+        // a new type reloads the first building's houses; that answer must land before a building is picked
+        assertTrue(idleUntil(() -> houses.getAdapter() != shown, 5000));
 
         meter.findViewById(R.id.rl_meter_btn02).performClick();
         assertTrue(idleUntil(() -> popup().getContentView().findViewById(R.id.rv_order) != null, 5000));
-        ListView houses = meter.findViewById(R.id.lv_city);
         Object before = houses.getAdapter();
         tapText(popup().getContentView(), "2号楼");
         // the houses of the building's first floor come back before the floor is picked

@@ -41,7 +41,7 @@ public class J27LeaveTest extends OfficeJobTest {
         VactionAllActivity hub = open(hub(VactionAllActivity.class));
         row(hub.findViewById(R.id.rc_vaction_one), "李强 | ", "年假").performClick();
         ExamineDetailActivity request = open(nextStarted(3000));
-        assertEquals("家中有事", text(request, R.id.tv_reason));
+        assertTrue(idleUntil(() -> "家中有事".equals(text(request, R.id.tv_reason)), 5000));
         request.findViewById(R.id.tv_tongyithree_detale).performClick();
         assertTrue(idleUntil(request::isFinishing, 5000));
         assertEquals(2, server.find("vacation", 1).get("status").getAsInt());
@@ -137,7 +137,7 @@ public class J27LeaveTest extends OfficeJobTest {
         hub.findViewById(R.id.tv_vaction_two).performClick();
         row(hub.findViewById(R.id.rc_vaction_one02), "年假").performClick();
         VactionMyDetailActivity mine = open(nextStarted(3000));
-        assertEquals("外出旅游", text(mine, R.id.tv_reason));
+        assertTrue(idleUntil(() -> "外出旅游".equals(text(mine, R.id.tv_reason)), 5000));
         row(mine.findViewById(R.id.rc_vaction_chehui), "李强");
         mine.findViewById(R.id.ll_cehuishengqing).performClick();
         tapInDialog("确定");
