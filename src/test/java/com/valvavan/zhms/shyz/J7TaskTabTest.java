@@ -121,9 +121,19 @@ public class J7TaskTabTest extends JobTest {
         assertTrue(idleUntil(() -> shown(one).size() == 10 && shown(three).size() == 10, 5000));
 
         // filter: complaints to handle since 2024-06-01
+        filterToHandleSinceJune2024(R.id.tv_baoshitoushu);
+        List<JsonObject> complaints = messages(101, "1").stream()
+                .filter(m -> m.get("messageType").getAsInt() == 7).collect(Collectors.toList());
+        assertTrue(idleUntil(() -> shown(three).size() == complaints.size()
+                && shown(three).stream().allMatch(r -> r.getMessageType() == 7 && r.getStatus() == 1), 5000));
+        assertEquals(2, ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.vp_cruiser_main)).getCurrentItem());
+    }
+
+    /** Filters the task tab by one category, 待处理, from 2024-06-01. */
+    private void filterToHandleSinceJune2024(int category) throws Exception {
         main.findViewById(R.id.iv_screen).performClick();
         Dialog filter = ShadowDialog.getLatestDialog();
-        filter.findViewById(R.id.tv_baoshitoushu).performClick();
+        filter.findViewById(category).performClick();
         filter.findViewById(R.id.tv_daichuli).performClick();
         filter.findViewById(R.id.tv_screen_date01).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -132,11 +142,6 @@ public class J7TaskTabTest extends JobTest {
         pick(picker.findViewById(R.id.np_date_picker_day), 1);
         picker.findViewById(R.id.tv_date_picker_confirm).performClick();
         filter.findViewById(R.id.tv_checked).performClick();
-        List<JsonObject> complaints = messages(101, "1").stream()
-                .filter(m -> m.get("messageType").getAsInt() == 7).collect(Collectors.toList());
-        assertTrue(idleUntil(() -> shown(three).size() == complaints.size()
-                && shown(three).stream().allMatch(r -> r.getMessageType() == 7 && r.getStatus() == 1), 5000));
-        assertEquals(2, ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.vp_cruiser_main)).getCurrentItem());
     }
 
     /** Turns a wheel of the date picker to a value, as a swipe would. */
@@ -166,6 +171,9 @@ public class J7TaskTabTest extends JobTest {
             assertTrue(idleUntil(() -> !shown(three).isEmpty() && shown(three).get(0).getDetailsId() == newOrder
                     && shown(three).stream().allMatch(r -> r.getMessageType() == kind[1]), 5000));
         }
+        // the first 看房预约, to handle since 2024-06-01: only viewing appointments
+        filterToHandleSinceJune2024(R.id.tv_kanfangyuyue);
+        assertTrue(idleUntil(() -> !shown(three).isEmpty() && shown(three).stream().allMatch(r -> r.getMessageType() == 8), 5000));
     }
 
     /** Posts a new order as user 104 would from another phone. */

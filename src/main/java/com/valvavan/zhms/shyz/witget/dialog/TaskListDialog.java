@@ -206,7 +206,7 @@ public class TaskListDialog extends Dialog implements View.OnClickListener {
                     if (selectCood.equals("BSTS")) {
                         index = 7;
                     } else if (selectCood.equals("YYKF")) {
-                        index = 1;
+                        index = 8;
                     } else if (selectCood.equals("SBWX")) {
                         index = 3;
                     } else if (selectCood.equals("BXMK")) {
