@@ -288,6 +288,43 @@ public final class Derived implements Ops.Operation {
         return this;
     }
 
+    /**
+     * A device sign-in marks its device in the inspection its inspectionDetailsId names:
+     * situationStatus 2 (abnormal) when any check the parameter sent is 2, else 1 (normal). The
+     * inspection's schedule then reads "signed/all" devices, and inspectionSchedule that fraction.
+     */
+    public Derived inspected(final String checksParam) {
+        steps.add(new Step() {
+            @Override
+            public void apply(JsonObject record, Request request, Store store) {
+                JsonObject inspection = store.find("inspection", Store.text(record.get("inspectionDetailsId")));
+                if (inspection == null) {
+                    return;
+                }
+                int status = 1;
+                for (JsonElement check : request.has(checksParam)
+                        ? JsonParser.parseString(request.get(checksParam)).getAsJsonArray() : new JsonArray()) {
+                    if (Store.text(check.getAsJsonObject().get("situationStatus")).equals("2")) {
+                        status = 2;
+                    }
+                }
+                JsonArray devices = inspection.getAsJsonArray("equipmentInFo");
+                int signed = 0;
+                for (JsonElement element : devices) {
+                    JsonObject device = element.getAsJsonObject();
+                    if (Store.text(device.get("code")).equals(Store.text(record.get("code")))) {
+                        device.addProperty("situationStatus", status);
+                    }
+                    signed += Store.text(device.get("situationStatus")).equals("0") ? 0 : 1;
+                }
+                inspection.addProperty("schedule", signed + "/" + devices.size());
+                inspection.addProperty("inspectionSchedule",
+                        String.valueOf((double) signed / devices.size()).replaceAll("\\.0$", ""));
+            }
+        });
+        return this;
+    }
+
     /** The field takes the texts of the other fields joined by the separator, e.g. "from 至 to". */
     public Derived joined(final String field, final String separator, final String... fields) {
         steps.add(new Step() {

@@ -174,7 +174,8 @@ final class Routes {
                 .byUser("operateUserId").set("status", 2).notify(4, "XJ", "设备巡检"));
         s.route("/equipment/inspectionDetails/receipt", update("inspection", "id").rename("userId", "acceptUserId").set("status", 4));
         s.route("/equipment/inspectionDetails/signIn", Derived.after(add("inspectSignIn"), "inspectSignIn", null)
-                .from("code", "equipment", "code", "equipmentId=id").signInCard("inspectionSituationDetailsiLsit"));
+                .from("code", "equipment", "code", "equipmentId=id").signInCard("inspectionSituationDetailsiLsit")
+                .inspected("inspectionSituationDetailsiLsit"));
         s.route("/equipment/inspectionDetails/verificationEquipment", list("equipment").where("code").first());
         s.route("/equipment/inspectionDetails/loadRepairOrder", list("maintain").where("inspectionDetailsId").rows());
         s.route("/equipment/inspectSignInDetails/loadInspectInfo", list("inspectSignIn").where("inspectionDetailsId")

@@ -16,6 +16,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ProgressBar;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
@@ -168,6 +170,24 @@ public class J18InspectionTest extends JobTest {
         EquipmentInspectSigninActivity info = open(nextStarted(3000));
         assertTrue(idleUntil(() -> texts(info.getWindow().getDecorView())
                 .containsAll(Arrays.asList("已生成设备维修单 0", "执行人: 李强", "1, 运行声音正常")), 5000));
+
+        // the elevator next, its second check abnormal: the reopened inspection shows both devices
+        detail.findViewById(R.id.tv_qiandao).performClick();
+        scan(open(nextStarted(3000)), "EQ0001");
+        EquipmentDetailByCodeActivity elevator = open(nextStarted(5000));
+        View check = row(elevator.getWindow().getDecorView(), R.id.rv_sbxj, "2,外观无破损");
+        check.findViewById(R.id.tv_normorl).performClick();
+        ((EditText) check.findViewById(R.id.et_yicang)).setText("轿厢门板划痕");
+        attachPhoto(elevator, R.id.add_images_spiritual);
+        elevator.findViewById(R.id.tv_eq_submit).performClick();
+        assertTrue(idleUntil(elevator::isFinishing, 5000));
+        row(fragment(hub, EquipmentInspectionTwo02Fragment.class).getView(), R.id.rv_two, "2024-06-13 08:00").performClick();
+        EquipmentInspectionTwoDetailActivity reopened = open(nextStarted(3000));
+        View rows = reopened.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> texts(reopened.findViewById(R.id.tv_schedule)).contains("2/2"), 5000));
+        assertTrue(texts(row(rows, R.id.rv_xunluo, "1号楼1号电梯")).contains("异常"));
+        assertTrue(texts(row(rows, R.id.rv_xunluo, "生活水泵")).contains("正常"));
+        assertEquals(100, ((ProgressBar) reopened.findViewById(R.id.pb_jindu)).getProgress());
     }
 
     @Test
