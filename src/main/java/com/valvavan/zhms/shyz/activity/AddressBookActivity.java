@@ -190,6 +190,7 @@ public class AddressBookActivity extends BaseActivity implements View.OnClickLis
                 LogUtil.printJson(TAG, "通讯录", result);
                 AddressObj addressObj = JSONParser.JSON2Object(result, AddressObj.class);
                 List<AddressObj.RowsBean> rows = addressObj.getRows();
+                recyclerView.setAdapter(mAdapter);
                 mAdapter.setData(rows);
                 mAdapter.setOnItemClick(new AddressBookAdapter.OnItemClickListener() {
                     @Override
@@ -239,10 +240,14 @@ public class AddressBookActivity extends BaseActivity implements View.OnClickLis
                 if (TextUtils.isEmpty(s.toString())) {
                     search_cancel.setVisibility(View.GONE);
                     name = "";
-                    loadAddressBookByUser();
+                    if (childDeptListBean != null) {
+                        makeChildDeptListBean();
+                    } else {
+                        loadAddressBookByUser();
+                    }
                 } else {
                     name = s.toString();
-                    loadAddressBookByUser();
+                    initEvent();
                     search_cancel.setVisibility(View.VISIBLE);
                 }
             }
