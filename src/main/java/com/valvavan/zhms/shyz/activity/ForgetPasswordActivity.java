@@ -44,7 +44,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
      * "1" means the phone field holds 11 characters that pass isMobileNO. The reset button refuses
      * to proceed on any other value.
      */
-    private static String nextStop = "0";
+    private String nextStop = "0";
     @Override
     protected void init() {
         rl_back.setOnClickListener(this);
