@@ -28,6 +28,8 @@ public class LaunchActivity extends BaseActivity {
     @ViewInject(R.id.cl_launch)
     private RelativeLayout cl_launch;
 
+    private boolean mRouting;
+
     Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -43,6 +45,10 @@ public class LaunchActivity extends BaseActivity {
      * 跳转到对应的主界面
      */
     private void goToMainActivity() {
+        if (mRouting) {
+            return;
+        }
+        mRouting = true;
         UserLocalObj userLocalObj = ConstantParser.getUserLocalObj();
         // With no stored user, or a signed-out one, the login screen opens with no network call.
         if (userLocalObj == null) {
