@@ -67,6 +67,14 @@ public class J1To4SessionTest extends JobTest {
         assertEquals(user.get("token").getAsString(), local.getToken());
         assertEquals(2, local.getJobId());
         assertEquals("13800000002", local.getPhone());
+
+        // A new log-in screen starts with no account: the last screen's valid account doesn't carry over.
+        ShadowToast.reset();
+        LoadingActivity again = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        ((EditText) again.findViewById(R.id.et_common_passworld)).setText(PASSWORD);
+        again.findViewById(R.id.tv_fast_loading).performClick();
+        assertEquals("账号输入有误", lastToast());
+        assertEquals("102", ConstantParser.getUserLocalObj().getUserId());
     }
 
     @Test

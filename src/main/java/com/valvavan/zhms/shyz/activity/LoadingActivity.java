@@ -63,10 +63,9 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * "1" while the account field has non-blank text, "0" otherwise. Only the account watcher sets
-     * it, and login is refused unless it is "1". Being static, it keeps its value across instances
-     * of this activity.
+     * it, and login is refused unless it is "1". Each instance of this activity starts with "0".
      */
-    private static String nextStop = "0";
+    private String nextStop = "0";
 
 
     /**
