@@ -17,6 +17,7 @@ import com.valvavan.zhms.shyz.activity.MessageActivity;
 import com.valvavan.zhms.shyz.activity.task.CruiserMainTwoDetailActivity;
 import com.valvavan.zhms.shyz.activity.task.EquipmentRWLBMaintainAllDetailActivity;
 import com.valvavan.zhms.shyz.activity.task.EquipmentTaskServiceDetailActivity;
+import com.valvavan.zhms.shyz.activity.task.MatterComplaintsDetailsActivity;
 import com.valvavan.zhms.shyz.activity.task.PingfenActivity;
 import com.valvavan.zhms.shyz.activity.task.TaskFinishOrderActivity;
 import com.valvavan.zhms.shyz.activity.task.XunluoPaidanDetailActivity;
@@ -113,8 +114,16 @@ public class J6MessagesTest extends JobTest {
         Intent patrol = tap(list, 6, 1);
         assertEquals(XunluoPaidanDetailActivity.class.getName(), patrol.getComponent().getClassName());
         assertEquals(1, patrol.getIntExtra("id", -1));
+        assertEquals("work_patrol_dispatch", ((List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean>)
+                patrol.getSerializableExtra("menuChildList")).get(0).getCode());
         Intent check = tap(list, 6, 4);
         assertEquals(CruiserMainTwoDetailActivity.class.getName(), check.getComponent().getClassName());
         assertEquals(4, check.getIntExtra("patrolDetailsId", -1));
+
+        // complaint (type 7): its detail with the complaint permissions
+        Intent complaint = tap(list, 7, 1);
+        assertEquals(MatterComplaintsDetailsActivity.class.getName(), complaint.getComponent().getClassName());
+        assertEquals("work_complaint_reply", ((List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean>)
+                complaint.getSerializableExtra("menuChildList")).get(0).getCode());
     }
 }

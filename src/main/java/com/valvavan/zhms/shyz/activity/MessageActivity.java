@@ -43,6 +43,7 @@ import com.valvavan.zhms.shyz.witget.dialog.ShelveNewDialog;
 import com.yanzhenjie.sofia.Sofia;
 
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
@@ -122,8 +123,10 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
 
         userInfro = ConstantParser.getUserLocalObj();
-        userId=Integer.parseInt(userInfro.getUserId());
-        propertyId= Integer.parseInt(userInfro.getPropertyId());
+        if (userInfro != null) {
+            userId=Integer.parseInt(userInfro.getUserId());
+            propertyId= Integer.parseInt(userInfro.getPropertyId());
+        }
 
 
         userLocalObj = ConstantParser.getUserLocalObj();
@@ -186,13 +189,13 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                             menuChildList13 = menuChildList.get(i).getMenuChildList();
                         }
                     }
-
-                    // Messages are requested only after the per-module lists are assigned, so the
-                    // lists forwarded on tap are already filled. isCuiban is read only inside the
-                    // item click listener.
-                    MessageHttp();
-                    initData();
                 }
+
+                // Messages are requested only after the per-module lists are assigned, so the
+                // lists forwarded on tap are already filled. isCuiban is read only inside the
+                // item click listener.
+                MessageHttp();
+                initData();
             }
 
             @Override
@@ -256,16 +259,15 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                                 selectBean =rows.get(position);
                                 String  executor =selectBean.getExecutor();//服务人员集合
                                 String yhid = ConstantParser.getUserLocalObj().getUserId();//当前用户ID
-                                // This is a plain substring test on the executor string, not a
-                                // split by separator. An executor value of "12,34" also matches
-                                // user id "3" or "4", and every branch below that reads contains
-                                // inherits this.
-                                boolean contains=executor.contains(yhid);
+                                // The executor string is split on commas and the current user id
+                                // must equal a whole entry, and every branch below that reads
+                                // contains inherits this.
+                                boolean contains=containsId(executor, yhid);
                                 boolean contains1;//维修员
                                 // contains1 compares the operator id with the current user as
                                 // integers. An empty operator id counts as no match, and any other
                                 // non-numeric value throws NumberFormatException. Types 2 and 3
-                                // overwrite it below with a substring test.
+                                // overwrite it below with a match on whole entries.
                                 if (selectBean.getOperateUserId().equals("")) {
                                     contains1=false;
                                 }else {
@@ -297,7 +299,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                                             Bundle bundle1=new Bundle();
                                             bundle1.putSerializable("menuChildList", (Serializable) menuChildList1);
                                             intent1.putExtras(bundle1);
-                                            intent1.putExtra("contains", selectBean.getExecutor().contains(ConstantParser.getUserLocalObj().getUserId()));
+                                            intent1.putExtra("contains", containsId(selectBean.getExecutor(), ConstantParser.getUserLocalObj().getUserId()));
                                             startActivity(intent1);
                                         } else if (contains&&selectBean.getStatus()==3){//待回复
                                             // The repair service dialog receives the permission
@@ -403,10 +405,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
                                         break;
                                     case 2://保养
-                                        // This replaces the integer comparison with a substring
-                                        // test on the operator id. For this type an operator id of
-                                        // "15" matches current user "5".
-                                        contains1=String.valueOf(selectBean.getOperateUserId()).contains(yhid);
+                                        // This replaces the integer comparison with a match of a
+                                        // whole comma-separated entry of the operator id.
+                                        contains1=containsId(String.valueOf(selectBean.getOperateUserId()), yhid);
                                         if (selectBean.getStatus() == 1) { //待抢单
                                             // Statuses 1 and 2 open the same screen with the
                                             // richang extra. Only status 2 adds the contains flag.
@@ -428,9 +429,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                                             Bundle bundle1=new Bundle();
                                             bundle1.putSerializable("menuChildList", (Serializable) menuChildList2);
                                             intent1.putExtras(bundle1);
-                                            // This repeats the executor substring test with a
+                                            // This repeats the executor whole-entry test with a
                                             // fresh read of the stored user's id.
-                                            boolean contains2 = selectBean.getExecutor().contains(ConstantParser.getUserLocalObj().getUserId());
+                                            boolean contains2 = containsId(selectBean.getExecutor(), ConstantParser.getUserLocalObj().getUserId());
                                             intent1.putExtra("richang", "richang");
 
                                             intent1.putExtra("contains", contains2);
@@ -511,9 +512,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                                         }
                                         break;
                                     case 3://维修
-                                        // This is the same substring rule as the maintenance type,
-                                        // so an operator id of "15" matches current user "5".
-                                        contains1=String.valueOf(selectBean.getOperateUserId()).contains(yhid);
+                                        // This is the same whole-entry rule as the maintenance
+                                        // type.
+                                        contains1=containsId(String.valueOf(selectBean.getOperateUserId()), yhid);
                                         if (selectBean.getStatus() == 1) {  //待抢单
                                             // Statuses 1 and 2 open the same screen with the
                                             // equipment extra. Only status 2 adds the contains
@@ -539,7 +540,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                                             intent1.putExtras(bundle1);
                                             intent1.putExtra("equipment", "equipment");
 
-                                            intent1.putExtra("contains", selectBean.getExecutor().contains(ConstantParser.getUserLocalObj().getUserId()));
+                                            intent1.putExtra("contains", containsId(selectBean.getExecutor(), ConstantParser.getUserLocalObj().getUserId()));
                                             startActivity(intent1);
                                         }
 
@@ -659,7 +660,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                                             intent.putExtra("id", selectBean.getDetailsId());
                                             intent.putExtra("executorCount", "");
                                             Bundle bundle1=new Bundle();
-                                            bundle1.putSerializable("menuChildList", (Serializable) menuChildList1);
+                                            bundle1.putSerializable("menuChildList", (Serializable) menuChildList6);
                                             intent.putExtras(bundle1);
                                             startActivity(intent);
                                         }else if (selectBean.getStatus() == 2) {//待接单
@@ -672,7 +673,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                                                 intent.putExtra("id", selectBean.getDetailsId());
                                                 intent.putExtra("executorCount", "");
                                                 Bundle bundle1=new Bundle();
-                                                bundle1.putSerializable("menuChildList", (Serializable) menuChildList1);
+                                                bundle1.putSerializable("menuChildList", (Serializable) menuChildList6);
                                                 intent.putExtras(bundle1);
                                                 startActivity(intent);
                                             }else {
@@ -712,14 +713,14 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                                         intent.putExtra("TASK_COOD", selectBean.getCood());
                                         intent.putExtra("TASK_STATUS", selectBean.getStatus());
                                         Bundle bundle1=new Bundle();
-                                        bundle1.putSerializable("menuChildList", (Serializable) menuChildList1);
+                                        bundle1.putSerializable("menuChildList", (Serializable) menuChildList12);
                                         intent.putExtras(bundle1);
                                         // Statuses other than 1 and 2 build the intent but never
                                         // start it, so the tap does nothing.
                                         if (selectBean.getStatus() == 1) {
                                             startActivity(intent);
                                         }else if (selectBean.getStatus() == 2) {
-                                                intent.putExtra("contains", executor.contains(ConstantParser.getUserLocalObj().getUserId()));
+                                                intent.putExtra("contains", containsId(executor, ConstantParser.getUserLocalObj().getUserId()));
                                                 startActivity(intent);
                                         }
 
@@ -774,6 +775,10 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
     }
 
+
+    private static boolean containsId(String ids, String id) {
+        return Arrays.asList(ids.trim().split("\\s*,\\s*")).contains(id);
+    }
 
     //标记消息已读
     private void readMessageHttp() {
