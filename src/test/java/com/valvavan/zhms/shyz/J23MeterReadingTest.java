@@ -91,4 +91,28 @@ public class J23MeterReadingTest extends WorkbenchHubTest {
         TextView again = choose(meter);
         assertTrue(idleUntil(() -> again.getText().toString().equals("356.5"), 5000));
     }
+
+    @Test
+    public void theBuildingPickerOpenedAgainSubmitsUnderTheBuildingWhoseHousesItShows() {
+        signIn(102);
+        MeterReadingActivity meter = open(hub(MeterReadingActivity.class));
+        assertTrue(idleUntil(() -> ((TextView) meter.findViewById(R.id.tv_read_number)).getText().toString().equals("120"), 5000));
+        ListView houses = meter.findViewById(R.id.lv_city);
+        TextView building = meter.findViewById(R.id.meter_btn_02);
+        meter.findViewById(R.id.rl_meter_btn02).performClick();
+        assertTrue(idleUntil(() -> popup() != null && popup().getContentView().findViewById(R.id.rv_order) != null, 5000));
+        Object first = houses.getAdapter();
+        tapText(popup().getContentView(), "2号楼");
+        assertTrue(idleUntil(() -> houses.getAdapter() != first, 5000));
+
+        // opened again, the picker shows the first building and its houses; it is closed without a pick
+        Object second = houses.getAdapter();
+        meter.findViewById(R.id.rl_meter_btn02).performClick();
+        assertTrue(idleUntil(() -> houses.getAdapter() != second && "1号楼".equals(building.getText().toString()), 5000));
+        popup().dismiss();
+        ((EditText) meter.findViewById(R.id.biao_dushu)).setText("88");
+        meter.findViewById(R.id.tv_sub_message).performClick();
+        assertTrue(idleUntil(meter::isFinishing, 5000));
+        assertEquals("1", server.records("meterReading").get(0).get("buildingId").getAsString());
+    }
 }

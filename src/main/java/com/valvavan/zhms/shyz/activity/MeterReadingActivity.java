@@ -186,6 +186,7 @@ public class MeterReadingActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(String ex) {
+                LogUtil.showError();
             }
         });
 
@@ -193,6 +194,10 @@ public class MeterReadingActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
+        if (meterReadingObj == null && v.getId() != R.id.tool_back) {
+            MeterReadHttp();
+            return;
+        }
         switch (v.getId()) {
             case R.id.rl_meter_btn:
                 initPopupWindow();
@@ -228,12 +233,15 @@ public class MeterReadingActivity extends BaseActivity implements View.OnClickLi
 
 
                 // An empty housingNum falls back to the first house of the loaded floor.
-                if (!housingNum.equals("")) {
+                if (housingNum != null && !housingNum.equals("")) {
 
                     house = housingNum;
-                } else {
+                } else if (houseNumBuFobj != null && houseNumBuFobj.getRows().size() > 0) {
                     house = houseNumBuFobj.getRows().get(0).getHousingNum();
 
+                } else {
+                    showToast("暂无房号");
+                    return;
                 }
                 // The picked meter type is sent if there is one. Otherwise the first type from the
                 // type list is sent.
@@ -255,12 +263,22 @@ public class MeterReadingActivity extends BaseActivity implements View.OnClickLi
 
     private void subMessage(int bulidingId,String housingNum, int meterType) {
 
+        // The reading and multiplier are parsed from the input fields at the moment of the call.
+        // Text that is not a number (such as a lone ".") stops the submit with a prompt.
+        double dushu;
+        double beilu;
+        try {
+            dushu = Double.parseDouble(biao_dushu.getText().toString());
+            beilu = Double.parseDouble(biao_beilu.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            showToast("请输入正确的读数和倍率");
+            return;
+        }
         // This dialog is closed on both success and failure, so it is never left open after the
         // request ends.
         LoadingDialogUtils.createLoadingDialog(mActivity).show();
-        // The user id is stored as a string and parsed to an int here. The reading and multiplier
-        // are parsed from the input fields at the moment of the call.
-        HttpUtil.getLoadDateForApp02(bulidingId,housingNum, meterType, Integer.parseInt(ConstantParser.getUserLocalObj().getUserId()), Double.parseDouble(biao_dushu.getText().toString()), Double.parseDouble(biao_beilu.getText().toString().trim()), biao_remark.getText().toString().trim(), new HttpCallBack() {
+        // The user id is stored as a string and parsed to an int here.
+        HttpUtil.getLoadDateForApp02(bulidingId,housingNum, meterType, Integer.parseInt(ConstantParser.getUserLocalObj().getUserId()), dushu, beilu, biao_remark.getText().toString().trim(), new HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 LoadingDialogUtils.closeLoadingDialog();
@@ -494,7 +512,7 @@ public class MeterReadingActivity extends BaseActivity implements View.OnClickLi
 
                     myHouseAddresObj = JSONParser.JSON2Object(result, MyHouseAddresObj.class);
                     meter_btn_02.setText(myHouseAddresObj.getRows().get(0).getObject().get(0).getUnitName());
-                // Unlike getAllBuilding, this sets buildingId and countFloor, so picking a new
+                // Like getAllBuilding, this sets buildingId and countFloor, so picking a new
                 // meter type also resets the building and floor selection to the first building.
                 buildingId = myHouseAddresObj.getRows().get(0).getObject().get(0).getId();
 
@@ -510,7 +528,7 @@ public class MeterReadingActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(String ex) {
-
+                showToast("网络错误");
             }
         });
 
@@ -529,6 +547,8 @@ public class MeterReadingActivity extends BaseActivity implements View.OnClickLi
                     myHouseAddresObj = JSONParser.JSON2Object(result, MyHouseAddresObj.class);
                     meter_btn_02.setText(myHouseAddresObj.getRows().get(0).getObject().get(0).getUnitName());
 
+                   buildingId = myHouseAddresObj.getRows().get(0).getObject().get(0).getId();
+                   countFloor = myHouseAddresObj.getRows().get(0).getObject().get(0).getCountFloor();
                    loadHouseNumBy(myHouseAddresObj.getRows().get(0).getObject().get(0).getId(), "01");
                     // The building popup is built only after the building list has been parsed,
                     // because it reads myHouseAddresObj.
@@ -541,7 +561,7 @@ public class MeterReadingActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(String ex) {
-
+                showToast("网络错误");
             }
         });
     }
