@@ -162,7 +162,10 @@ public class MingdanActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFailure(String message) {
-
+                if (pageNum > 1) {
+                    pageNum--;
+                    adapter.loadMoreFail();
+                }
             }
         });
     }
