@@ -263,7 +263,7 @@ public class MyHouseActivity extends BaseActivity implements View.OnClickListene
 				dizi.setText(buildName);
 				return true;
 			}else {
-				super.onKeyUp(keyCode, event);
+				return super.onKeyUp(keyCode, event);
 			}
 
 		}
