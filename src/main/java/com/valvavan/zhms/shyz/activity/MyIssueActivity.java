@@ -160,19 +160,19 @@ public class MyIssueActivity extends BaseActivity implements View.OnClickListene
                             menuChildList13 = menuChildList.get(i).getMenuChildList();
                         }
                     }
-                    // The issue list is requested only after the permission lists are filled,
-                    // because item clicks hand menuChildList1, 2 or 3 to the detail screens. If
-                    // the first menu node has no children, the list is never requested and the
-                    // screen stays empty.
-                    myIssue();
                 }
+                // The issue list is requested only after the permission lists are filled,
+                // because item clicks hand menuChildList1, 2 or 3 to the detail screens. It is
+                // requested even when the first menu node has no children.
+                myIssue();
             }
 
             @Override
             public void onFailure(String errorInfo) {
-                // On failure only the dialog closes. The issue list is not requested, so nothing
-                // is shown.
+                // On failure the dialog closes and the issue list is still requested, with the
+                // permission lists left null.
                 LoadingDialogUtils.closeLoadingDialog();
+                myIssue();
             }
         });
     }
