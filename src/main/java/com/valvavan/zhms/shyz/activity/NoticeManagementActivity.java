@@ -169,7 +169,10 @@ public class NoticeManagementActivity extends BaseActivity implements View.OnCli
 	 */
 	private void NoticeManagementHttp() {
 		// Needs a user whose propertyId is numeric. If init found no user, propertyId stays null
-		// and Integer.parseInt throws NumberFormatException.
+		// and no request is sent.
+		if (null == propertyId) {
+			return;
+		}
 		HttpUtil.getGongGaoList(page, limit, Integer.parseInt(propertyId),queryStr,type, new HttpCallBack() {
 			@Override
 			public void onSuccess(String result) {
