@@ -428,6 +428,7 @@ public class RePairsServiceTaskScoreActivity extends BaseActivity implements Vie
                 Log.i("pictureUp", json);
                 if ("200".equals(JSONParser.getStringFromJsonString("code", json))) {
                     VactionTwoObj vactionTwoObj = JSONParser.JSON2Object(json, VactionTwoObj.class);
+                    LoadingDialogUtils.closeLoadingDialog();
                     // The object field of the upload response is sent as the picture value.
                     workRePairAction(vactionTwoObj.getObject());
 
@@ -441,6 +442,7 @@ public class RePairsServiceTaskScoreActivity extends BaseActivity implements Vie
             @Override
             public void onFailure(String e) {
                 LoadingDialogUtils.closeLoadingDialog();
+                showToast("网络错误");
             }
         });
     }
