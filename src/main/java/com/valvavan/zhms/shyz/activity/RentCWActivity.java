@@ -101,6 +101,9 @@ public class RentCWActivity extends BaseActivity implements View.OnClickListener
                 LoadingDialogUtils.closeLoadingDialog();
                 LogUtil.printJson(TAG, "看房预约详情", result);
                 rowsBean = JSONParser.JSON2Object(result, RentCWObj.class);
+                if (rowsBean.getObject() == null) {
+                    return;
+                }
                 // apartmentInfo holds the parking-space info, not an apartment.
                 apartmentInfo = rowsBean.getObject().getParkingSpaceInfo();
                 // The address, area, price and supply/demand each appear twice: once in the header
