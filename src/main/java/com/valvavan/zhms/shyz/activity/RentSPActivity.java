@@ -113,6 +113,9 @@ public class RentSPActivity extends BaseActivity implements View.OnClickListener
                 LoadingDialogUtils.closeLoadingDialog();
                 Log.d("SPloadDateForApp", result);
                 rowsBean = JSONParser.JSON2Object(result, RentSPObj.class);
+                if (rowsBean.getObject() == null) {
+                    return;
+                }
                 apartmentInfo = rowsBean.getObject().getShopInfo();
                 tv_supply.setText(apartmentInfo.getSupplyAndDemand());
                 tv_shopType.setText(String.valueOf(apartmentInfo.getShopType()));
@@ -180,7 +183,7 @@ public class RentSPActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * 按逗号拆分图片地址，最多拆成3段
+     * 按逗号拆分图片地址，每段一张图片
      */
     private List<String> initPhotos(RentSPObj.ObjectBean.ShopInfoBean businessObj) {
         // A fresh list is built on every call, so a repeated response replaces the images instead
@@ -199,7 +202,9 @@ public class RentSPActivity extends BaseActivity implements View.OnClickListener
                 secondPhoto = restPhotos.substring(0, secondCommaIndex);
                 list.add(secondPhoto);
                 thirdPhoto = restPhotos.substring(secondCommaIndex + 1, restPhotos.length());
-                list.add(thirdPhoto);
+                for (String photo : thirdPhoto.split(",")) {
+                    list.add(photo);
+                }
             } else {
                 list.add(restPhotos);
             }
