@@ -85,6 +85,9 @@ public class SpiritualConcernActivity extends BaseActivity implements View.OnCli
     }
 
     private void mealLoadAllByQueray() {
+        if (null == userLocalObj) {
+            return;
+        }
         LoadingDialogUtils.createLoadingDialog(mActivity).show();
         // Requests page 1 with 10 items. getPropertyId must be a decimal integer string, or
         // Integer.parseInt throws.
@@ -179,6 +182,9 @@ public class SpiritualConcernActivity extends BaseActivity implements View.OnCli
     }
 
     private void buildingLoadPropertyBuild(){
+        if (null == userLocalObj) {
+            return;
+        }
         LoadingDialogUtils.createLoadingDialog(mActivity).show();
         // Unlike the other two requests, this one passes the property id as a string, without
         // parsing.
