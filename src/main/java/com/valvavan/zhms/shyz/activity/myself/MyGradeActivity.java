@@ -150,8 +150,8 @@ public class MyGradeActivity extends BaseActivity implements View.OnClickListene
                     Double bo = gradeTotalObj.getObject().getTotal() <= 0 ? 0 : Double.valueOf(((float) gradeTotalObj.getObject().getIsReject()) / ((float) gradeTotalObj.getObject().getTotal()));
                     manger_jishi.setText(decimalFormat.format(ji));
                     manger_bohui.setText(decimalFormat.format(bo));
-                    // The list is fetched only after the totals succeed, so a failed totals
-                    // request leaves the old list in place.
+                    // The list is fetched only after the totals succeed; a failed totals request
+                    // clears the figures and the list.
                     principalJixiao("totalScore", receiveDat);
                 }
             }
@@ -159,6 +159,11 @@ public class MyGradeActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onFailure(String msg) {
                 LogUtil.printJson(TAG, "", null);
+                manger_gongdan.setText("");
+                manger_jishi.setText("");
+                manger_bohui.setText("");
+                gradeAdapter.setNewData(null);
+                showToast("加载失败");
             }
         });
     }
