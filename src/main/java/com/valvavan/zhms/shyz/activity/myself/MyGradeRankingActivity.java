@@ -234,11 +234,13 @@ public class MyGradeRankingActivity extends BaseActivity implements View.OnClick
 
                 GradeObj objs = JSONParser.JSON2Object(data, GradeObj.class);
                 if (objs.getRows() != null && objs.getRows().size() > 0) {
+                    manger_item_paiming.setText("");
+                    manger_item_fenshu.setText("");
                     for (int i = 0; i < objs.getRows().size(); i++) {
                         GradeObj.RowsBean rowsBean = objs.getRows().get(i);
                         // Rank is list position plus one, which relies on the descending sort.
                         // Ties get distinct ranks in server order. If the user is not in the list,
-                        // the bar keeps its previous values.
+                        // the bar stays empty.
                         if (rowsBean.getUserId() == Integer.valueOf(ConstantParser.getUserLocalObj().getUserId())) {
                             manger_item_paiming.setText((i + 1) + "");
                             manger_item_fenshu.setText(rowsBean.getTotalScore() + "");
@@ -253,8 +255,10 @@ public class MyGradeRankingActivity extends BaseActivity implements View.OnClick
                             if (i == 0) {
                                 //头像
                                 if (objs.getRows().get(i).getHead() == null || TextUtils.isEmpty(objs.getRows().get(i).getHead())) {
+                                    ranking_icon_01.setImageResource(R.mipmap.tx_mr);
                                 } else {
                                     String photo = objs.getRows().get(i).getHead().split(",")[0];
+                                    Glide.with(MyGradeRankingActivity.this).load(photo).error(R.mipmap.tx_mr).into(ranking_icon_01);
                                 }
                                 //名字
                                 ranking_name_01.setText(objs.getRows().get(i).getRealName());
@@ -264,8 +268,10 @@ public class MyGradeRankingActivity extends BaseActivity implements View.OnClick
                             } else if (i == 1) {
                                 //头像
                                 if (objs.getRows().get(i).getHead() == null || TextUtils.isEmpty(objs.getRows().get(i).getHead())) {
+                                    ranking_icon_02.setImageResource(R.mipmap.tx_mr);
                                 } else {
                                     String photo = objs.getRows().get(i).getHead().split(",")[0];
+                                    Glide.with(MyGradeRankingActivity.this).load(photo).error(R.mipmap.tx_mr).into(ranking_icon_02);
                                 }
                                 //名字
                                 ranking_name_02.setText(objs.getRows().get(i).getRealName());
@@ -276,8 +282,10 @@ public class MyGradeRankingActivity extends BaseActivity implements View.OnClick
                             {
                                 //头像
                                 if (objs.getRows().get(i).getHead() == null || TextUtils.isEmpty(objs.getRows().get(i).getHead())) {
+                                    ranking_icon_03.setImageResource(R.mipmap.tx_mr);
                                 } else {
                                     String photo = objs.getRows().get(i).getHead().split(",")[0];
+                                    Glide.with(MyGradeRankingActivity.this).load(photo).error(R.mipmap.tx_mr).into(ranking_icon_03);
                                 }
                                 //名字
                                 ranking_name_03.setText(objs.getRows().get(i).getRealName());
@@ -294,15 +302,16 @@ public class MyGradeRankingActivity extends BaseActivity implements View.OnClick
                         gradeAdapter.setNewData(objs.getRows());
                     } else if (objs.getRows().size() > 0 && objs.getRows().size() <= 3) {
 
-                        // With one to three rows, only the header slots are written and the
-                        // adapter is not updated. Slots beyond the row count keep whatever text
-                        // they had before.
+                        // With one to three rows, all rows go in the header slots and the list is
+                        // emptied. Slots beyond the row count are cleared.
                         for (int i = 0; i < objs.getRows().size(); i++) {
                             if (i == 0) {
                                 //头像
                                 if (objs.getRows().get(i).getHead() == null || TextUtils.isEmpty(objs.getRows().get(i).getHead())) {
+                                    ranking_icon_01.setImageResource(R.mipmap.tx_mr);
                                 } else {
                                     String photo = objs.getRows().get(i).getHead().split(",")[0];
+                                    Glide.with(MyGradeRankingActivity.this).load(photo).error(R.mipmap.tx_mr).into(ranking_icon_01);
                                 }
                                 //名字
                                 ranking_name_01.setText(objs.getRows().get(i).getRealName());
@@ -312,8 +321,10 @@ public class MyGradeRankingActivity extends BaseActivity implements View.OnClick
                             } else if (i == 1) {
                                 //头像
                                 if (objs.getRows().get(i).getHead() == null || TextUtils.isEmpty(objs.getRows().get(i).getHead())) {
+                                    ranking_icon_02.setImageResource(R.mipmap.tx_mr);
                                 } else {
                                     String photo = objs.getRows().get(i).getHead().split(",")[0];
+                                    Glide.with(MyGradeRankingActivity.this).load(photo).error(R.mipmap.tx_mr).into(ranking_icon_02);
                                 }
                                 //名字
                                 ranking_name_02.setText(objs.getRows().get(i).getRealName());
@@ -323,8 +334,10 @@ public class MyGradeRankingActivity extends BaseActivity implements View.OnClick
                             } else if (i == 2) {
                                 //头像
                                 if (objs.getRows().get(i).getHead() == null || TextUtils.isEmpty(objs.getRows().get(i).getHead())) {
+                                    ranking_icon_03.setImageResource(R.mipmap.tx_mr);
                                 } else {
                                     String photo = objs.getRows().get(i).getHead().split(",")[0];
+                                    Glide.with(MyGradeRankingActivity.this).load(photo).error(R.mipmap.tx_mr).into(ranking_icon_03);
                                 }
                                 //名字
                                 ranking_name_03.setText(objs.getRows().get(i).getRealName());
@@ -333,6 +346,19 @@ public class MyGradeRankingActivity extends BaseActivity implements View.OnClick
                                 item_bumen_03.setText(objs.getRows().get(i).getDepartmentName());
                             }
                         }
+                        if (objs.getRows().size() < 2) {
+                            ranking_name_02.setText("");
+                            ranking_fenshu_02.setText("");
+                            item_bumen_02.setText("");
+                            ranking_icon_02.setImageResource(R.mipmap.tx_mr);
+                        }
+                        if (objs.getRows().size() < 3) {
+                            ranking_name_03.setText("");
+                            ranking_fenshu_03.setText("");
+                            item_bumen_03.setText("");
+                            ranking_icon_03.setImageResource(R.mipmap.tx_mr);
+                        }
+                        gradeAdapter.setNewData(null);
 
                     }
                 } else {
