@@ -181,6 +181,8 @@ public class PersonalChangePasswordActivity extends BaseActivity implements View
                         // restarts from LoadingActivity.
                         ActivityTaskManeger.getInstance().closeAllActivity();
                         startAty(LoadingActivity.class);
+                    } else {
+                        showToast(JSONParser.getStringFromJsonString("msg", response));
                     }
                 }
 
@@ -188,6 +190,7 @@ public class PersonalChangePasswordActivity extends BaseActivity implements View
                 public void onFailure(String response) {
                     LogUtil.printJson(TAG, "", null);
                     LoadingDialogUtils.closeLoadingDialog();
+                    showToast("修改密码失败");
                 }
             });
         }
