@@ -150,6 +150,7 @@ public class PersonalChangePhonActivity extends BaseActivity implements View.OnC
         if (view.getId() == R.id.tool_back) {
             // In step two, back returns to step one instead of closing the screen.
             if (tool_title.getText().equals("修改手机号") && tool_title_next.getText().equals("提交")) {
+                setEnable(true);
                 tool_title_next.setText("下一步");
                 change_phone_bottom.setVisibility(View.VISIBLE);
                 personal_phone_code_container.setVisibility(View.VISIBLE);
@@ -236,6 +237,7 @@ public class PersonalChangePhonActivity extends BaseActivity implements View.OnC
                 // stays as it is.
                 if ("200".equals(code)) {
                     if (tool_title_next.getText().toString().equals("下一步")) {
+                        setEnable(true);
                         tool_title_next.setText("提交");
                         change_phone_bottom.setVisibility(View.GONE);
                         personal_phone_code_container.setVisibility(View.GONE);
@@ -306,6 +308,7 @@ public class PersonalChangePhonActivity extends BaseActivity implements View.OnC
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             if (tool_title.getText().equals("修改手机号") && tool_title_next.getText().equals("提交")) {
+                setEnable(true);
                 tool_title_next.setText("下一步");
                 change_phone_bottom.setVisibility(View.VISIBLE);
                 personal_phone_code_container.setVisibility(View.VISIBLE);
