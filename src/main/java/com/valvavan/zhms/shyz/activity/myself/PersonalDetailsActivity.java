@@ -78,8 +78,8 @@ public class PersonalDetailsActivity extends BaseActivity implements View.OnClic
 
     /**
      * Photos picked but not yet uploaded. Both modes share this list, so switching mode clears it.
-     * Every upload reply, success or failure, empties it, which also stops the unsaved-changes
-     * prompt on back.
+     * Every upload reply, success or failure, empties it unless the mode changed since the
+     * request, which also stops the unsaved-changes prompt on back.
      */
     private ArrayList<File> files = new ArrayList<>();
     /**
@@ -300,33 +300,40 @@ public class PersonalDetailsActivity extends BaseActivity implements View.OnClic
         } else {
             files1 = files;
         }
+        final boolean iconRequest = changeIcon;
         // getUserId is parsed as an integer, so a non-numeric id throws NumberFormatException
         // here.
         HttpUtil.personalInfroChange(Integer.valueOf(userInfro.getUserId()).intValue(), images, files1, new HttpCallBack() {
             @Override
             public void onSuccess(String response) {
-                // changeIcon is read when the reply arrives, not when the request was sent, so the
-                // log label and the close below follow whichever mode is current then.
-                LogUtil.printJson(TAG, changeIcon ? "修改头像" : "人像采集", response);
+                // The mode is taken from when the request was sent, so the log label and the close
+                // below follow that mode; pending files are kept if the mode has changed since.
+                LogUtil.printJson(TAG, iconRequest ? "修改头像" : "人像采集", response);
                 if ("200".equals(JSONParser.getStringFromJsonString("code", response))) {
                     //修改成功
                     showToast("修改成功");
-                    files.clear();
+                    if (iconRequest == changeIcon) {
+                        files.clear();
+                    }
                     // Only a successful portrait upload leaves the page; after a head icon upload
                     // the user stays here.
-                    if (!changeIcon) {
+                    if (!iconRequest) {
                         ActivityTaskManeger.getInstance().closeActivity();
                     }
                 } else {
                     showToast("修改失败");
-                    files.clear();
+                    if (iconRequest == changeIcon) {
+                        files.clear();
+                    }
                 }
             }
 
             @Override
             public void onFailure(String response) {
                 showToast("修改失败");
-                files.clear();
+                if (iconRequest == changeIcon) {
+                    files.clear();
+                }
             }
         });
     }
