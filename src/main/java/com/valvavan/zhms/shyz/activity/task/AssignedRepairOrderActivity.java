@@ -109,7 +109,7 @@ public class AssignedRepairOrderActivity extends BaseActivity implements View.On
                 break;
             case R.id.tv_sure:
                 // A position of -1 means no row is selected, so no dispatch is attempted.
-                if (assignedRepairOrderAdapter.getSingItemPosition() != -1){
+                if (assignedRepairOrderAdapter != null && assignedRepairOrderAdapter.getSingItemPosition() != -1){
                     detailDispatch(assignedRepairOrderAdapter.getSingItemPosition());
                 }else {
                     showToast("请选择人员");
