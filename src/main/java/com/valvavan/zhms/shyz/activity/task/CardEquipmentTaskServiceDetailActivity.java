@@ -293,6 +293,9 @@ public class CardEquipmentTaskServiceDetailActivity extends BaseActivity impleme
                 } else if (task_details_bottom_next.getText().equals("接受")) {
                     // taskDetailsObj is set only after a successful details load. Repair type 1
                     // asks for a reply after accepting, and every other value accepts and closes.
+                    if (taskDetailsObj == null) {
+                        break;
+                    }
                     if (taskDetailsObj.getObject().getRepairType() == 1) {
                         repairServiceOrderRepair("1");
                     } else {
@@ -314,6 +317,9 @@ public class CardEquipmentTaskServiceDetailActivity extends BaseActivity impleme
                 startActivity(intent);
                 break;
             case R.id.iv_house_repair:
+                if (taskDetailsObj == null) {
+                    break;
+                }
                 Intent intent2 = new Intent(this.mActivity, TaskHelpActivity.class);
                 intent2.putExtra("title", "维修报价表");
                 intent2.putExtra("buildingId", taskDetailsObj.getObject().getBuildingId());
@@ -381,7 +387,7 @@ public class CardEquipmentTaskServiceDetailActivity extends BaseActivity impleme
 
             @Override
             public void onFailure(String str) {
-
+                showToast("接单失败");
             }
         });
     }
