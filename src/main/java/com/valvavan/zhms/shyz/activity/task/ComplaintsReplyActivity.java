@@ -128,9 +128,10 @@ public class ComplaintsReplyActivity extends BaseActivity implements View.OnClic
                 }
             }
 
-            // A network failure shows nothing and leaves the screen as it is.
+            // A network failure shows a message and leaves the screen as it is.
             @Override
             public void onFailure(String errorMsg) {
+                showToast("网络异常，回复未发送，请稍后重试");
             }
         });
     }
