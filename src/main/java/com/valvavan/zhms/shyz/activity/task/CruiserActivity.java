@@ -82,6 +82,7 @@ public class CruiserActivity extends BaseActivity implements View.OnClickListene
         super.onResume();
         userLocalObj = ConstantParser.getUserLocalObj();
         if (userLocalObj != null) {
+            page = 1;
             patrolPlanLoadAllByQuery();
         }
     }
@@ -98,8 +99,10 @@ public class CruiserActivity extends BaseActivity implements View.OnClickListene
                     records = scorePlanObj.getObject().getRecords();
                     pages = scorePlanObj.getObject().getPages();
                     // This must run before setNewData or addData below, because it creates the
-                    // adapter they use.
-                    initRv();
+                    // adapter they use on the first response.
+                    if (bossRequestAdapter02 == null) {
+                        initRv();
+                    }
                     if (records != null && records.size() != 0) {
                         if (page == 1) {
                             bossRequestAdapter02.setNewData(records);
@@ -125,6 +128,10 @@ public class CruiserActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFailure(String errorMsg) {
+                if (page > 1) {
+                    page--;
+                    bossRequestAdapter02.loadMoreFail();
+                }
             }
         });
     }
@@ -151,15 +158,15 @@ public class CruiserActivity extends BaseActivity implements View.OnClickListene
         bossRequestAdapter02.onItemchildClick(new CruiserAdapter.OnItemChildChild() {
             @Override
             public void onShanchu(int item) {
-                // The item position indexes into records.
-                int id = records.get(item).getId();
+                // The item position indexes into the adapter's list, which holds every loaded page.
+                int id = bossRequestAdapter02.getData().get(item).getId();
                 StartCruiserDialog dialog = new StartCruiserDialog(mActivity, R.style.Dialog_Msg_two, "删除 夜间安全巡逻 后，无法恢复。确认删除？", id);
                 dialog.show();
             }
 
             @Override
             public void onQiyong(int item) {
-                int id = records.get(item).getId();
+                int id = bossRequestAdapter02.getData().get(item).getId();
 
                 DetailCruiserDialog dialog = new DetailCruiserDialog(mActivity, R.style.Dialog_Msg_two, "启用 夜间安全巡逻 后，明天起才会生成巡逻任务。", 1, id);
                 dialog.show();
@@ -176,7 +183,7 @@ public class CruiserActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onTingyong(int item) {
-                int id = records.get(item).getId();
+                int id = bossRequestAdapter02.getData().get(item).getId();
 
                 StopUserDialog dialog = new StopUserDialog(mActivity, R.style.Dialog_Msg_two, "停用 夜间安全巡逻 后，明天起不会生成巡逻任务。确认停用？", 2, id);
                 dialog.show();
