@@ -102,7 +102,11 @@ public class CruiserMainActivity extends BaseActivity implements View.OnClickLis
      * counters keep whatever they showed before.
      */
     private void loadCountForApp() {
-        HttpUtil.patrolDetailsLoadCount(ConstantParser.getUserLocalObj().getUserId(),ConstantParser.getUserLocalObj().getPropertyId(), new HttpCallBack() {
+        UserLocalObj localObj = ConstantParser.getUserLocalObj();
+        if (localObj == null) {
+            return;
+        }
+        HttpUtil.patrolDetailsLoadCount(localObj.getUserId(),localObj.getPropertyId(), new HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 LogUtil.printJson("TAG", "", result);
