@@ -127,6 +127,9 @@ public class CruiserMainTwoDetailActivity extends BaseActivity implements View.O
             case R.id.rl_nosign_cruiser:
                 // With zero unsigned spots a toast is shown instead of opening the list. The id
                 // passed on comes from the loaded details, not from this activity's intent.
+                if (object == null) {
+                    break;
+                }
                 if (object.getNoSignInCount()==0) {
                     showToast("暂无未签到巡逻点");
                 } else {
