@@ -222,6 +222,9 @@ public class CruiserMainTwoDetailZxzActivity extends BaseActivity implements Vie
                 break;
             case R.id.rl_nosign_cruiser:
                 // object is set only after a successful load.
+                if (object == null) {
+                    break;
+                }
                 if (object.getNoSignInCount() == 0) {
                     showToast("暂无未签到巡逻点");
                 } else {
