@@ -217,6 +217,7 @@ public class EquipmentInspectionTwoDetailActivity extends BaseActivity implement
             @Override
             public void onFailure(String error) {
                 LoadingDialogUtils.closeLoadingDialog();
+                showToast("获取详情失败");
             }
         });
     }
@@ -260,6 +261,9 @@ public class EquipmentInspectionTwoDetailActivity extends BaseActivity implement
             case R.id.rl_wxd:
                 // A zero count shows a toast instead of opening an empty list. The list screen
                 // gets the inspection id from the loaded details, not from this intent.
+                if (object == null) {
+                    break;
+                }
                 if (object.getIsRepairOrderCount() == 0) {
                     showToast("暂无维修单");
                 } else {
