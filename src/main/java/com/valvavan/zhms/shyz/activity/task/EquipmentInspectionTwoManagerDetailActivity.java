@@ -201,6 +201,9 @@ public class EquipmentInspectionTwoManagerDetailActivity extends BaseActivity im
                 }
                 break;
             case R.id.rl_wxd:
+                if (object == null) {
+                    break;
+                }
                 // A count of zero shows a toast instead of opening the repair order list. The
                 // count comes from the loaded detail.
                 if (object.getIsRepairOrderCount() == 0) {
