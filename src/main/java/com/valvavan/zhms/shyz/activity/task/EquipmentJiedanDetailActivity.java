@@ -151,7 +151,9 @@ public class EquipmentJiedanDetailActivity extends BaseActivity implements View.
             case R.id.tv_paidan:
                 // The receipt uses the id from the loaded detail, not the intent extra. object is
                 // assigned only after a "200" response.
-                inspectionDetailsReceipt(object.getInspectionDetailsId());
+                if (object != null) {
+                    inspectionDetailsReceipt(object.getInspectionDetailsId());
+                }
                 break;
         }
     }
