@@ -283,6 +283,9 @@ public class EquipmentMaintainDetailActivity extends BaseActivity implements Vie
             case R.id.iv_house_repair:
                 // Reads taskDetailsObj, which is assigned only by a successful details response. A
                 // tap before that has no loaded task to read from.
+                if (taskDetailsObj == null) {
+                    break;
+                }
                 Intent intent2 = new Intent(mActivity, TaskHelpActivity.class);
                 intent2.putExtra("title", "维修报价表");
                 intent2.putExtra("buildingId", taskDetailsObj.getObject().getBuildingId());
@@ -294,6 +297,9 @@ public class EquipmentMaintainDetailActivity extends BaseActivity implements Vie
             // Also depends on taskDetailsObj being loaded. It passes both the code from the extras
             // and the code from the loaded task.
             case R.id.tool_right:
+                if (taskDetailsObj == null) {
+                    break;
+                }
                 Intent intent1 = new Intent(mActivity, InspectionStandardActivity.class);
                 intent1.putExtra("TASK_ID", getIntent().getIntExtra("TASK_ID", -1));
                 intent1.putExtra("TASK_COOD", getIntent().getStringExtra("TASK_COOD"));
@@ -421,7 +427,7 @@ public class EquipmentMaintainDetailActivity extends BaseActivity implements Vie
 
             @Override
             public void onFailure(String e) {
-
+                showToast("接单失败");
             }
         });
     }
