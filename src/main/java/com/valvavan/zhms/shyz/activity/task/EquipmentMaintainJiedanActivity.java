@@ -137,11 +137,15 @@ public class EquipmentMaintainJiedanActivity extends BaseActivity implements Vie
                     @Override
                     public void onSuccess(String result) {
                         LoadingDialogUtils.closeLoadingDialog();
-                        showToast("操作成功");
-                        // MainActivity is started before the tracked activities are closed, so the
-                        // app does not leave this screen with nothing to show.
-                        startAty(MainActivity.class);
-                        ActivityTaskManeger.getInstance().closeAllActivity();
+                        if ("200".equals(JSONParser.getStringFromJsonString("code", result))) {
+                            showToast("操作成功");
+                            // MainActivity is started before the tracked activities are closed, so the
+                            // app does not leave this screen with nothing to show.
+                            startAty(MainActivity.class);
+                            ActivityTaskManeger.getInstance().closeAllActivity();
+                        } else {
+                            showToast(JSONParser.getStringFromJsonString("msg", result));
+                        }
                     }
 
                     @Override
