@@ -75,7 +75,7 @@ public class EquipmentMaintainPaidanActivity extends BaseActivity implements Vie
             case R.id.tv_sure:
                 // The selection is read fresh from the adapter, and this local hides the field of
                 // the same name.
-                List allCheckPosition = executorCount.getAllCheckPosition();
+                List allCheckPosition = executorCount != null ? executorCount.getAllCheckPosition() : this.allCheckPosition;
                 if (allCheckPosition.size() > 0) {
                     lists = new ArrayList<>();
                     StringBuilder sb = new StringBuilder();
