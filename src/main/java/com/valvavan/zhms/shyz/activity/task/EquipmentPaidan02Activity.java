@@ -107,6 +107,8 @@ public class EquipmentPaidan02Activity extends BaseActivity implements View.OnCl
                             rv_xunluodian_order.setLayoutManager(new LinearLayoutManager(mActivity));
                             rv_xunluodian_order.setAdapter(equipmentPaidanAdapter);
                             equipmentPaidanAdapter.setNewData(rows);
+                            allCheckPosition = equipmentPaidanAdapter.getAllCheckPosition();
+                            tv_door_time_detail.setText("已选：" + allCheckPosition.size());
 
                             equipmentPaidanAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                 @Override
@@ -206,6 +208,9 @@ public class EquipmentPaidan02Activity extends BaseActivity implements View.OnCl
                 ActivityTaskManeger.getInstance().closeActivity(mActivity);
                 break;
             case R.id.tv_sure:
+                if (equipmentPaidanAdapter == null) {
+                    break;
+                }
                 List allCheckPosition = equipmentPaidanAdapter.getAllCheckPosition();
                 // With nothing selected, the tap does nothing and shows no message.
                 if (allCheckPosition.size() > 0) {
@@ -247,6 +252,7 @@ public class EquipmentPaidan02Activity extends BaseActivity implements View.OnCl
                     @Override
                     public void onFailure(String failureMsg) {
                         LoadingDialogUtils.closeLoadingDialog();
+                        showToast("派单失败");
                     }
                 });
     }
