@@ -163,6 +163,9 @@ public class EquipmentPaidanActivity extends BaseActivity implements View.OnClic
                 secondPhotoId = remainingPhotoIds.substring(0, nextCommaIndex);
                 list.add(secondPhotoId);
                 restPhotoIds = remainingPhotoIds.substring(nextCommaIndex + 1, remainingPhotoIds.length());
+                for (String restId : restPhotoIds.split(",")) {
+                    list.add(restId);
+                }
             } else {
                 list.add(remainingPhotoIds);
             }
@@ -184,6 +187,9 @@ public class EquipmentPaidanActivity extends BaseActivity implements View.OnClic
                 ActivityTaskManeger.getInstance().closeActivity(mActivity);
                 break;
             case R.id.tv_sure:
+                if (equipmentPaidanAdapter == null) {
+                    break;
+                }
                 List<Integer> list = equipmentPaidanAdapter.getAllCheckPosition();
                 // With nothing checked, no dispatch request is made.
                 if (list.size() > 0) {
