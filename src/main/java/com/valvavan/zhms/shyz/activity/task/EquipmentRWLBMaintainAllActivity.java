@@ -115,7 +115,9 @@ public class EquipmentRWLBMaintainAllActivity extends BaseActivity implements Vi
         // and receive whatever list it holds at that moment.
         initPermission();
         initData();
-        loadCountForApp();
+        if (userLocalObj != null) {
+            loadCountForApp();
+        }
     }
 
     private void loadCountForApp() {
