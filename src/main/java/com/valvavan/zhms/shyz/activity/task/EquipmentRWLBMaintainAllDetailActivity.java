@@ -363,6 +363,10 @@ public class EquipmentRWLBMaintainAllDetailActivity extends BaseActivity impleme
                     } else {
                         // Only repairType 1 asks for a repair request; every other value takes the
                         // order directly.
+                        if (taskDetailsObj == null) {
+                            getTaskDetails();
+                            return;
+                        }
                         if (taskDetailsObj.getObject().getRepairType() == 1) {
                             //维修请示
                             repairServiceOrderRepair("1");
@@ -452,7 +456,7 @@ public class EquipmentRWLBMaintainAllDetailActivity extends BaseActivity impleme
 
             @Override
             public void onFailure(String msg) {
-
+                showToast("接单失败");
             }
         });
     }
@@ -492,7 +496,7 @@ public class EquipmentRWLBMaintainAllDetailActivity extends BaseActivity impleme
 
             @Override
             public void onFailure(String msg) {
-
+                showToast("接单失败");
             }
         });
     }
