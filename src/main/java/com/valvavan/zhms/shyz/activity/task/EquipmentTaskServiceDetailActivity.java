@@ -193,7 +193,7 @@ public class EquipmentTaskServiceDetailActivity extends BaseActivity implements 
             public void onSuccess(String json) {
                 Log.i("getTaskDetails", json);
                 // Only response code "200" updates the screen. Other codes and failures leave the
-                // screen as it was, with no message shown.
+                // screen as it was; onFailure shows a message.
                 if ("200".equals(JSONParser.getStringFromJsonString("code", json))) {
                     taskDetailsObj = JSONParser.JSON2Object(json, TaskDetailsObj.class);
                     task_details_recyclerview.setLayoutManager(new LinearLayoutManager(mActivity));
@@ -272,7 +272,7 @@ public class EquipmentTaskServiceDetailActivity extends BaseActivity implements 
 
             @Override
             public void onFailure(String e) {
-
+                showToast("获取详情失败");
             }
         });
     }
@@ -327,6 +327,10 @@ public class EquipmentTaskServiceDetailActivity extends BaseActivity implements 
                     intent.putExtra("repairTime", et_time.getText().toString().trim() + danwei);
                     startActivity(intent);
                 } else if (task_details_bottom_next.getText().equals("接受")) {
+                    if (taskDetailsObj == null) {
+                        showToast("获取详情失败");
+                        return;
+                    }
                     // For repair type 1, the user must enter a reply first. The task is accepted
                     // only after that reply is saved; other types are accepted directly.
                     if (taskDetailsObj.getObject().getRepairType() == 1) {
@@ -355,6 +359,9 @@ public class EquipmentTaskServiceDetailActivity extends BaseActivity implements 
                 taskServiceToushuHousDialog.show();
                 break;
             case R.id.iv_house_repair:
+                if (taskDetailsObj == null) {
+                    break;
+                }
                 Intent intent1 = new Intent(mActivity, TaskHelpActivity.class);
                 intent1.putExtra("title", "维修报价表");
                 // Reads buildingId from the loaded details. This icon is shown only when that
@@ -413,7 +420,7 @@ public class EquipmentTaskServiceDetailActivity extends BaseActivity implements 
 
     /**
      * Accepts the task. On code 200 it shows a toast and closes the screen; otherwise it shows the
-     * server's msg. Network failures are silently ignored.
+     * server's msg. A network failure shows a toast.
      */
     private void repairServiceOrderRepair(String contains) {
         HttpUtil.repairServiceOrderRepair(getIntent().getIntExtra("TASK_ID", -1), new HttpCallBack() {
@@ -430,7 +437,7 @@ public class EquipmentTaskServiceDetailActivity extends BaseActivity implements 
 
             @Override
             public void onFailure(String e) {
-
+                showToast("接单失败");
             }
         });
     }
