@@ -140,10 +140,10 @@ public class ExaminationApprovalActivity extends BaseActivity implements View.On
      */
     private void coordinateChilder() {
         // Only pages 0 and 1 have a fragment. Any other index skips the refresh.
-        if (currentIndex == 0) {
+        if (currentIndex == 0 && examinationApproval01Fragment != null) {
             examinationApproval01Fragment.coordinateChilder(serchStr);
 
-        } else if (currentIndex == 1) {
+        } else if (currentIndex == 1 && examinationApproval02Fragment != null) {
             examinationApproval02Fragment.coordinateChilder(serchStr);
 
         }
