@@ -107,9 +107,10 @@ public class ExaminationApprovalBohuiActivity extends BaseActivity implements Vi
 
                     @Override
                     public void onFailure(String message) {
-                        // A failure only dismisses the loading dialog and keeps the typed reason
-                        // on screen.
+                        // A failure dismisses the loading dialog, shows the error message and
+                        // keeps the typed reason on screen.
                         LoadingDialogUtils.closeLoadingDialog();
+                        showToast(message);
 
                     }
                 });
