@@ -112,9 +112,9 @@ public class ExaminationApprovalDetailActivity extends BaseActivity implements V
 
     @ViewInject(R.id.v_gonggao_01)
     private View v_gonggao_01;
-    @ViewInject(R.id.v_gonggao_01)
+    @ViewInject(R.id.v_gonggao_02)
     private View v_gonggao_02;
-    @ViewInject(R.id.v_gonggao_01)
+    @ViewInject(R.id.v_gonggao_03)
     private View v_gonggao_03;
     @ViewInject(R.id.v_guanggao_01)
     private View v_guanggao_01;
@@ -125,8 +125,8 @@ public class ExaminationApprovalDetailActivity extends BaseActivity implements V
 
     /**
      * Stays -1 until the detail request succeeds, then becomes 1 to 4 depending on the branch
-     * taken. It is sent as the "type" extra to the order screen, so a tap before loading finishes
-     * sends -1.
+     * taken. It is sent as the "type" extra to the order screen; the buttons do nothing before
+     * loading finishes.
      */
     int type=-1;
     @Override
@@ -152,6 +152,9 @@ public class ExaminationApprovalDetailActivity extends BaseActivity implements V
 
     @Override
     public void onClick(View v) {
+        if (object == null && v.getId() != R.id.fl_back_equipment_task) {
+            return;
+        }
         switch (v.getId()){
             case R.id.fl_back_equipment_task:
                 finish();
@@ -198,8 +201,8 @@ public class ExaminationApprovalDetailActivity extends BaseActivity implements V
     }
     /**
      * Approves the item. The loading dialog is closed in both callbacks. On code "200" the
-     * server's msg is shown and this screen closes; any other code leaves the screen open with no
-     * message.
+     * server's msg is shown and this screen closes; any other code or a failed request shows a
+     * message and leaves the screen open.
      */
     private void inforeleaseAdopt() {
 
@@ -220,12 +223,13 @@ public class ExaminationApprovalDetailActivity extends BaseActivity implements V
             @Override
             public void onFailure(String results) {
                 LoadingDialogUtils.closeLoadingDialog();
+                showToast("操作失败，请重试");
             }
         });
     }
 
     /**
-     * Fetches and renders the detail. A failed request is ignored, so the layout keeps its
+     * Fetches and renders the detail. A failed request shows a message, the layout keeps its
      * inflated defaults and object stays null.
      */
     private void inforeleaseLoadDateForApp() {
@@ -390,7 +394,7 @@ public class ExaminationApprovalDetailActivity extends BaseActivity implements V
 
             @Override
             public void onFailure(String results) {
-
+                showToast("加载失败，请重试");
             }
         });
     }
