@@ -110,8 +110,8 @@ public class ExamineDetailActivity extends BaseActivity implements View.OnClickL
             public void onSuccess(String result) {
                 LoadingDialogUtils.closeLoadingDialog();
                 Log.i("adoptShenHeiHttp", result);
-                // The screen closes only on code "200"; any other code leaves it open with no
-                // message.
+                // The screen closes only on code "200"; any other code or a failed request
+                // leaves it open with a failure message.
                 if ("200".equals(JSONParser.getStringFromJsonString("code", result))) {
                     showToast(JSONParser.getStringFromJsonString("msg", result));
                     ActivityTaskManeger.getInstance().closeActivity(mActivity);
@@ -121,6 +121,7 @@ public class ExamineDetailActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onFailure(String ex) {
                 LoadingDialogUtils.closeLoadingDialog();
+                showToast("审核失败");
             }
         });
     }
