@@ -88,6 +88,8 @@ public class FewTimesDealWithActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onFailure(final String ex) {
+                Log.i("getTaskDetails", "" + ex);
+                showToast("提交失败，请重试");
             }
         });
     }
