@@ -345,9 +345,9 @@ public class GezhiTaskFinishOrderActivity extends BaseActivity implements View.O
                     repairer = taskDetailsObj.getObject().getRepairer();
                     // This runs after initData, so it overrides the warranty section visibility
                     // chosen there. The section shows only when repairType is 1 and the screen is
-                    // not in approval mode.
+                    // not in approval, read-only, tags, gezhi, reminder or score mode.
                     if (taskDetailsObj.getObject().getRepairType() == 1){
-                        if (heicha == null){
+                        if (heicha == null && getIntent().getStringExtra("just_look") == null && getIntent().getStringExtra("tags") == null && getIntent().getStringExtra("gezhi") == null && getIntent().getStringExtra("cuiban") == null && getIntent().getStringExtra("pingfeng") == null){
                             ll_zhibao.setVisibility(View.VISIBLE);
                         }else {
                             ll_zhibao.setVisibility(View.GONE);
@@ -423,9 +423,9 @@ public class GezhiTaskFinishOrderActivity extends BaseActivity implements View.O
                         iv_house_repair.setVisibility(View.GONE);
                     }
 
-                    // The repair price table button follows buildingId alone. When buildingId is
-                    // 0, the button is hidden.
-                    if (objectBean.getBuildingId() == 0){
+                    // The repair price table button is hidden when buildingId is 0, and always on
+                    // "rcrw" or "tags" screens.
+                    if (objectBean.getBuildingId() == 0 || getIntent().getStringExtra("rcrw") != null || getIntent().getStringExtra("tags") != null){
                         iv_house_repair.setVisibility(View.GONE);
                     }else {
                         iv_house_repair.setVisibility(View.VISIBLE);
@@ -656,6 +656,9 @@ public class GezhiTaskFinishOrderActivity extends BaseActivity implements View.O
                 }
                 break;
             case R.id.iv_house_repair:
+                if (taskDetailsObj == null) {
+                    break;
+                }
                 Intent intent01 = new Intent(mActivity, TaskHelpActivity.class);
                 intent01.putExtra("title","维修报价表");
                 // Reads taskDetailsObj, which is set only by a successful getTaskDetails response.
@@ -771,7 +774,7 @@ public class GezhiTaskFinishOrderActivity extends BaseActivity implements View.O
                         intent.putExtra("TASK_ID", getIntent().getIntExtra("TASK_ID", -1));
                         intent.putExtra("TASK_COOD", getIntent().getStringExtra("TASK_COOD"));
                         startActivity(intent);
-                    } else if (((PopwindowObj) data.get(position)).getName().equals("房屋保修")) {
+                    } else if (((PopwindowObj) data.get(position)).getName().equals("房屋保修") && taskDetailsObj != null) {
                         Intent intent = new Intent(mActivity, TaskHelpActivity.class);
                         intent.putExtra("title","维修报价表");
                         // Needs taskDetailsObj, which is filled only after details load.
@@ -1180,8 +1183,9 @@ public class GezhiTaskFinishOrderActivity extends BaseActivity implements View.O
         } else {
             isWarrantyOrder = 2;
         }
-        // The amount is sent as trimmed text whatever the warranty choice, so it may be empty.
-        HttpUtil.workRepairServiceModify(getIntent().getIntExtra("TASK_ID", -1), 4, files, isWarrantyOrder, task_new_shebei_input_ev.getText().toString().trim(), et_repairmoney.getText().toString().trim(), new HttpCallBack() {
+        // The amount is sent as trimmed text only when out of warranty with charging chosen;
+        // otherwise it is sent empty.
+        HttpUtil.workRepairServiceModify(getIntent().getIntExtra("TASK_ID", -1), 4, files, isWarrantyOrder, task_new_shebei_input_ev.getText().toString().trim(), (!isOnOrTwo && isgetMoneyOrNo) ? et_repairmoney.getText().toString().trim() : "", new HttpCallBack() {
             @Override
             public void onSuccess(String data) {
                 LoadingDialogUtils.closeLoadingDialog();
