@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -88,6 +89,8 @@ public class InspectionStandardActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onFailure(String ex) {
+                Log.e("taskgetPingfen", String.valueOf(ex));
+                Toast.makeText(mActivity, ex, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -115,6 +118,8 @@ public class InspectionStandardActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onFailure(String ex) {
+                Log.e("taskGetPingfen", String.valueOf(ex));
+                Toast.makeText(mActivity, ex, Toast.LENGTH_SHORT).show();
             }
         });
     }
