@@ -228,6 +228,9 @@ public class MatterComplaintsDetails02Activity extends BaseActivity implements V
             case R.id.task_details_bottom_next:
                 // The count comes from taskDetailsObj, which is set only by a successful detail
                 // load.
+                if (taskDetailsObj == null) {
+                    break;
+                }
                 Intent matterComplaintsDetailsIntent =
                         new Intent(mActivity, FewTimesDealWithActivity.class);
                 matterComplaintsDetailsIntent.putExtra("count",
@@ -241,6 +244,9 @@ public class MatterComplaintsDetails02Activity extends BaseActivity implements V
             // Good and bad both open ReviewTheResultsActivity and differ only in the tagstatus
             // extra.
             case R.id.tv_good:
+                if (taskDetailsObj == null) {
+                    break;
+                }
                 Intent tv_good =
                         new Intent(mActivity, ReviewTheResultsActivity.class);
                 tv_good.putExtra("count",
@@ -252,6 +258,9 @@ public class MatterComplaintsDetails02Activity extends BaseActivity implements V
                 break;
 
             case R.id.tv_bad:
+                if (taskDetailsObj == null) {
+                    break;
+                }
                 Intent tv_bad =
                         new Intent(mActivity, ReviewTheResultsActivity.class);
                 tv_bad.putExtra("count",
