@@ -75,8 +75,7 @@ public class MyRequestWareActivity extends BaseActivity implements View.OnClickL
         myRequestWareAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // page is advanced before the request is sent, and the callbacks do not roll it
-                // back.
+                // page is advanced before the request is sent; a failed request rolls it back.
                 page++;
                 outGoingRecordHttp();
             }
@@ -85,6 +84,9 @@ public class MyRequestWareActivity extends BaseActivity implements View.OnClickL
 
     //列表请求
     private void outGoingRecordHttp() {
+        if (userLocalObj == null) {
+            return;
+        }
         // The loading dialog is closed in both onSuccess and onFailure.
         LoadingDialogUtils.createLoadingDialog(mActivity).show();
         HttpUtil.outGoingRecordHttp(page, limit, Integer.parseInt(userLocalObj.getUserId()), new HttpCallBack() {
@@ -120,7 +122,6 @@ public class MyRequestWareActivity extends BaseActivity implements View.OnClickL
                     }
                 } else {
                     // A non-"200" code clears the whole list, even while loading a later page.
-                    // onFailure does the same.
                     List<MyRequestWareObj.ObjectBean.RecordsBean> objectBeans = new ArrayList<>();
                     myRequestWareAdapter.setNewData(objectBeans);
                 }
@@ -129,6 +130,12 @@ public class MyRequestWareActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onFailure(String message) {
                 LoadingDialogUtils.closeLoadingDialog();
+                // A failed later page keeps the loaded rows and steps the page back.
+                if (page > 1) {
+                    page--;
+                    myRequestWareAdapter.loadMoreFail();
+                    return;
+                }
                 List<MyRequestWareObj.ObjectBean.RecordsBean> objectBeans = new ArrayList<>();
                 myRequestWareAdapter.setNewData(objectBeans);
             }
