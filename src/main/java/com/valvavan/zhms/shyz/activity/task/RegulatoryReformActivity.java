@@ -101,6 +101,10 @@ public class RegulatoryReformActivity extends BaseActivity implements View.OnCli
     }
 
     private void propertyLoadAllByQuery() {
+        if (userLocalObj == null) {
+            adapter.loadMoreEnd();
+            return;
+        }
         LoadingDialogUtils.createLoadingDialog(mActivity).show();
         // The property id must parse as an int; otherwise parseInt throws before the request is
         // sent.
@@ -147,7 +151,13 @@ public class RegulatoryReformActivity extends BaseActivity implements View.OnCli
             @Override
             public void onFailure(String error) {
                 LoadingDialogUtils.closeLoadingDialog();
-                // A failed request also empties the whole list, whatever page was being loaded.
+                // A failed first page empties the list; a failed later page keeps the loaded
+                // records and steps the page back.
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                    return;
+                }
                 List<RegulatoryReformObj.ObjectBean.RecordsBean> data = new ArrayList<>();
                 adapter.setNewData(data);
             }
