@@ -31,6 +31,6 @@ public class J29RegulationsTest extends OfficeJobTest {
         tap(pinned);
         RegulatoryReformDetailActivity detail = open(nextStarted(3000));
         WebView content = detail.findViewById(R.id.wv_task);
-        assertEquals(server.find("propertySystem", 1).get("content").getAsString(), shadowOf(content).getLastLoadData().data);
+        assertEquals(server.find("propertySystem", 1).get("content").getAsString(), shadowOf(content).getLastLoadDataWithBaseURL().data);
     }
 }

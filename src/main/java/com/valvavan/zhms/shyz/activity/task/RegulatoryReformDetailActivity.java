@@ -46,10 +46,10 @@ public class RegulatoryReformDetailActivity extends BaseActivity implements View
         wv_task.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         wv_task.getSettings().setLoadWithOverviewMode(true);
 
-        // This is null when no "content" extra was passed. A null MIME type is treated as
-        // text/html, and a null encoding means the text is not base64.
+        // This is null when no "content" extra was passed. The text is loaded as plain
+        // (not URL-encoded, not base64) UTF-8 HTML.
         String stringExtra = getIntent().getStringExtra("content");
-        wv_task.loadData(stringExtra, null, null);
+        wv_task.loadDataWithBaseURL(null, stringExtra, "text/html", "UTF-8", null);
     }
 
     private void initData() {
