@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.text.HtmlCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -173,7 +174,7 @@ public class RentAndSaleNewDetailActivity extends BaseActivity implements View.O
 
             @Override
             public void onFailure(String e) {
-
+                Toast.makeText(mActivity, e, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -247,7 +248,9 @@ public class RentAndSaleNewDetailActivity extends BaseActivity implements View.O
                 new3 = new2.substring(0, tow);
                 list.add(new3);
                 new4 = new2.substring(tow + 1, new2.length());
-                list.add(new4);
+                for (String p : new4.split(",", -1)) {
+                    list.add(p);
+                }
             } else {
                 list.add(new2);
             }
@@ -274,12 +277,17 @@ public class RentAndSaleNewDetailActivity extends BaseActivity implements View.O
                 new ShowShare(mActivity);
                 break;
             case R.id.tv_phone_consult://电话咨询
-                new PhoneListDialog(mActivity, R.style.Dialog_Msg_two, object.getPhone()).show();
+                if (object != null) {
+                    new PhoneListDialog(mActivity, R.style.Dialog_Msg_two, object.getPhone()).show();
+                }
                 break;
             case R.id.ll_collection://收藏的点击事件
                 // Requires object to be loaded. It adds when isCollect is 2 and the toggle is off,
                 // or when isCollect is anything else and the toggle is on. The other two
                 // combinations call detailCollection.
+                if (object == null) {
+                    break;
+                }
                 if (object.getIsCollect() == 2) {//数据返回的是否收藏字段
                     if (!isCheckedCollection) {
                         collectionAdd();
