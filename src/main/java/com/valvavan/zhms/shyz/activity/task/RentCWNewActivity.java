@@ -263,7 +263,9 @@ public class RentCWNewActivity extends BaseActivity implements View.OnClickListe
                 new3 = new2.substring(0, tow);
                 list.add(new3);
                 new4 = new2.substring(tow + 1, new2.length());
-                list.add(new4);
+                for (String p : new4.split(",", -1)) {
+                    list.add(p);
+                }
             } else {
                 list.add(new2);
             }
@@ -292,12 +294,17 @@ public class RentCWNewActivity extends BaseActivity implements View.OnClickListe
             case R.id.tv_phone_consult://电话咨询
                 // The phone list comes from object, so this click requires the detail response to
                 // have loaded.
-                new PhoneListDialog(mActivity, R.style.Dialog_Msg_two, object.getPhone()).show();
+                if (object != null) {
+                    new PhoneListDialog(mActivity, R.style.Dialog_Msg_two, object.getPhone()).show();
+                }
                 break;
             case R.id.ll_collection://收藏的点击事件
                 // Requires object to be loaded. It adds when isCollect is 2 and the toggle is off,
                 // or when isCollect is anything else and the toggle is on. The other two
                 // combinations call detailCollection.
+                if (object == null) {
+                    break;
+                }
                 if (object.getIsCollect() == 2) {//数据返回的是否收藏字段
                     if (!isCheckedCollection) {
                         collectionAdd();
