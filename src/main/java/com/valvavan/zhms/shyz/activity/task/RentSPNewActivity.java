@@ -92,8 +92,8 @@ public class RentSPNewActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void init() {
         // The detail request goes out before any listener is set, and it fills object only when it
-        // succeeds. The collection and consult clicks read object, so they rely on that response
-        // having arrived first.
+        // succeeds. The collection and consult clicks read object, so they do nothing until that
+        // response has arrived.
         businessLoadDateForApp();
         initData();
         rl_toolbar.setOnClickListener(new View.OnClickListener() {
@@ -198,7 +198,7 @@ public class RentSPNewActivity extends BaseActivity implements View.OnClickListe
 
     }
 
-    // 按逗号拆分图片地址，最多拆成三段
+    // 按逗号拆分图片地址
     private List<String> initPhotos(RentAndSaleNewDetailObj.ObjectBean o) {
         list = new ArrayList<>();
         photos = String.valueOf(o.getPhotos());
@@ -213,7 +213,9 @@ public class RentSPNewActivity extends BaseActivity implements View.OnClickListe
                 new3 = new2.substring(0, second);
                 list.add(new3);
                 new4 = new2.substring(second + 1, new2.length());
-                list.add(new4);
+                for (String p : new4.split(",")) {
+                    list.add(p);
+                }
             }else{
                 list.add(new2);
             }
@@ -237,6 +239,9 @@ public class RentSPNewActivity extends BaseActivity implements View.OnClickListe
                 ActivityTaskManeger.getInstance().closeActivity(mActivity);
                 break;
             case R.id.tv_phone_consult://咨询
+                if (object == null) {
+                    break;
+                }
                 PhoneListDialog dialog = new PhoneListDialog(mActivity, R.style.Dialog_Msg_two,object.getPhone());
                 dialog.show();
                 break;
@@ -247,6 +252,9 @@ public class RentSPNewActivity extends BaseActivity implements View.OnClickListe
             // 2 and the flag false, a click adds the collection. With any other isCollect and the
             // flag false, it removes it. A true flag reverses both cases.
             case R.id.ll_collection://收藏
+                if (object == null) {
+                    break;
+                }
                 if (object.getIsCollect() == 2) {
                     if (!isCheckedCollection) {
                         collectionAdd();
