@@ -105,7 +105,7 @@ public class ReviewTheResultsActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onFailure(String result) {
-
+                showToast("提交失败，请检查网络后重试");
             }
         });
     }
