@@ -69,6 +69,7 @@ public class SBWXTaskAssignActivity extends BaseActivity implements View.OnClick
 
     private int taskID=0;//工单id
     private int urgentType=0;//工单紧急标记
+    private int searchSeq = 0;
 
     @Override
     protected void init() {
@@ -167,6 +168,10 @@ public class SBWXTaskAssignActivity extends BaseActivity implements View.OnClick
                             }
                         }
                     }
+                    if(TextUtils.isEmpty(id_str)){
+                        showToast("请选择员工");
+                        break;
+                    }
                     UserLocalObj userLocalObj=ConstantParser.getUserLocalObj();
                     // The task data comes from the "equipmentMaintenanceId" and "urgentType"
                     // extras, with -1 when either is absent. propertyId and userId must be numeric
@@ -211,13 +216,17 @@ public class SBWXTaskAssignActivity extends BaseActivity implements View.OnClick
      * filter.
      */
     private void initEvent(String userName) {
+        final int seq = ++searchSeq;
         HttpUtil.getAddressList(departmentId, userName, new HttpCallBack() {
             @Override
             public void onSuccess(String result) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 LogUtil.printJson(TAG, "分派工单", result);
                 AddressObj addressObj  = JSONParser.JSON2Object(result, AddressObj.class);
-                // When the result has no rows, the adapter keeps showing its previous data.
-                if (addressObj.getRows().size( )>0){
+                // When the result has no rows, the adapter is given the empty list.
+                if (addressObj.getRows() != null){
                     //设置数据
                     taskAssignAdapter.setData(addressObj.getRows());
                 }
