@@ -231,6 +231,7 @@ public class ShelveDetailActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onFailure(String errorMsg) {
                         LoadingDialogUtils.closeLoadingDialog();
+                        showToast(errorMsg);
                     }
                 });
 
@@ -347,9 +348,11 @@ public class ShelveDetailActivity extends BaseActivity implements View.OnClickLi
                         if ("200".equals(JSONParser.getStringFromJsonString("code", result))) {
                             EquipmentSBWXDetailObj equipmentSBWXDetailObj = JSONParser.JSON2Object(result, EquipmentSBWXDetailObj.class);
                             EquipmentSBWXDetailObj.ObjectBean objectBeans = equipmentSBWXDetailObj.getObject();
-                            // Expects result to have at least one element and its first element to
-                            // be the list of rows. An empty result throws.
-                            List<EquipmentSBWXDetailObj.ObjectBean.ResultBean> resultBeans = (List<EquipmentSBWXDetailObj.ObjectBean.ResultBean>) objectBeans.getResult().get(0);
+                            // Expects the first element of result to be the list of rows. An empty
+                            // result gives an empty list.
+                            List<EquipmentSBWXDetailObj.ObjectBean.ResultBean> resultBeans = objectBeans.getResult().isEmpty()
+                                    ? new ArrayList<EquipmentSBWXDetailObj.ObjectBean.ResultBean>()
+                                    : (List<EquipmentSBWXDetailObj.ObjectBean.ResultBean>) objectBeans.getResult().get(0);
                             tv_code.setText("单号：" + objectBeans.getCode());
                             tv_date.setText(objectBeans.getDate());
                             // The adapter is given the row count when it is built.
