@@ -151,6 +151,9 @@ public class SpiritualConcernMainOneDetailActivity extends BaseActivity implemen
         case R.id.tv_paidianle:
             // The id is copied at click time, so the picker callback sends the id of the order
             // loaded on this screen.
+            if (object == null) {
+                break;
+            }
             mealOrderDetailsId = object.getMealOrderDetailsId();
             if (pvTime != null) {
                 pvTime.show(v);
