@@ -85,6 +85,7 @@ public class SpiritualReassignmentActivity extends BaseActivity implements View.
             @Override
             public void onFailure(String result) {
                 LoadingDialogUtils.closeLoadingDialog();
+                showToast(result);
             }
         });
 
@@ -124,6 +125,9 @@ public class SpiritualReassignmentActivity extends BaseActivity implements View.
                 ActivityTaskManeger.getInstance().closeActivity(mActivity);
                 break;
             case R.id.tv_gaipai://改派
+                if (object == null) {
+                    break;
+                }
                 Intent intent = new Intent(mActivity, AssignedRepairOrderActivity.class);
                 intent.putExtra("nextTime", object.getDoorTime());
                 intent.putExtra("mealOrderDetailsId", object.getMealOrderDetailsId());
