@@ -220,21 +220,30 @@ public class J10ToJ13NewOrdersTest extends JobTest {
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("生活水泵", "地下泵房", "张伟 13800000001", "紧急")));
     }
 
-    @Test
-    public void aRepairOrderTurnedIntoAnEquipmentRepairIsMarkedInvalid() {
-        signIn(101);
-        // as "创建设备维修工单" of EquipmentTaskServiceDetailActivity starts it for repair 13
+    /**
+     * Opens the equipment repair form for repair 13, as "创建设备维修工单" of
+     * EquipmentTaskServiceDetailActivity starts it, waits for its button to read label and for the
+     * order's photo, fills it in for the elevator and taps the button.
+     */
+    private TaskAddWeihuActivity submitEquipmentRepairOfRepair13(String label) {
         TaskAddWeihuActivity form = open(new Intent(RuntimeEnvironment.getApplication(), TaskAddWeihuActivity.class)
                 .putExtra("TASK_ID", 13).putExtra("wuxiao", "wuxiao"));
         TextView ok = form.findViewById(R.id.task_new_shebei_ok);
         GridView photos = form.findViewById(R.id.task_new_weihu_add_images);
-        assertTrue(idleUntil(() -> "派单".contentEquals(ok.getText()) && photos.getAdapter().getCount() == 2, 5000));
+        assertTrue(idleUntil(() -> label.contentEquals(ok.getText()) && photos.getAdapter().getCount() == 2, 5000));
         pickDevice(form, "电梯", "1号楼1号电梯");
-        assertEquals("EQ0001", ((TextView) form.findViewById(R.id.task_new_shebei_code)).getText().toString());
         choose(form.findViewById(R.id.task_new_shebei_jinji_layout), "特急");
         ((EditText) form.findViewById(R.id.et_time)).setText("90");
         ((EditText) form.findViewById(R.id.task_new_shebei_input_ev)).setText("曳引机异响");
         ok.performClick();
+        return form;
+    }
+
+    @Test
+    public void aRepairOrderTurnedIntoAnEquipmentRepairIsMarkedInvalid() {
+        signIn(101);
+        TaskAddWeihuActivity form = submitEquipmentRepairOfRepair13("派单");
+        assertEquals("EQ0001", ((TextView) form.findViewById(R.id.task_new_shebei_code)).getText().toString());
 
         dispatchTo(nextStarted(5000), "李强");
         assertEquals(MainActivity.class.getName(), nextStarted(10000).getComponent().getClassName());
@@ -242,6 +251,14 @@ public class J10ToJ13NewOrdersTest extends JobTest {
         assertEquals("1", order.get("equipmentMaintenanceId").getAsString());
         assertEquals("upload/lift.jpg", order.get("photos").getAsString());
         assertEquals("8", server.find("repair", 13).get("status").getAsString());
+    }
+
+    @Test
+    public void withoutTheDispatchRightTheEquipmentRepairKeepsTheRepairOrdersPhotos() {
+        signIn(104);
+        TaskAddWeihuActivity form = submitEquipmentRepairOfRepair13("提交");
+        assertTrue(idleUntil(form::isFinishing, 10000));
+        assertEquals("upload/lift.jpg", server.records("maintain").get(0).get("photos").getAsString());
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -132,13 +133,14 @@ public class TaskAddWeihuActivity extends BaseActivity implements View.OnClickLi
     private int selectCount;
 
     /**
-     * Local paths backing the photo grid. onItemClick stops adding at three entries.
+     * Local paths and earlier photo urls backing the photo grid. onItemClick stops adding at three
+     * entries.
      */
     private ArrayList<String> path = new ArrayList<>();
 
     /**
-     * Files sent by pictureUp. After a delete they are rebuilt from path, so both keep the same
-     * order.
+     * Files sent by pictureUp. After a delete they are rebuilt from the local entries of path, in
+     * the same order.
      */
     private ArrayList<File> files = new ArrayList<>();
 
@@ -226,10 +228,16 @@ public class TaskAddWeihuActivity extends BaseActivity implements View.OnClickLi
 
                     // rebuild the upload list from the remaining paths
                     files.clear();
+                    List<String> earlier = new ArrayList<>();
                     for (int i = 0; i < path.size(); i++) {
+                        if (list != null && list.contains(path.get(i))) {
+                            earlier.add(path.get(i));
+                            continue;
+                        }
                         File file = new File(path.get(i));
                         files.add(file);
                     }
+                    userPhotos = earlier.isEmpty() ? null : TextUtils.join(",", earlier);
 
                     merchantPhotoAdapter.updateUi(path);
                 }
@@ -301,8 +309,8 @@ public class TaskAddWeihuActivity extends BaseActivity implements View.OnClickLi
                     loadForRepairRemarkObj normalObj = JSONParser.JSON2Object(response, loadForRepairRemarkObj.class);
                     userPhotos = normalObj.getObject().getUserPhotos();
                     List<String> data = initPhotos(userPhotos);
-                    path.add(userPhotos);
-                    merchantPhotoAdapter.updateUi(data);
+                    path.addAll(data);
+                    merchantPhotoAdapter.updateUi(path);
 
 
                 }
@@ -525,7 +533,11 @@ public class TaskAddWeihuActivity extends BaseActivity implements View.OnClickLi
                 String code = JSONParser.getStringFromJsonString("code", response);
                 if ("200".equals(code)) {
                     VactionTwoObj vactionTwoObj = JSONParser.JSON2Object(response, VactionTwoObj.class);
-                    tasksHttp(vactionTwoObj.getObject());
+                    String repairStr = vactionTwoObj.getObject();
+                    if (userPhotos != null) {
+                        repairStr = "".equals(repairStr) ? userPhotos : repairStr + "," + userPhotos;
+                    }
+                    tasksHttp(repairStr);
 
                 } else {
                     LoadingDialogUtils.closeLoadingDialog();
