@@ -59,6 +59,7 @@ public class TaskAssignActivity extends BaseActivity implements View.OnClickList
     private String departmentId = "";
     private int taskID = 0;
     private int urgentType = 0;
+    private int searchSeq = 0;
     @Override
     protected void init() {
         Sofia.with(mActivity).statusBarDarkFont();
@@ -131,12 +132,12 @@ public class TaskAssignActivity extends BaseActivity implements View.OnClickList
                 ActivityTaskManeger.getInstance().closeActivity(mActivity);
                 break;
             case R.id.task_ok:
-                // The count shown in select_number is the only guard before the id string is
-                // trimmed below.
+                // The count shown in select_number is checked first, then the ids actually
+                // selected, before the id string is trimmed below.
                 if (Integer.valueOf(select_number.getText().toString()) > 0) {
                     // Ids are joined with a trailing comma, which substring then drops. For
                     // example, selected ids 3 and 7 give "3,7," and are sent as "3,7". With no ids
-                    // the substring would get -1 and throw.
+                    // (a search reloads the rows unselected) nothing is sent.
                     String key = "";
                     List<AddressObj.RowsBean> addressObj = taskAssignAdapter.getDataList();
                     for (int i = 0; i < addressObj.size(); i++) {
@@ -147,6 +148,10 @@ public class TaskAssignActivity extends BaseActivity implements View.OnClickList
                                 key += dateBean.getId() + ",";
                             }
                         }
+                    }
+                    if (TextUtils.isEmpty(key)) {
+                        showToast("请选择员工");
+                        break;
                     }
                     HttpUtil.taskChange(taskID , key.substring(0 ,key.length()-1),urgentType ,new HttpCallBack() {
                         @Override
@@ -183,13 +188,17 @@ public class TaskAssignActivity extends BaseActivity implements View.OnClickList
      * filter.
      */
     private void initEvent(String key) {
+        final int seq = ++searchSeq;
         HttpUtil.getAddressList(departmentId,key, new HttpCallBack() {
             @Override
             public void onSuccess(String Json) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 LogUtil.printJson(TAG, "分派工单", Json);
                 AddressObj addressObj = JSONParser.JSON2Object(Json, AddressObj.class);
-                // An empty result keeps the previously shown rows.
-                if (addressObj.getRows().size() >0) {
+                // An empty result shows an empty list.
+                if (addressObj.getRows() != null) {
                     taskAssignAdapter.setData(addressObj.getRows());
                 }
             }
