@@ -494,7 +494,7 @@ public class TaskDetailsActivity extends BaseActivity implements View.OnClickLis
                     // "完成" needs a footer, which only the editable adapter has. It also needs at
                     // least one photo, and a "BXMK" task needs an amount whenever the money row is
                     // shown.
-                    if (taskDetailAdapter.getFooterLayout() != null) {
+                    if (taskDetailAdapter != null && taskDetailAdapter.getFooterLayout() != null) {
                         //添加图片确认
                         if (files != null && files.size() > 0) {
                             LinearLayout money_layout = taskDetailAdapter.getFooterLayout().findViewById(R.id.money_layout);
@@ -507,7 +507,14 @@ public class TaskDetailsActivity extends BaseActivity implements View.OnClickLis
                             if (taskCood.equals("BXMK")) {
                                 // For "BXMK" an empty amount is sent as 0. Either way the task
                                 // moves to status 4, which reads "工单已提交审核？" to the employee.
-                                HttpUtil.taskWancheng(taskCood, taskID, 4, 0, task_input_remark.getText().toString(), Double.valueOf(TextUtils.isEmpty(money_ev.getText().toString()) ? "0" : money_ev.getText().toString()), files, new HttpCallBack() {
+                                double money;
+                                try {
+                                    money = Double.valueOf(TextUtils.isEmpty(money_ev.getText().toString()) ? "0" : money_ev.getText().toString());
+                                } catch (NumberFormatException e) {
+                                    showToast("请输入金额");
+                                    return;
+                                }
+                                HttpUtil.taskWancheng(taskCood, taskID, 4, 0, task_input_remark.getText().toString(), money, files, new HttpCallBack() {
                                     @Override
                                     public void onSuccess(String result) {
                                         LogUtil.printJson(TAG, "提交审核", result);
