@@ -165,7 +165,8 @@ public class TaskFinishOrderActivity extends BaseActivity implements View.OnClic
         initPermission();
         // initData sets the view visibility from intent extras before the details request returns,
         // so the response handler runs afterwards and its settings for ll_zhibao and
-        // iv_house_repair replace the ones made here.
+        // iv_house_repair replace the ones made here, keeping them hidden in the modes that hide
+        // them here.
         initData();
         getTaskDetails();
         initEvent();
@@ -265,9 +266,9 @@ public class TaskFinishOrderActivity extends BaseActivity implements View.OnClic
                     pingfenCood = taskDetailsObj.getObject().getTaskCood();
                     categoryId = taskDetailsObj.getObject().getCategoryId();
                     repairer = taskDetailsObj.getObject().getRepairer();
-                    // Repair type 1 shows the warranty choice. This runs after initData, so it
-                    // decides ll_zhibao even in modes where initData hid it.
-                    if (taskDetailsObj.getObject().getRepairType() == 1) {
+                    // Repair type 1 shows the warranty choice, except in the read-only, tags,
+                    // gezhi, reminder, score, review and marked-invalid modes that initData hid it in.
+                    if (taskDetailsObj.getObject().getRepairType() == 1 && getIntent().getStringExtra("just_look") == null && getIntent().getStringExtra("tags") == null && getIntent().getStringExtra("gezhi") == null && getIntent().getStringExtra("cuiban") == null && getIntent().getStringExtra("pingfeng") == null && getIntent().getStringExtra("heicha") == null && getIntent().getStringExtra("biaojiwuxiao") == null) {
                         ll_zhibao.setVisibility(View.VISIBLE); //保内
                     } else {
                         ll_zhibao.setVisibility(View.GONE);
@@ -330,9 +331,9 @@ public class TaskFinishOrderActivity extends BaseActivity implements View.OnClic
                     if (getIntent().getStringExtra("rcrw") != null) {  //日常任务订单进入时不显示报价单
                         iv_house_repair.setVisibility(View.GONE);
                     }
-                    // A buildingId of 0 means there is no quote sheet to open. This check runs
-                    // last, so it decides iv_house_repair's visibility.
-                    if (object.getBuildingId() == 0) {
+                    // A daily task, a "tags" screen or a buildingId of 0 has no quote sheet to
+                    // open. This check runs last, so it decides iv_house_repair's visibility.
+                    if (getIntent().getStringExtra("rcrw") != null || getIntent().getStringExtra("tags") != null || object.getBuildingId() == 0) {
                         iv_house_repair.setVisibility(View.GONE);
                     } else {
                         iv_house_repair.setVisibility(View.VISIBLE);
@@ -547,10 +548,12 @@ public class TaskFinishOrderActivity extends BaseActivity implements View.OnClic
                 }
                 break;
             case R.id.iv_house_repair:  //维修报价单
+                if (taskDetailsObj == null) {
+                    break;
+                }
                 Intent intent = new Intent(mActivity, TaskHelpActivity.class);
                 intent.putExtra("title", "维修报价表");
-                // Uses the loaded details, so the quote button is only visible after
-                // getTaskDetails has succeeded.
+                // Uses the loaded details; a tap before getTaskDetails has succeeded does nothing.
                 intent.putExtra("buildingId", taskDetailsObj.getObject().getBuildingId());
                 startActivity(intent);
                 break;
@@ -601,8 +604,8 @@ public class TaskFinishOrderActivity extends BaseActivity implements View.OnClic
 
                 break;
 
-            // isgetMoneyOrNo only controls whether the fee field is shown. et_repairmoney's text
-            // is sent on completion whether or not it is visible.
+            // isgetMoneyOrNo controls whether the fee field is shown. et_repairmoney's text is
+            // sent on completion only for a paid repair with charging chosen.
             case R.id.ll_getmoney_yes:
                 if (isgetMoneyOrNo == true) {
                     isgetMoneyOrNo = false;
@@ -992,8 +995,8 @@ public class TaskFinishOrderActivity extends BaseActivity implements View.OnClic
         }
 
         // Status 4 is sent along with the photo files, the trimmed solution text and the trimmed
-        // fee text. The fee text may be empty.
-        HttpUtil.workRepairServiceModify(getIntent().getIntExtra("TASK_ID", -1), 4, files, isWarrantyOrder, task_new_shebei_input_ev.getText().toString().trim(), et_repairmoney.getText().toString().trim(), new HttpCallBack() {
+        // fee text, which is sent only for a paid repair with charging chosen (otherwise empty).
+        HttpUtil.workRepairServiceModify(getIntent().getIntExtra("TASK_ID", -1), 4, files, isWarrantyOrder, task_new_shebei_input_ev.getText().toString().trim(), (!isOnOrTwo && isgetMoneyOrNo) ? et_repairmoney.getText().toString().trim() : "", new HttpCallBack() {
             @Override
             public void onSuccess(String data) {
                 LoadingDialogUtils.closeLoadingDialog();
