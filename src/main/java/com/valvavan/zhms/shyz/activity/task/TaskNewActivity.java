@@ -1091,13 +1091,15 @@ public class TaskNewActivity extends BaseActivity implements View.OnClickListene
                     // is "200".
                     if ("200".equals(JSONParser.getStringFromJsonString("code", json))) {
                         ActivityTaskManeger.getInstance().closeActivity();
+                    } else {
+                        isSend = false;
                     }
                 }
 
                 @Override
                 public void onFailure(String json) {
                     LoadingDialogUtils.closeLoadingDialog();
-
+                    isSend = false;
                 }
             });
         }
@@ -1242,12 +1244,15 @@ public class TaskNewActivity extends BaseActivity implements View.OnClickListene
                                     if ("200".equals(JSONParser.getStringFromJsonString("code", json))) {
                                         showToast("新建成功");
                                         ActivityTaskManeger.getInstance().closeActivity();
+                                    } else {
+                                        isSend = false;
                                     }
                                 }
 
                                 @Override
                                 public void onFailure(String json) {
                                     LoadingDialogUtils.closeLoadingDialog();
+                                    isSend = false;
                                 }
                             });
                 }
@@ -1333,25 +1338,28 @@ public class TaskNewActivity extends BaseActivity implements View.OnClickListene
                         } else {
 
                             if (userLocalObj != null) {
+                                isSend = true;
                                 LoadingDialogUtils.createLoadingDialog(TaskNewActivity.this).show();
                                 HttpUtil.taskNew(Integer.valueOf(userLocalObj.getUserId()),
                                         Integer.valueOf(userLocalObj.getPropertyId()), selectRepairType.getId(), selectUrgentType.getNumber(), task_new_input_ev_renwu.getText().toString(), files, new HttpCallBack() {
                                             @Override
                                             public void onSuccess(String json) {
-                                                // On this direct path, isSend is set only once the
-                                                // response arrives, not before the request.
-                                                isSend = true;
+                                                // On this direct path, isSend is set before the
+                                                // request and cleared unless the task was created.
                                                 LoadingDialogUtils.closeLoadingDialog();
                                                 LogUtil.printJson(TAG, "新建任务", json);
                                                 if ("200".equals(JSONParser.getStringFromJsonString("code", json))) {
                                                     showToast("新建成功");
                                                     ActivityTaskManeger.getInstance().closeActivity();
+                                                } else {
+                                                    isSend = false;
                                                 }
                                             }
 
                                             @Override
                                             public void onFailure(String json) {
                                                 LoadingDialogUtils.closeLoadingDialog();
+                                                isSend = false;
                                             }
                                         });
                             }
