@@ -80,7 +80,7 @@ public class TaskNewDetailPaidanActivity extends BaseActivity implements View.On
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Only the keyboard's search action queries. Returning false leaves the action
                 // unconsumed for default handling.
-                if (EditorInfo.IME_ACTION_SEARCH == actionId) {
+                if (EditorInfo.IME_ACTION_SEARCH == actionId && userLocalObj != null) {
                     loadDepartmentStaff(tv_search.getText().toString());
                 }
                 return false;
