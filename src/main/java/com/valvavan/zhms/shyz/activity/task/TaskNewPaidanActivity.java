@@ -51,7 +51,7 @@ public class TaskNewPaidanActivity extends BaseActivity implements View.OnClickL
         @Override
         public void onMultiClick(View v) {
             if(v.getId() ==R.id.tv_sure){//执行人员确定
-                List allCheckPosition = executorCount.getAllCheckPosition();
+                List allCheckPosition = executorCount != null ? executorCount.getAllCheckPosition() : new ArrayList<>();
                 if(allCheckPosition.size()>0){
                     lists = new ArrayList<>();
                     //遍历拿到所有选择的人员
@@ -200,8 +200,8 @@ public class TaskNewPaidanActivity extends BaseActivity implements View.OnClickL
     }
 
     private void repairServiceModify() {
-        // This request shows no loading dialog. On failure it does nothing, so the page stays as
-        // it is.
+        // This request shows no loading dialog. On failure it shows a message, and the page stays
+        // as it is.
         HttpUtil.repairServiceModify(getIntent().getIntExtra("TASK_ID",-1),8, new HttpCallBack() {
 
             @Override
@@ -220,7 +220,7 @@ public class TaskNewPaidanActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailure(String err) {
-
+                showToast("操作失败");
             }
         });
     }
