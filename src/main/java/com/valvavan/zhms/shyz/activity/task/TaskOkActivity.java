@@ -167,7 +167,7 @@ public class TaskOkActivity extends BaseActivity implements View.OnClickListener
             }
             // The amount is required only for BXMK while the amount row is visible, and it must
             // parse to a value greater than 0.
-            if (taskCood.equals("BXMK") && money_layout.getVisibility() == View.VISIBLE && !(!TextUtils.isEmpty(money_ev.getText().toString()) && Double.valueOf(money_ev.getText().toString()) > 0)) {
+            if (taskCood.equals("BXMK") && money_layout.getVisibility() == View.VISIBLE && !(!TextUtils.isEmpty(money_ev.getText().toString()) && parseMoney(money_ev.getText().toString()) > 0)) {
                 showToast("请输入金额");
                 return;
             }
@@ -180,31 +180,35 @@ public class TaskOkActivity extends BaseActivity implements View.OnClickListener
                         if ("200".equals(JSONParser.getStringFromJsonString("code", data))) {
                             startAty(TaskWanchengActivity.class);
                             // The screen closes only on code "200". Other codes and failures leave
-                            // it open with no message.
+                            // it open and show a message.
                             ActivityTaskManeger.getInstance().closeActivity(mActivity);
+                        } else {
+                            showToast("提交失败");
                         }
                     }
 
                     @Override
                     public void onFailure(String data) {
-
+                        showToast("提交失败");
                     }
                 });
             } else {
                 // BXMK: the selector flag is always 0 and the typed amount is sent instead.
-                HttpUtil.taskWancheng(taskCood, taskID, 4, 0, task_input_remark.getText().toString(), Double.valueOf(money_ev.getText().toString()), files, new HttpCallBack() {
+                HttpUtil.taskWancheng(taskCood, taskID, 4, 0, task_input_remark.getText().toString(), parseMoney(money_ev.getText().toString()), files, new HttpCallBack() {
                     @Override
                     public void onSuccess(String data) {
                         LogUtil.printJson(TAG, "提交审核", data);
                         if ("200".equals(JSONParser.getStringFromJsonString("code", data))) {
                             startAty(TaskWanchengActivity.class);
                             ActivityTaskManeger.getInstance().closeActivity(mActivity);
+                        } else {
+                            showToast("提交失败");
                         }
                     }
 
                     @Override
                     public void onFailure(String data) {
-
+                        showToast("提交失败");
                     }
                 });
             }
@@ -302,6 +306,14 @@ public class TaskOkActivity extends BaseActivity implements View.OnClickListener
     }
 
     private int selectCount;
+
+    private double parseMoney(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
