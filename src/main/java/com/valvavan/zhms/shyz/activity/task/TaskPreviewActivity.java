@@ -116,6 +116,13 @@ public class TaskPreviewActivity extends BaseActivity implements View.OnClickLis
         });
     }
 
+    private void revertTop(CompoundButton.OnCheckedChangeListener listener, boolean isChecked) {
+        checkbox_on_off.setOnCheckedChangeListener(null);
+        checkbox_on_off.setChecked(!isChecked);
+        checkbox_on_off.setOnCheckedChangeListener(listener);
+        showToast("操作失败");
+    }
+
     //查询公告详情
     private void TaskPreviewHttp() {
         LoadingDialogUtils.createLoadingDialog(mActivity).show();
@@ -125,8 +132,8 @@ public class TaskPreviewActivity extends BaseActivity implements View.OnClickLis
                 LoadingDialogUtils.closeLoadingDialog();
                 LogUtil.printJson(TAG, "公告详情", data);
                 TaskPreviewObj taskPreviewObj = JSONParser.JSON2Object(data, TaskPreviewObj.class);
-                // A null MIME type makes WebView treat the content as text/html.
-                wv_task.loadData(taskPreviewObj.getObject().getContent(), null, null);
+                // The content is loaded as UTF-8 text/html.
+                wv_task.loadDataWithBaseURL(null, taskPreviewObj.getObject().getContent(), "text/html", "utf-8", null);
                 // A top value of 2 means pinned. The listener is attached after this call, so the
                 // initial check does not send a request.
                 checkbox_on_off.setChecked(taskPreviewObj.getObject().getTop() == 2);
@@ -140,6 +147,7 @@ public class TaskPreviewActivity extends BaseActivity implements View.OnClickLis
                 checkbox_on_off.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                        final CompoundButton.OnCheckedChangeListener listener = this;
                         // 2 pins and 1 unpins. The status is sent empty because only the pin
                         // changes.
                         HttpUtil.getGongGaoChange(getIntent().getIntExtra("communityAnnouncementId", -1), isChecked ? 2 : 1, "", new HttpCallBack() {
@@ -148,12 +156,14 @@ public class TaskPreviewActivity extends BaseActivity implements View.OnClickLis
                                 if ("200".equals(JSONParser.getStringFromJsonString("code", data))) {
                                     showToast(isChecked ? "置顶成功" : "取消置顶");
 
+                                } else {
+                                    revertTop(listener, isChecked);
                                 }
                             }
 
                             @Override
                             public void onFailure(String data) {
-
+                                revertTop(listener, isChecked);
                             }
                         });
                     }
