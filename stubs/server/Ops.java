@@ -532,6 +532,8 @@ public final class Ops {
         private final Map<String, String> names = new LinkedHashMap<>();
         private Object[] notice;
         private String[] fileFields = new String[0];
+        private String scoreParam;
+        private String[] scoreFileFields;
         private String codePrefix;
         private String[] codeFields;
         private boolean monthly;
@@ -574,6 +576,13 @@ public final class Ops {
         /** The fields take the names of the request's uploaded files ("upload/a.jpg,upload/b.jpg"). */
         public Changer files(String... fields) {
             fileFields = fields;
+            return this;
+        }
+
+        /** When the request carries the parameter (a score), its uploaded files go into these fields instead. */
+        public Changer scoreFiles(String param, String... fields) {
+            scoreParam = param;
+            scoreFileFields = fields;
             return this;
         }
 
@@ -655,7 +664,7 @@ public final class Ops {
             for (String field : dates) {
                 record.addProperty(field, Store.now());
             }
-            for (String field : request.files.isEmpty() ? new String[0] : fileFields) {
+            for (String field : request.files.isEmpty() ? new String[0] : request.has(scoreParam) ? scoreFileFields : fileFields) {
                 record.addProperty(field, "upload/" + String.join(",upload/", request.files));
             }
             for (String[] when : whens) {

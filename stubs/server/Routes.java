@@ -106,7 +106,7 @@ final class Routes {
                 .named("executor", "executorName").byUser("operateUserId").set("status", 2).notify(1, "BXMK", "报修工单"),
                 "repair", "id").progress(null, "派单", "已派单", null));
         s.route("/work/repair-service/modify", Derived.after(update("repair", "id").rename("repairOrderStatus", "status")
-                .rename("selectUserIds", "executor").named("executor", "executorName").files("repairUserPhotos"),
+                .rename("selectUserIds", "executor").named("executor", "executorName").files("repairUserPhotos").scoreFiles("evaluationStarLevel", "evaluationPhotos"),
                 "repair", "id")
                 .progress("repairOrderStatus=2", "派单", "已改派", null)
                 .progress("repairOrderStatus=3", "驳回", "审核驳回", "overruleRemark")
@@ -139,7 +139,7 @@ final class Routes {
                 .joinUser("executor").named("executor", "executorName").set("status", 3));
         s.route("/work/details/dispatch", update("task", "id").rename("userId", "executor")
                 .named("executor", "executorName").byUser("operateUserId").set("status", 2).notify(2, "RWLB", "日常任务"));
-        s.route("/work/details/modify", update("task", "id").files("repairUserPhotos"));
+        s.route("/work/details/modify", update("task", "id").files("repairUserPhotos").scoreFiles("evaluationStarLevel", "evaluationPhotos"));
         s.route("/work/task-category/loadAll", list("taskCategory").where("propertyId").rows());
         s.route("/work/task-manager/loadByQuery", list(null).where("submitUserId").where("propertyId").search("content")
                 .sorted("createDate", null, "sort").rows());
@@ -154,7 +154,7 @@ final class Routes {
                         "buildingId=buildingId").copied("sRemark", "repairRemark").order());
         s.route("/work/maintain-details/dispatch", update("maintain", "id").rename("userId", "executor")
                 .named("executor", "executorName").byUser("operateUserId").set("status", 2).notify(3, "SBWX", "设备维修"));
-        s.route("/work/maintain-details/modify", update("maintain", "id").files("repairUserPhotos"));
+        s.route("/work/maintain-details/modify", update("maintain", "id").files("repairUserPhotos").scoreFiles("evaluationStarLevel", "evaluationPhotos"));
         s.route("/work/equipment-maintenance/orderEquipmentMaintenance", update("maintain", "equipmentMaintenanceId")
                 .rename("userId", "acceptUserId").joinUser("executor").named("executor", "executorName").set("status", 3));
         s.route("/work/maintain-details/loadRecord", list("maintainRecord").where("equipmentMaintenanceId", "equipmentId").where("type"));

@@ -152,7 +152,7 @@ public class TaskScoreActivity  extends BaseActivity implements View.OnClickList
                         evaluationStarLevel_xitong+evaluationStarLevel,
                         systemScoreIds,
                         taskScoreIds,
-                        null,
+                        files,
                         new HttpCallBack() {
                     @Override
                     public void onSuccess(String data) {
