@@ -97,7 +97,7 @@ public class TaskUnFinishedActivity extends BaseActivity implements View.OnClick
                 // is sent.
                 if(task_input_remark.getText().toString().trim().equals(""))
                     showToast("请填写工单处理情况");
-                else
+                else if (null != userLocalObj)
                     workOrderFollowUpAdd();
                 break;
         }
