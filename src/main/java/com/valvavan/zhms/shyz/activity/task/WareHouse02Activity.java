@@ -228,11 +228,11 @@ public class WareHouse02Activity extends BaseActivity implements View.OnClickLis
 
         // The query goes only to the page showing now. Switching pages does not send the current
         // text to the other fragment.
-        if(currentIndex==0){
+        if(currentIndex==0 && wareHouse05Fragment != null){
             wareHouse05Fragment.coordinateChilder(serchStr);
         }
 
-        if(currentIndex==1){
+        if(currentIndex==1 && wareHouse04Fragment != null){
             wareHouse04Fragment.coordinateChilder(serchStr);
         }
     }
