@@ -120,6 +120,9 @@ public class XunLuoDianActivity extends BaseActivity implements View.OnClickList
                 ActivityTaskManeger.getInstance().closeActivity(mActivity);
                 break;
             case R.id.tv_sure:
+                if (xunLuoDianAdapter == null) {
+                    break;
+                }
                 List<Integer> allCheckPosition = xunLuoDianAdapter.getAllCheckPosition();
                 // With nothing checked, the tap does nothing and the screen stays open.
                 if (allCheckPosition.size() > 0) {
