@@ -149,6 +149,9 @@ public class XunjianPaidanDetail02Activity extends BaseActivity implements View.
 
             break;
             case R.id.tv_sure:
+                if (object == null) {
+                    break;
+                }
                 Intent intent = new Intent(mActivity, EquipmentPaidan02Activity.class);
                 // object is assigned only by a "200" response, so these extras come from the last
                 // loaded detail.
