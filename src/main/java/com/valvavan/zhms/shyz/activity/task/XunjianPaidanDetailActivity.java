@@ -144,6 +144,9 @@ public class XunjianPaidanDetailActivity extends BaseActivity implements View.On
                 finish();
                 break;
             case R.id.tv_sure:
+                if (object == null) {
+                    break;
+                }
                 Intent intent = new Intent(mActivity, EquipmentPaidanActivity.class);
                 // object is set only by a "200" response. These extras mirror the loaded detail.
                 intent.putExtra("inspectionDetailsId", object.getInspectionDetailsId());
