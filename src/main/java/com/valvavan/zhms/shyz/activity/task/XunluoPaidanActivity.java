@@ -59,9 +59,10 @@ public class XunluoPaidanActivity extends BaseActivity implements View.OnClickLi
     private String   name = "";
     /**
      * Holds adapter positions (indices into rows), replaced by the adapter's list after every
-     * toggle rather than edited here.
+     * load and toggle rather than edited here.
      */
     private List allCheckPosition = new ArrayList();
+    private int searchSeq = 0;
 
     @Override
     protected void init() {
@@ -84,8 +85,8 @@ public class XunluoPaidanActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void afterTextChanged(Editable s) {
                 name = s.toString();
-                // Every edit, including each keystroke, sends a new request and builds a new
-                // adapter over the returned rows.
+                // Every edit, including each keystroke, sends a new request; only the reply to
+                // the latest one builds a new adapter over the returned rows.
                 loadDepartmentStaff();
             }
         });
@@ -94,6 +95,7 @@ public class XunluoPaidanActivity extends BaseActivity implements View.OnClickLi
 
 
     private void loadDepartmentStaff() {
+        final int seq = ++searchSeq;
         LoadingDialogUtils.createLoadingDialog(mActivity).show();
 
         // propertyId must be a numeric string; Integer.parseInt throws NumberFormatException
@@ -101,6 +103,9 @@ public class XunluoPaidanActivity extends BaseActivity implements View.OnClickLi
         HttpUtil.loadDepartmentStaff(Integer.parseInt(userLocalObj.getPropertyId()), 1, name, new HttpCallBack() {
             @Override
             public void onSuccess(String result) {
+                if (seq != searchSeq) {
+                    return;
+                }
                 LoadingDialogUtils.closeLoadingDialog();
                 Log.i("loadDepartmentStaff", result);
                 // Only code "200" rebuilds the list; any other code leaves the current list and
@@ -119,6 +124,8 @@ public class XunluoPaidanActivity extends BaseActivity implements View.OnClickLi
                     rv_xunluodian_order.setLayoutManager(new LinearLayoutManager(mActivity));
                     rv_xunluodian_order.setAdapter(xunLuoPaidanAdapter);
                     xunLuoPaidanAdapter.setNewData(rows);
+                    allCheckPosition = xunLuoPaidanAdapter.getAllCheckPosition();
+                    tv_door_time_detail.setText("已选：" + allCheckPosition.size());
                     xunLuoPaidanAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -178,7 +185,7 @@ public class XunluoPaidanActivity extends BaseActivity implements View.OnClickLi
             case R.id.tv_sure:
                 // Positions refer to rows from the most recent load, so they must come from the
                 // adapter now showing those rows.
-                List<Integer> allCheckPosition = xunLuoPaidanAdapter.getAllCheckPosition();
+                List<Integer> allCheckPosition = xunLuoPaidanAdapter == null ? new ArrayList<Integer>() : xunLuoPaidanAdapter.getAllCheckPosition();
                 if (allCheckPosition.size() > 0) {
                     lists = new ArrayList<>();
                     StringBuilder ids=new StringBuilder();
