@@ -213,6 +213,9 @@ public class XunluoPaidanDetailActivity extends BaseActivity implements View.OnC
                 finish();
                 break;
             case R.id.tv_sure:
+                if (this.object == null) {
+                    break;
+                }
                 intent = new Intent(mActivity, XunluoPaidanActivity.class);
                 // object stays null until the detail request succeeds.
                 intent.putExtra("id", this.object.getPatrolDetailsId());
