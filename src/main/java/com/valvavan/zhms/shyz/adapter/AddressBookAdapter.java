@@ -67,7 +67,7 @@ public class AddressBookAdapter extends SectionedRecyclerViewAdapter<HeaderHolde
 
         // A collapsed section reports zero items but keeps its header. An empty or missing item
         // list always yields 0.
-        int itemCount = allTagList.get(section).getDate().size();
+        int itemCount = HotelUtils.isEmpty(allTagList.get(section).getDate()) ? 0 : allTagList.get(section).getDate().size();
         if (itemCount >= 1) {
             if (!mBooleanMap.get(section)) {
                 itemCount = 0;
