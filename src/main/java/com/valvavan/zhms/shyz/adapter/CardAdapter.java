@@ -58,14 +58,15 @@ public class CardAdapter extends BaseMultiItemQuickAdapter<CardObj.ObjectBean.Re
                 helper.setText(R.id.tv_content, item.getContent());
                 helper.setText(R.id.tv_code, item.getCode());
                 TextView tv_status = (TextView) helper.getView(R.id.tv_status);
-                // Only statuses 1 to 3 set text. Any other value leaves the text the view already
-                // had.
+                // Only statuses 1 to 3 set text. Any other value clears the text.
                 if (item.getStatus() == 1) {
                     tv_status.setText("待处理");
                 } else if (item.getStatus() == 2) {
                     tv_status.setText("待接单");
                 } else if (item.getStatus() == 3) {
                     tv_status.setText("处理中");
+                } else {
+                    tv_status.setText("");
                 }
                 ImageView iv_urgentype = (ImageView) helper.getView(R.id.iv_urgentype);
                 // Each known urgency sets VISIBLE again, because a recycled row may have been
