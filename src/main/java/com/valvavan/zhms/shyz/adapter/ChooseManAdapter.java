@@ -46,11 +46,15 @@ public class ChooseManAdapter extends BaseQuickAdapter<ChooseManObj.RowsBean, Ba
         helper.setText(R.id.tv_name, item.getUserName());
         CheckBox checkBox = helper.getView(R.id.cb_choose1);
         checkBox.setChecked(map.get(helper.getLayoutPosition()));
-        // A tap toggles only this position and redraws the list.
+        // A tap toggles this position (clearing the others in single-choice mode) and redraws the list.
         checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AllLesel(helper.getLayoutPosition());
+                if (isDuoOrDanChoose) {
+                    singlesel(helper.getLayoutPosition());
+                } else {
+                    AllLesel(helper.getLayoutPosition());
+                }
             }
         });
     }
