@@ -80,13 +80,15 @@ public class CruiserMain01Adapter extends BaseMultiItemQuickAdapter<CruiserMainO
                 helper.setText(R.id.tv_content,item.getContent());
                 RecyclerView recyclerView = helper.getView(R.id.rv_zxr);
                 List<CruiserMainOneObj.ObjectBean.RecordsBean.ExecutorBean> executor = item.getExecutor();
-             // executor must not be null. With an empty list the two-column nested grid is not set
-             // up.
+             // executor must not be null. With an empty list the two-column nested grid is
+             // cleared.
              if(executor.size()>0) {
                     CruiserGaipaiAdapter cruiserGaipaiAdapter = new CruiserGaipaiAdapter(R.layout.cruiser_gaipai_item);
                     recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
                     recyclerView.setAdapter(cruiserGaipaiAdapter);
                     cruiserGaipaiAdapter.setNewData(executor);
+                } else {
+                    recyclerView.setAdapter(null);
                 }
                 TextView tv_gaipai = helper.getView(R.id.tv_gaipai);
 
@@ -166,6 +168,8 @@ public class CruiserMain01Adapter extends BaseMultiItemQuickAdapter<CruiserMainO
                     rv_zxr02.setLayoutManager(new GridLayoutManager(mContext, 2));
                     rv_zxr02.setAdapter(cruiserGaipaiAdapter02);
                     cruiserGaipaiAdapter02.setNewData(executor1);
+                } else {
+                    rv_zxr02.setAdapter(null);
                 }
                 TextView tv_gaipai03 = helper.getView(R.id.tv_gaipai03);
 
@@ -244,9 +248,12 @@ public class CruiserMain01Adapter extends BaseMultiItemQuickAdapter<CruiserMainO
                     recyclerView5.setLayoutManager(new GridLayoutManager(mContext, 2));
                     recyclerView5.setAdapter(cruiserGaipaiAdapter5);
                     cruiserGaipaiAdapter5.setNewData(executor5);
+                } else {
+                    recyclerView5.setAdapter(null);
                 }
                 break;
             case 4:
+            case 5:
                 RecyclerView recyclerView4 = helper.getView(R.id.rv_xlz);
                 List<CruiserMainOneObj.ObjectBean.RecordsBean.ExecutorBean> executor4 = item.getExecutor();
                 if(executor4.size()>0) {
@@ -254,6 +261,8 @@ public class CruiserMain01Adapter extends BaseMultiItemQuickAdapter<CruiserMainO
                     recyclerView4.setLayoutManager(new GridLayoutManager(mContext, 2));
                     recyclerView4.setAdapter(cruiserGaipaiAdapter);
                     cruiserGaipaiAdapter.setNewData(executor4);
+                } else {
+                    recyclerView4.setAdapter(null);
                 }
                 helper.setText(R.id.tv_patrolname,item.getPatrolName());//巡更点名字
                 helper.setText(R.id.tv_patroltime,item.getPatrolTime());//巡更时间
