@@ -37,12 +37,14 @@ public class CruiserMain01_02Adapter extends BaseMultiItemQuickAdapter<CruiserMa
                 helper.setText(R.id.tv_content,String.valueOf(item.getContent()));
                 RecyclerView recyclerView = helper.getView(R.id.rv_zxr);
                 List<CruiserMainOne02Obj.ObjectBean.RecordsBean.ExecutorBean> executor = item.getExecutor();
-                // executor must not be null; an empty list skips building the two-column grid.
+                // executor must not be null; an empty list clears the two-column grid.
                 if(executor.size()>0) {
                     CruiserGaipaiAdapter02 cruiserGaipaiAdapter = new CruiserGaipaiAdapter02(R.layout.cruiser_gaipai_item);
                     recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
                     recyclerView.setAdapter(cruiserGaipaiAdapter);
                     cruiserGaipaiAdapter.setNewData(executor);
+                } else {
+                    recyclerView.setAdapter(null);
                 }
                 TextView tv_jiedan = helper.getView(R.id.tv_jiedan);
                 // The listener is read at click time, so one set after binding still receives
@@ -69,6 +71,8 @@ public class CruiserMain01_02Adapter extends BaseMultiItemQuickAdapter<CruiserMa
                     rv_zxr02.setLayoutManager(new GridLayoutManager(mContext, 2));
                     rv_zxr02.setAdapter(cruiserGaipaiAdapter02);
                     cruiserGaipaiAdapter02.setNewData(executor1);
+                } else {
+                    rv_zxr02.setAdapter(null);
                 }
                 break;
         }
