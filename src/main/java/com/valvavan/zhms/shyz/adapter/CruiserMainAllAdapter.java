@@ -76,6 +76,13 @@ public class CruiserMainAllAdapter extends BaseMultiItemQuickAdapter<CruiserAllO
                 });
                 break;
             case 2:
+            case 3:
+            case 4:
+            case 5:
+            case 6:
+            case 7:
+            case 8:
+            case 9:
                 RecyclerView recyclerView = helper.getView(R.id.rv_zxr);
                 List<CruiserAllObj.ObjectBean.RecordsBean.ExecutorBean> list = item.getExecutor();
                 // getExecutor() must not return null. Executors are shown two per grid row in a
@@ -85,6 +92,8 @@ public class CruiserMainAllAdapter extends BaseMultiItemQuickAdapter<CruiserAllO
                     recyclerView.setLayoutManager(new GridLayoutManager(mContext,2));
                     recyclerView.setAdapter(gaipaiAllAdapter);
                     gaipaiAllAdapter.setNewData(list);
+                }else{
+                    recyclerView.setAdapter(null);
                 }
                 TextView textView02 = helper.getView(R.id.tv_gaipai);
                 //点击改派
