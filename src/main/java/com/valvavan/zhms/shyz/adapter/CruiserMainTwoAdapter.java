@@ -33,6 +33,8 @@ public class CruiserMainTwoAdapter extends BaseQuickAdapter<CruiserMainTwoObj.Ob
             recyclerView.setLayoutManager(new GridLayoutManager(mContext ,2));
             recyclerView.setAdapter(baseAdapter);
             baseAdapter.setNewData(list);
+        } else {
+            recyclerView.setAdapter(null);
         }
         helper.setText(R.id.tv_patrolname,item.getPatrolName());
         helper.setText(R.id.tv_patroltime,item.getPatrolTime());
