@@ -49,6 +49,8 @@ public class CruiserMainTwoyuangongAdapter extends BaseQuickAdapter<CruiserMainT
             recyclerView.setLayoutManager(new GridLayoutManager(mContext ,2));
             recyclerView.setAdapter(baseAdapter);
             baseAdapter.setNewData(list);
+        }else{
+            recyclerView.setAdapter(null);
         }
         helper.setText(R.id.tv_patrolname,item.getPatrolName());
         helper.setText(R.id.tv_patroltime,item.getPatrolTime());
@@ -120,13 +122,15 @@ public class CruiserMainTwoyuangongAdapter extends BaseQuickAdapter<CruiserMainT
             }
         }
 
-        // 1 shows green "正常" and 2 shows orange "异常". Other values leave the text as it was.
+        // 1 shows green "正常" and 2 shows orange "异常". Other values clear the text.
         if(item.getBottomStatus() == 1){
             textView.setText("正常");
             textView.setTextColor(Color.parseColor("#1BB49A"));
         }else if(item.getBottomStatus() == 2){
             textView.setText("异常");
             textView.setTextColor(Color.parseColor("#F36617"));
+        }else{
+            textView.setText("");
         }
 
         helper.setText(R.id.tv_createdate,item.getCreateDate());
