@@ -55,6 +55,7 @@ public class EquipmentDetailByCode02Adapter extends RecyclerView.Adapter<Recycle
         private TextView tv_zhengchang, tv_normorl,tv_head;
         private RelativeLayout rl_yichang_et;
         private EditText et_yicang;
+        private TextWatcher watcher;
         public MyViewHolder(@NonNull  View itemView) {
             super(itemView);
             tv_zhengchang = itemView.findViewById(R.id.tv_zhengchang);
@@ -63,12 +64,24 @@ public class EquipmentDetailByCode02Adapter extends RecyclerView.Adapter<Recycle
             tv_head=itemView.findViewById(R.id.tv_head);
             et_yicang=itemView.findViewById(R.id.et_yicang);
         }
+        private void attachWatcher(int postion){
+            if (watcher!=null){
+                et_yicang.removeTextChangedListener(watcher);
+            }
+            watcher=new TextWatcher(postion,et_yicang);
+            et_yicang.addTextChangedListener(watcher);
+        }
         /**
          * postion is the adapter index, and the heading shows it one-based. For example, index 0
          * gives "1," followed by the item content.
          */
         public void setData(int postion){
             tv_head.setText((postion+1)+","+inspectionSituationDetailsList.get(postion).getContent());
+            if (watcher!=null){
+                et_yicang.removeTextChangedListener(watcher);
+                watcher=null;
+            }
+            et_yicang.setText(inspectionSituationDetailsList.get(postion).getRemark());
             tv_zhengchang.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -101,7 +114,7 @@ public class EquipmentDetailByCode02Adapter extends RecyclerView.Adapter<Recycle
                     // box already holds, trimmed.
                     inspectionSituationDetailsList.get(postion).setSituationStatus(2);
                     // The watcher reports later edits of the remark for this row.
-                    et_yicang.addTextChangedListener(new TextWatcher(postion,et_yicang));
+                    attachWatcher(postion);
                     if (onNomarlOrNo!=null){
                         onNomarlOrNo.normarlOrNo(postion,false,et_yicang.getText().toString().trim());
                     }
@@ -134,7 +147,7 @@ public class EquipmentDetailByCode02Adapter extends RecyclerView.Adapter<Recycle
             }else if (status==2){
                 // Attaches the remark watcher so edits to an item already saved as abnormal still
                 // reach the listener.
-                et_yicang.addTextChangedListener(new TextWatcher(postion,et_yicang));
+                attachWatcher(postion);
                 rl_yichang_et.setVisibility(View.VISIBLE);
                 int green = context.getResources().getColor(R.color.equipment_one);
                 int white = context.getResources().getColor(R.color.equipment_two);
@@ -142,6 +155,13 @@ public class EquipmentDetailByCode02Adapter extends RecyclerView.Adapter<Recycle
                 tv_zhengchang.setTextColor(green);
                 tv_normorl.setBackgroundResource(R.drawable.bt_gray11);
                 tv_normorl.setTextColor(white);
+            }else{
+                rl_yichang_et.setVisibility(View.GONE);
+                int green = context.getResources().getColor(R.color.equipment_one);
+                tv_zhengchang.setBackgroundResource(R.drawable.bt_gray15);
+                tv_zhengchang.setTextColor(green);
+                tv_normorl.setBackgroundResource(R.drawable.bt_gray15);
+                tv_normorl.setTextColor(green);
             }
 
 
