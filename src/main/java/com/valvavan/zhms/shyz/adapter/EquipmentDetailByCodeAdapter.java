@@ -1,6 +1,8 @@
 package com.valvavan.zhms.shyz.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -12,13 +14,17 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.valvavan.zhms.shyz.R;
 import com.valvavan.zhms.shyz.bean.EquipmentDetailByCodeObj;
 
+import java.util.IdentityHashMap;
+import java.util.Map;
+
 /**
  * BaseQuickAdapter version of the check-item row. It switches between the normal and abnormal
- * options and shows the remark box only for abnormal. The choice lives only in the views; no
+ * options and shows the remark box only for abnormal. The choice is kept in the adapter; no
  * status is stored on the item.
  */
 public class EquipmentDetailByCodeAdapter extends BaseQuickAdapter<EquipmentDetailByCodeObj.ObjectBean.InspectionSituationDetailsListBean, BaseViewHolder> {
     private Context mContext;
+    private final Map<EquipmentDetailByCodeObj.ObjectBean.InspectionSituationDetailsListBean, String> choices = new IdentityHashMap<>();
     /**
      * mContext resolves the highlight colours on each click.
      */
@@ -28,7 +34,7 @@ public class EquipmentDetailByCodeAdapter extends BaseQuickAdapter<EquipmentDeta
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, EquipmentDetailByCodeObj.ObjectBean.InspectionSituationDetailsListBean item) {
+    protected void convert(BaseViewHolder helper, final EquipmentDetailByCodeObj.ObjectBean.InspectionSituationDetailsListBean item) {
         // Views are fetched on every bind and captured by the click handlers below, so each
         // handler acts on the row it was bound with.
         final TextView tv_zhengchang = (TextView) helper.getView(R.id.tv_zhengchang);
@@ -37,6 +43,7 @@ public class EquipmentDetailByCodeAdapter extends BaseQuickAdapter<EquipmentDeta
         tv_zhengchang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                choices.put(item, "正常");
                 singelClick("正常");
                 rl_yichang_et.setVisibility(View.GONE);
             }
@@ -54,6 +61,7 @@ public class EquipmentDetailByCodeAdapter extends BaseQuickAdapter<EquipmentDeta
         tv_normorl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                choices.put(item, "异常");
                 singelClick("异常");
                 rl_yichang_et.setVisibility(View.VISIBLE);
             }
@@ -70,5 +78,23 @@ public class EquipmentDetailByCodeAdapter extends BaseQuickAdapter<EquipmentDeta
 
             }
         });
+        Object[] defaults = (Object[]) tv_zhengchang.getTag(R.id.tv_zhengchang);
+        if (defaults == null) {
+            defaults = new Object[]{tv_zhengchang.getBackground(), tv_zhengchang.getTextColors(),
+                    tv_normorl.getBackground(), tv_normorl.getTextColors(), rl_yichang_et.getVisibility()};
+            tv_zhengchang.setTag(R.id.tv_zhengchang, defaults);
+        }
+        String choice = choices.get(item);
+        if ("正常".equals(choice)) {
+            tv_zhengchang.callOnClick();
+        } else if ("异常".equals(choice)) {
+            tv_normorl.callOnClick();
+        } else {
+            tv_zhengchang.setBackground((Drawable) defaults[0]);
+            tv_zhengchang.setTextColor((ColorStateList) defaults[1]);
+            tv_normorl.setBackground((Drawable) defaults[2]);
+            tv_normorl.setTextColor((ColorStateList) defaults[3]);
+            rl_yichang_et.setVisibility((Integer) defaults[4]);
+        }
     }
 }
