@@ -88,13 +88,15 @@ public class EquipmentInspection01Adapter extends BaseMultiItemQuickAdapter<Equi
                 holder.setText(R.id.tv_content, item.getContent());
                 RecyclerView rv_zxr = holder.getView(R.id.rv_zxr);
                 List<EquipmentInspectioOneObj.ObjectBean.RecordsBean.ExecutorBean> executor = item.getExecutor();//执行人
-                // The executor list must not be null. When it is empty no adapter is set, so a
-                // recycled row can keep the previous grid.
+                // The executor list must not be null. When it is empty the grid's adapter is
+                // cleared.
                 if (executor.size() > 0) {
                     EquipmentGaipaiAdapter equipmentGaipaiAdapter = new EquipmentGaipaiAdapter(R.layout.cruiser_gaipai_item);
                     rv_zxr.setLayoutManager(new GridLayoutManager(mContext, 2));
                     rv_zxr.setAdapter(equipmentGaipaiAdapter);
                     equipmentGaipaiAdapter.setNewData(executor);
+                } else {
+                    rv_zxr.setAdapter(null);
                 }
                 TextView tv_gaipai = holder.getView(R.id.tv_gaipai);
                 boolean add = false;
@@ -164,6 +166,8 @@ public class EquipmentInspection01Adapter extends BaseMultiItemQuickAdapter<Equi
                     rv_ywc.setLayoutManager(new GridLayoutManager(mContext, 2));
                     rv_ywc.setAdapter(equipReportAdapter03);
                     equipReportAdapter03.setNewData(executordata);
+                } else {
+                    rv_ywc.setAdapter(null);
                 }
                 TextView tv_gaipai03 = holder.getView(R.id.tv_gaipai03);
                 boolean b03 = false;
@@ -223,6 +227,8 @@ public class EquipmentInspection01Adapter extends BaseMultiItemQuickAdapter<Equi
                     rv_zxr06.setLayoutManager(new GridLayoutManager(mContext, 2));
                     rv_zxr06.setAdapter(cruiserGaipaiAdapter);
                     cruiserGaipaiAdapter.setNewData(executor06);
+                } else {
+                    rv_zxr06.setAdapter(null);
                 }
                 break;
             // Any other type, including 4, keeps its layout as inflated, with no data bound.
