@@ -50,13 +50,15 @@ public class EquipmentInspectione02Adapter extends BaseMultiItemQuickAdapter<Equ
                 helper.setText(R.id.tv_content, item.getContent());
                 RecyclerView rv_zxr = helper.getView(R.id.rv_zxr);
                 List<EquipmentInspectionOne02Obj.ObjectBean.RecordsBean.ExecutorBean> executor = item.getExecutor();//执行人
-                // The list must not be null. When it is empty, no adapter is set and a recycled
-                // row may keep the old grid.
+                // The list must not be null. When it is empty, the adapter is cleared so a recycled
+                // row does not keep the old grid.
                 if (executor.size() > 0) {
                     EquipmentJiedanAdapter equipmentGaipaiAdapter = new EquipmentJiedanAdapter(R.layout.cruiser_gaipai_item);
                     rv_zxr.setLayoutManager(new GridLayoutManager(mContext, 2));
                     rv_zxr.setAdapter(equipmentGaipaiAdapter);
                     equipmentGaipaiAdapter.setNewData(executor);
+                } else {
+                    rv_zxr.setAdapter(null);
                 }
                 TextView tv_jiedan = helper.getView(R.id.tv_jiedan);
                 // A fresh listener on each bind replaces the old one, so recycled views never fire
@@ -82,6 +84,8 @@ public class EquipmentInspectione02Adapter extends BaseMultiItemQuickAdapter<Equ
                     rv_ywc.setLayoutManager(new GridLayoutManager(mContext, 2));
                     rv_ywc.setAdapter(equipReportAdapter03);
                     equipReportAdapter03.setNewData(executordata);
+                } else {
+                    rv_ywc.setAdapter(null);
                 }
                 break;
         }
