@@ -65,8 +65,8 @@ public class EquipmentInspectioneManager02Adapter extends BaseMultiItemQuickAdap
 
                 TextView tv_bottomstatus = holder.getView(R.id.tv_bottomstatus);//状态
                 View v_bottom = holder.getView(R.id.v_bottom);//状态
-                // Only statuses 1 and 2 are styled. Any other value keeps the text, colour and
-                // background a recycled row had.
+                // Only statuses 1 and 2 are styled. Any other value clears the text and puts back
+                // the layout's own dot.
                 if (item.getBottomStatus() == 1) {
                     tv_bottomstatus.setText("正常");
                     tv_bottomstatus.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
@@ -75,6 +75,9 @@ public class EquipmentInspectioneManager02Adapter extends BaseMultiItemQuickAdap
                     tv_bottomstatus.setText("异常");
                     tv_bottomstatus.setTextColor(mContext.getResources().getColor(R.color.no_normart));
                     v_bottom.setBackgroundResource(R.drawable.bt_green09);
+                } else {
+                    tv_bottomstatus.setText("");
+                    v_bottom.setBackgroundResource(R.drawable.bt_red);
                 }
 
                 holder.setText(R.id.tv_patrolname, item.getInspectionName());
@@ -89,6 +92,8 @@ public class EquipmentInspectioneManager02Adapter extends BaseMultiItemQuickAdap
                     rv_zxr.setLayoutManager(new GridLayoutManager(mContext, 1));
                     rv_zxr.setAdapter(equipReportAdapter01);
                     equipReportAdapter01.setNewData(executor);
+                } else {
+                    rv_zxr.setAdapter(null);
                 }
                 break;
 
