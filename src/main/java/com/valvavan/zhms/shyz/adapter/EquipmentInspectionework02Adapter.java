@@ -72,21 +72,24 @@ public class EquipmentInspectionework02Adapter extends BaseMultiItemQuickAdapter
                 break;
             case 2:
                 helper.setText(R.id.tv_createdate, item.getCreateDate());
-                // A null name leaves the recycled row's previous name in place.
+                // A null name clears the name left by the recycled row.
                 if(item.getInspectionName()!=null){
                     helper.setText(R.id.tv_inspectionname, item.getInspectionName());
+                } else {
+                    helper.setText(R.id.tv_inspectionname, "");
                 }
                 helper.setText(R.id.tv_starttime, item.getStartTime());
                 helper.setText(R.id.tv_content, item.getContent());
                 RecyclerView rv = helper.getView(R.id.rv_zxr);
                 List<EquipmentInspectionTwoWorkObj.ObjectBean.RecordsBean.ExecutorBean> result = item.getExecutor();
-                // An empty executor list sets no adapter, so the nested list keeps whatever the
-                // recycled holder showed.
+                // An empty executor list removes the adapter, so the nested list shows nothing.
                 if (result.size() > 0) {
                     EquipmentGaipai02Adapter equipmentZXRAAdapter = new EquipmentGaipai02Adapter(R.layout.cruiser_gaipai_item);
                     rv.setLayoutManager(new GridLayoutManager(mContext, 2));
                     rv.setAdapter(equipmentZXRAAdapter);
                     equipmentZXRAAdapter.setNewData(result);
+                } else {
+                    rv.setAdapter(null);
                 }
                 TextView tvGaipai = helper.getView(R.id.tv_gaipai);
 
@@ -163,6 +166,8 @@ public class EquipmentInspectionework02Adapter extends BaseMultiItemQuickAdapter
                     rv_ywc.setLayoutManager(new GridLayoutManager(mContext, 2));
                     rv_ywc.setAdapter(equipmentJiedanAdapter02);
                     equipmentJiedanAdapter02.setNewData(result1);
+                } else {
+                    rv_ywc.setAdapter(null);
                 }
                 TextView tv_gaipai = helper.getView(R.id.tv_gaipai03);
                 String UserId = ConstantParser.getUserLocalObj().getUserId();
@@ -237,11 +242,13 @@ public class EquipmentInspectionework02Adapter extends BaseMultiItemQuickAdapter
                 tvDetail.setText(item.getBottomDate() + item.getBottomContent());
 
                 TextView status = helper.getView(R.id.tv_bottomstatus);
-                // A status other than 1 or 2 leaves the previous text.
+                // A status other than 1 or 2 clears the text.
                 if (item.getBottomStatus() == 1) {
                     status.setText("正常");
                 } else if (item.getBottomStatus() == 2) {
                     status.setText("异常");
+                } else {
+                    status.setText("");
                 }
 
                 helper.setText(R.id.tv_patrolname, item.getInspectionName());
@@ -262,6 +269,8 @@ public class EquipmentInspectionework02Adapter extends BaseMultiItemQuickAdapter
                         // "12,345,".
                         sb.append(resultId + ",");
                     }
+                } else {
+                    rv_zxr.setAdapter(null);
                 }
                 // Example: ",12,345," contains ",345," but not ",34,". A plain contains("34")
                 // would wrongly match 345.
