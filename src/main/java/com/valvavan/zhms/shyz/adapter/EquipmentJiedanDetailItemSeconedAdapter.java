@@ -25,10 +25,12 @@ public class EquipmentJiedanDetailItemSeconedAdapter extends BaseQuickAdapter<Eq
         helper.setText(R.id.tv_timeslot,item.getAddress());
 
         View line= helper.getView(R.id.v_line);
-        // Hides the divider on the last row, e.g. size 3 hides it at position 2. Nothing here
-        // makes it visible again on a recycled holder.
+        // Hides the divider on the last row, e.g. size 3 hides it at position 2. Other rows
+        // show it again on a recycled holder.
         if(size==helper.getLayoutPosition()+1){
             line.setVisibility(View.GONE);
+        }else{
+            line.setVisibility(View.VISIBLE);
         }
 
     }
