@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Binds maintenance records by view type. Types 1 and 5 share a layout, but only type 1 has a
- * branch, so type 5 rows get no data bound.
+ * Binds maintenance records by view type. Types 1 and 5 share a layout and are bound by the
+ * same branch.
  */
 public class EquipmentMaintain01Adapter extends BaseMultiItemQuickAdapter<EquipmentMaintain01Obj.ObjectBean.RecordsBean, BaseViewHolder> {
     private onPaidanClick onPaidanClick;
@@ -37,6 +37,7 @@ public class EquipmentMaintain01Adapter extends BaseMultiItemQuickAdapter<Equipm
         switch (helper.getItemViewType()) {
 
             case 1:
+            case 5:
                 helper.setText(R.id.tv_createdate, item.getCreateDate());
                 helper.setText(R.id.tv_title, item.getTitle());
                 // Layout ids are reused with other content: tv_starttime shows the code and
@@ -77,7 +78,7 @@ public class EquipmentMaintain01Adapter extends BaseMultiItemQuickAdapter<Equipm
                 TextView tvJiedan = helper.getView(R.id.tv_jiedan);
 
                 String UserId = ConstantParser.getUserLocalObj().getUserId();
-                boolean show = item.getExecutor().contains(UserId);
+                boolean show = ("," + item.getExecutor() + ",").contains("," + UserId + ",");
                 // With implement permission, users in the executor data get the accept button and
                 // others get the read-only block. Without permission everyone gets the read-only
                 // block. With no implement entry, both views keep their recycled state.
