@@ -63,13 +63,13 @@ public class EquipmentMaintainTwo02Adapter extends BaseMultiItemQuickAdapter<Equ
                 helper.setText(R.id.tv_starttime, item.getCode());
                 helper.setText(R.id.tv_content, item.getSRemark());
                 helper.setText(R.id.tv_executorcount, item.getRepairRemark());
-                // The user counts as an executor when their id appears anywhere in the executor
-                // text.
+                // The user counts as an executor when their id is one of the comma-separated ids
+                // in the executor text.
                 LinearLayout ll_just_look = helper.getView(R.id.ll_just_look);//设置只能看不能提交
                 TextView tv_jiedan = helper.getView(R.id.tv_jiedan);
 
                 //设置权限
-                boolean operateUserId = item.getExecutor().contains(ConstantParser.getUserLocalObj().getUserId());
+                boolean operateUserId = ("," + item.getExecutor() + ",").contains("," + ConstantParser.getUserLocalObj().getUserId() + ",");
                 //判断权限
                 for (int i = 0; i < menuChildList.size(); i++) {
                     // Visibility changes only when a menu entry with this code exists; if several
@@ -113,10 +113,10 @@ public class EquipmentMaintainTwo02Adapter extends BaseMultiItemQuickAdapter<Equ
                 TextView tv_cuiban = helper.getView(R.id.tv_cuiban);
                 //设置权限
                 String userId = ConstantParser.getUserLocalObj().getUserId();
-                // The operator id is compared as text, so this is a substring match against the
-                // current user id, like the executor check below.
-                boolean operateUserId2 = String.valueOf(item.getOperateUserId()).contains(userId);
-                boolean executer2 = item.getExecutor().contains(userId);
+                // The operator id is compared as text and must equal the current user id
+                // exactly.
+                boolean operateUserId2 = String.valueOf(item.getOperateUserId()).equals(userId);
+                boolean executer2 = ("," + item.getExecutor() + ",").contains("," + userId + ",");
                 //判断权限
                 for (int i = 0; i < menuChildList.size(); i++) {
                     // Same rule as the execute check: only an entry with this code changes
