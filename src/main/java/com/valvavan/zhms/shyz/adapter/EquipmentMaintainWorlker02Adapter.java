@@ -33,6 +33,7 @@ public class EquipmentMaintainWorlker02Adapter extends BaseMultiItemQuickAdapter
         // tv_inspectionname.
         switch(helper.getItemViewType()){
             case 1:
+            case 5:
                 helper.setText(R.id.tv_title,item.getTitle());
                 helper.setText(R.id.tv_starttime,item.getCode());
                 helper.setText(R.id.tv_content,item.getSRemark());
