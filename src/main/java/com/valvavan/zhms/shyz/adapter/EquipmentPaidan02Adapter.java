@@ -112,8 +112,10 @@ public class EquipmentPaidan02Adapter extends RecyclerView.Adapter<RecyclerView.
             if(check.size()>0){
                 boolean matched = false;
                 for(int i=0;i<check.size();i++){
-                    if(inspectionSituationDetailsList.get(position).getUserId()==Integer.parseInt(check.get(i))){
-                        matched = true;
+                    for (String id : check.get(i).split(",")) {
+                        if(!id.isEmpty() && inspectionSituationDetailsList.get(position).getUserId()==Integer.parseInt(id)){
+                            matched = true;
+                        }
                     }
                 }
                 if (matched){
