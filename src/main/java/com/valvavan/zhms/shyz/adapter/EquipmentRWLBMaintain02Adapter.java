@@ -14,6 +14,7 @@ import com.valvavan.zhms.shyz.common.ConstantParser;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Renders task records in eight layouts chosen by item type; which action buttons appear depends
@@ -100,8 +101,8 @@ public class EquipmentRWLBMaintain02Adapter extends BaseMultiItemQuickAdapter<Eq
                 }
                 TextView tv_jiedan = helper.getView(R.id.tv_jiedan);
                 LinearLayout ll_head = helper.getView(R.id.ll_head);
-                // True when the current user's id occurs anywhere inside the executor string.
-                boolean contains = executor.contains(userId);
+                // True when the current user's id occurs as a whole id inside the executor string.
+                boolean contains = containsId(executor, userId);
                 for (int i = 0; i < menuChildList1.size(); i++) {
                     if (menuChildList1.get(i).getCode().equals("work_dailytask_ordertaking")) {
                         // Only an executor with permission sees the take-order button, which then
@@ -135,11 +136,10 @@ public class EquipmentRWLBMaintain02Adapter extends BaseMultiItemQuickAdapter<Eq
 
                 }
                 String userId1 = ConstantParser.getUserLocalObj().getUserId();
-                // operateUserId is turned into text so the same substring test used for executor
-                // can be applied.
+                // operateUserId is turned into text so it can be compared with the user's id.
                 String UerId = String.valueOf(item.getOperateUserId());
-                boolean b = UerId.contains(userId1);
-                boolean contains1 = item.getExecutor().contains(userId1);
+                boolean b = UerId.equals(userId1);
+                boolean contains1 = containsId(item.getExecutor(), userId1);
                 for (int i = 0; i < menuChildList1.size(); i++) {
                     if (menuChildList1.get(i).getCode().equals("work_dailytask_ordertaking")) {
                         // The urge button needs permission, the user being the operating user, and
@@ -216,6 +216,10 @@ public class EquipmentRWLBMaintain02Adapter extends BaseMultiItemQuickAdapter<Eq
      */
     public void OnPaidanClicked(onPaidanClick onPaidanClick) {
         this.onPaidanClick = onPaidanClick;
+    }
+
+    private static boolean containsId(String ids, String id) {
+        return Pattern.compile("(?<![A-Za-z0-9])" + Pattern.quote(id) + "(?![A-Za-z0-9])").matcher(ids).find();
     }
 
     /**
