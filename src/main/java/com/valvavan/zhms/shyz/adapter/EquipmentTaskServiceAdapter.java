@@ -15,6 +15,7 @@ import com.valvavan.zhms.shyz.bean.GongZuoTaiObj02;
 import com.valvavan.zhms.shyz.common.ConstantParser;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -72,6 +73,7 @@ public class EquipmentTaskServiceAdapter extends BaseMultiItemQuickAdapter<Equip
                     // getUrgentType() must render as integer text, because Integer.parseInt throws
                     // NumberFormatException on anything else. Only 1, 2 and 3 pick a badge image;
                     // any other number hides the badge.
+                    iv_urgentype.setVisibility(View.VISIBLE);
                     if (Integer.parseInt(item.getUrgentType().toString())== 1){
                         iv_urgentype.setBackgroundResource(R.mipmap.bq_pt);
                     }else if (Integer.parseInt(item.getUrgentType().toString())== 2){
@@ -117,6 +119,7 @@ public class EquipmentTaskServiceAdapter extends BaseMultiItemQuickAdapter<Equip
                 String userId = ConstantParser.getUserLocalObj().getUserId();
                 ImageView iv_urgentype02 = helper.getView(R.id.iv_urgentype);
                 if (!String.valueOf(item.getUrgentType()).equals("")){
+                    iv_urgentype02.setVisibility(View.VISIBLE);
                     if (Integer.parseInt(item.getUrgentType().toString())== 1){
                         iv_urgentype02.setBackgroundResource(R.mipmap.bq_pt);
                     }else if (Integer.parseInt(item.getUrgentType().toString())== 2){
@@ -127,10 +130,10 @@ public class EquipmentTaskServiceAdapter extends BaseMultiItemQuickAdapter<Equip
                         iv_urgentype02.setVisibility(View.GONE);
                     }
                 }
-                // This is a substring test over the executor text. For example, executor "101,205"
-                // with userId "205" gives true. The accept button then needs both a non-zero
+                // This tests the executor text as a comma-separated list of ids. For example,
+                // executor "101,205" with userId "205" gives true. The accept button then needs both a non-zero
                 // permission and this match. executor must be non-null here.
-                boolean b = executor.contains(userId);
+                boolean b = Arrays.asList(executor.split(",")).contains(userId);
                 for (int i = 0; i < menuChildList1.size(); i++) {
                     if (menuChildList1.get(i).getCode().equals("work_repairservice_implement")){
                         if (menuChildList1.get(i).getPermission() != 0 && b == true){
@@ -163,6 +166,7 @@ public class EquipmentTaskServiceAdapter extends BaseMultiItemQuickAdapter<Equip
                 // iv_urgentype02 here, and iv_urgentype04 onward for the later types.
                 ImageView iv_urgentype03 = helper.getView(R.id.iv_urgentype02);
                 if (!String.valueOf(item.getUrgentType()).equals("")){
+                    iv_urgentype03.setVisibility(View.VISIBLE);
                     if (Integer.parseInt(item.getUrgentType().toString())== 1){
                         iv_urgentype03.setBackgroundResource(R.mipmap.bq_pt);
                     }else if (Integer.parseInt(item.getUrgentType().toString())== 2){
@@ -175,7 +179,7 @@ public class EquipmentTaskServiceAdapter extends BaseMultiItemQuickAdapter<Equip
                 }
 
                 TextView tv_cuiban = helper.getView(R.id.tv_cuiban);
-                boolean b1 = item.getExecutor().contains(ConstantParser.getUserLocalObj().getUserId());
+                boolean b1 = Arrays.asList(item.getExecutor().split(",")).contains(ConstantParser.getUserLocalObj().getUserId());
                 for (int i = 0; i < menuChildList1.size(); i++) {
                     if (menuChildList1.get(i).getCode().equals("work_repairservice_reminder")){
                         // This is the inverse of the type 2 rule. The reminder button appears for
@@ -209,6 +213,7 @@ public class EquipmentTaskServiceAdapter extends BaseMultiItemQuickAdapter<Equip
 
                 ImageView iv_urgentype04 = helper.getView(R.id.iv_urgentype04);
                 if (!String.valueOf(item.getUrgentType()).equals("")){
+                    iv_urgentype04.setVisibility(View.VISIBLE);
                     if (Integer.parseInt(item.getUrgentType().toString())== 1){
                         iv_urgentype04.setBackgroundResource(R.mipmap.bq_pt);
                     }else if (Integer.parseInt(item.getUrgentType().toString())== 2){
@@ -230,6 +235,7 @@ public class EquipmentTaskServiceAdapter extends BaseMultiItemQuickAdapter<Equip
                 helper.setText(R.id.tv_bottom,item.getBottom());
                 ImageView iv_urgentype05 = helper.getView(R.id.iv_urgentype05);
                 if (!String.valueOf(item.getUrgentType()).equals("")){
+                    iv_urgentype05.setVisibility(View.VISIBLE);
                     if (Integer.parseInt(item.getUrgentType().toString())== 1){
                         iv_urgentype05.setBackgroundResource(R.mipmap.bq_pt);
                     }else if (Integer.parseInt(item.getUrgentType().toString())== 2){
@@ -254,6 +260,7 @@ public class EquipmentTaskServiceAdapter extends BaseMultiItemQuickAdapter<Equip
                 helper.setText(R.id.tv_bottom,item.getBottom());
                 ImageView iv_urgentype06 = helper.getView(R.id.iv_urgentype06);
                 if (!String.valueOf(item.getUrgentType()).equals("")){
+                    iv_urgentype06.setVisibility(View.VISIBLE);
                     if (Integer.parseInt(item.getUrgentType().toString())== 1){
                         iv_urgentype06.setBackgroundResource(R.mipmap.bq_pt);
                     }else if (Integer.parseInt(item.getUrgentType().toString())== 2){
@@ -277,6 +284,7 @@ public class EquipmentTaskServiceAdapter extends BaseMultiItemQuickAdapter<Equip
                 helper.setText(R.id.tv_bottom,item.getBottom());
                 ImageView iv_urgentype07 = helper.getView(R.id.iv_urgentype07);
                 if (!String.valueOf(item.getUrgentType()).equals("")){
+                    iv_urgentype07.setVisibility(View.VISIBLE);
                     if (Integer.parseInt(item.getUrgentType().toString())== 1){
                         iv_urgentype07.setBackgroundResource(R.mipmap.bq_pt);
                     }else if (Integer.parseInt(item.getUrgentType().toString())== 2){
@@ -309,6 +317,7 @@ public class EquipmentTaskServiceAdapter extends BaseMultiItemQuickAdapter<Equip
                 helper.setText(R.id.tv_bottom,item.getBottom());
                 ImageView iv_urgentype08 = helper.getView(R.id.iv_urgentype08);
                 if (!String.valueOf(item.getUrgentType()).equals("")){
+                    iv_urgentype08.setVisibility(View.VISIBLE);
                     if (Integer.parseInt(item.getUrgentType().toString())== 1){
                         iv_urgentype08.setBackgroundResource(R.mipmap.bq_pt);
                     }else if (Integer.parseInt(item.getUrgentType().toString())== 2){
