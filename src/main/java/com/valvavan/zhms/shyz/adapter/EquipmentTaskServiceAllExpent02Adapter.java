@@ -37,7 +37,7 @@ public class EquipmentTaskServiceAllExpent02Adapter extends SectionedRecyclerVie
     private SparseBooleanArray mBooleanMap;
     private LayoutInflater mInflater;
     public List<List<TaskDetailsObj.ObjectBean.ResultBean>> allTagList;
-    private HashMap<Integer, Integer> mapsDetail;
+    private HashMap<Integer, Integer> mapsDetail = new HashMap<>();
     private Context mContext;
     private String content="";
     private OnItemClickListener onItemClickListener;
@@ -180,6 +180,7 @@ public class EquipmentTaskServiceAllExpent02Adapter extends SectionedRecyclerVie
         }
 
         TaskDetailsObj.ObjectBean.ResultBean resultBean1 = allTagList.get(section).get(row);
+        holder.tv_content.setOnClickListener(null);
         // Rows whose name contains 报修类型 show the tappable type text instead of tv_content, and a
         // tap goes to onEquipmentType.
         if(resultBean1.getName().contains("报修类型")) {
@@ -213,8 +214,7 @@ public class EquipmentTaskServiceAllExpent02Adapter extends SectionedRecyclerVie
             holder.task_new_baoxiu_tv.setVisibility(View.GONE);
         }
 
-        // A null count leaves tv_overrule as the recycled holder last set it; only an empty string
-        // hides it.
+        // A null count or an empty string hides tv_overrule.
         if (resultBean.getCount() != null) {
             if (!resultBean.getCount().equals("")) {
                 holder.tv_overrule.setVisibility(View.VISIBLE);
@@ -222,6 +222,8 @@ public class EquipmentTaskServiceAllExpent02Adapter extends SectionedRecyclerVie
             } else {
                 holder.tv_overrule.setVisibility(View.GONE);
             }
+        } else {
+            holder.tv_overrule.setVisibility(View.GONE);
         }
 
         // For a name containing 发布人, the content is split on single spaces. The last token is
@@ -229,6 +231,8 @@ public class EquipmentTaskServiceAllExpent02Adapter extends SectionedRecyclerVie
         // Example: "ab cd 123" gives "abcd" and "123".
         if(resultBean1.getName().contains("发布人")){
             if(TextUtils.isEmpty(resultBean1.getContent())){
+                holder.ll_bx_man.setVisibility(View.GONE);
+                holder.rl_dailiao.setVisibility(View.GONE);
                 // Returning here also skips the 待料物品 block below.
                 return;
             }
@@ -276,6 +280,8 @@ public class EquipmentTaskServiceAllExpent02Adapter extends SectionedRecyclerVie
             holder.rl_dailiao.setLayoutManager(new LinearLayoutManager(mContext));
             holder.rl_dailiao.setAdapter(waitGoodsAdapter);
             waitGoodsAdapter.setNewData(goods);
+        }else{
+            holder.rl_dailiao.setVisibility(View.GONE);
         }
     }
 
