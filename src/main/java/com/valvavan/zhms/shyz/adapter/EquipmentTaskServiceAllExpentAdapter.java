@@ -46,6 +46,7 @@ public class EquipmentTaskServiceAllExpentAdapter extends SectionedRecyclerViewA
         mContext = context;
         mInflater = LayoutInflater.from(mContext);
         mBooleanMap = new SparseBooleanArray();
+        mapsDetail = new HashMap<>();
     }
 
     /**
@@ -198,8 +199,7 @@ public class EquipmentTaskServiceAllExpentAdapter extends SectionedRecyclerViewA
             holder.task_new_baoxiu_tv.setVisibility(View.GONE);
         }
 
-        // A null count leaves tv_overrule as the recycled holder last set it; only an empty string
-        // hides it.
+        // A null count or an empty string hides tv_overrule.
         if (resultBean.getCount() != null) {
             if (!resultBean.getCount().equals("")) {
                 holder.tv_overrule.setVisibility(View.VISIBLE);
@@ -207,12 +207,16 @@ public class EquipmentTaskServiceAllExpentAdapter extends SectionedRecyclerViewA
             } else {
                 holder.tv_overrule.setVisibility(View.GONE);
             }
+        } else {
+            holder.tv_overrule.setVisibility(View.GONE);
         }
         // Any name ending in 人 is treated as a person row, and its content is split on single
         // spaces. The last token is shown and handed on as the phone, and the rest are joined
         // without spaces. Example: "ab cd 123" gives "abcd" and "123".
         if(resultBean1.getName().endsWith("人")){
             if(TextUtils.isEmpty(resultBean1.getContent())){
+                holder.ll_bx_man.setVisibility(View.GONE);
+                holder.rl_dailiao.setVisibility(View.GONE);
                 // Returning here also skips the 待料物品 block below.
                 return;
             }
@@ -259,6 +263,8 @@ public class EquipmentTaskServiceAllExpentAdapter extends SectionedRecyclerViewA
             holder.rl_dailiao.setLayoutManager(new LinearLayoutManager(mContext));
             holder.rl_dailiao.setAdapter(waitGoodsAdapter);
             waitGoodsAdapter.setNewData(goods);
+        }else{
+            holder.rl_dailiao.setVisibility(View.GONE);
         }
     }
 
