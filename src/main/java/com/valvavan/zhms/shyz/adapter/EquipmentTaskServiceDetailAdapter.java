@@ -112,6 +112,10 @@ public class EquipmentTaskServiceDetailAdapter extends BaseQuickAdapter<TaskDeta
             // Empty content ends the bind here, so the device-type handling below is not reached
             // for this row.
             if (TextUtils.isEmpty(item.getContent())) {
+                helper.setText(R.id.task_details_item_content, "");
+                helper.setText(R.id.task_details_item_phone, "");
+                helper.getView(R.id.task_details_item_phone).setOnClickListener(null);
+                helper.getView(R.id.task_new_baoxiu_tv).setVisibility(View.GONE);
                 return;
             }
             // 拆分字符串：最后一段为联系电话，其余拼接为联系人信息
