@@ -34,6 +34,8 @@ public class GradeAdapter extends BaseQuickAdapter<GradeObj.RowsBean, BaseViewHo
                 // is shown on error.
                 String headerUrl = item.getHead().split(",")[0];
                 Glide.with(mContext).load(headerUrl).error(R.mipmap.tx_mr).into(((ImageView) helper.getView(R.id.manger_item_icon)));
+            } else {
+                Glide.with(mContext).load(R.mipmap.tx_mr).into(((ImageView) helper.getView(R.id.manger_item_icon)));
             }
             TextView tvBumen = helper.getView(R.id.item_bumen);
             // An empty department name hides the label.
