@@ -25,13 +25,14 @@ public class GradeYuangongAdapter extends BaseQuickAdapter<GradeYuanGongObj.Rows
         helper.setText(R.id.grade_item_ddh, "单号：" + item.getCode());
         helper.setText(R.id.grade_item_time, item.getDate());
         helper.setText(R.id.grade_item_content, item.getRemark());
-        // The rating bar is only made visible here. A level of zero or less leaves it as the
-        // layout or recycled view had it.
+        // The rating bar is made visible here. A level of zero or less hides it.
         if (item.getEvaluationStarLevel() > 0) {
             ProperRatingBar ratingBar = helper.getView(R.id.ratingBar);
             ratingBar.setVisibility(View.VISIBLE);
             // The cast truncates fractions; for example, 3.7 shows 3 stars.
             ratingBar.setRating((int) item.getEvaluationStarLevel());
+        } else {
+            helper.getView(R.id.ratingBar).setVisibility(View.GONE);
         }
         RCRelativeLayout icon_layout = helper.getView(R.id.grade_item_icon_layout);
         if (!TextUtils.isEmpty(item.getPhotos())) {
