@@ -139,12 +139,15 @@ public class HoursProceedAdapter extends SectionedRecyclerViewAdapter<HeaderHold
         HourseProceedNewObj.RowsBean.ObjectBean child = allTagList.get(section).getObject().get(position);
         HourseProceedNewObj.RowsBean.ObjectBean child1 = allTagList.get(section).getObject().get(position);
 
-        // Only the first photo is shown. An empty photo string gives an empty list, so Glide is
-        // not called.
+        // Only the first photo is shown. An empty photo string gives an empty list, so the image
+        // view is cleared instead.
         List<String>list1=initPhotos(child);
         if(list1!=null&&list1.size()>0){
             Glide.with(mContext).load(list1.get(0)).into(holder.iv_photo);
 
+        }else{
+            Glide.with(mContext).clear(holder.iv_photo);
+            holder.iv_photo.setImageDrawable(null);
         }
         holder.tv_visitorname.setText(child.getClientName());
         holder.tv_number.setText(child.getClientPhone());
