@@ -128,11 +128,13 @@ public class HourseAccoumplishAdapter extends SectionedRecyclerViewAdapter<Heade
     @Override
     protected void onBindItemViewHolder(DescHolder02 holder, final int section, final int position) {
         holder.tv_date.setText(allTagList.get(section).getObject().get(position).getCompleteDate());
-        // Only the first photo is loaded. With no photos, Glide is not called.
+        // Only the first photo is loaded. With no photos, the image view is cleared.
         List<String>list1=initPhotos(allTagList.get(section).getObject().get(position));
         if(list1!=null&&list1.size()>0){
             Glide.with(mContext).load(list1.get(0)).into(holder.iv_photo);
 
+        }else{
+            Glide.with(mContext).clear(holder.iv_photo);
         }
         holder.tv_visitorname.setText(allTagList.get(section).getObject().get(position).getClientName());
         holder.tv_item_phone.setText(allTagList.get(section).getObject().get(position).getClientPhone());
