@@ -39,18 +39,18 @@ public class HouschooseAdapter extends SectionedRecyclerViewAdapter<HeaderHolder
 
     /**
      * This reads buildId, so setBuildId must be called first for the matching section to open. The
-     * loop starts at 1, so section 0 is never written here: on a new adapter it reads as
-     * collapsed, and on later calls it keeps its earlier state. With the default buildId of 0,
+     * loop writes every section, so a section reads as expanded only if it holds a row whose id
+     * equals buildId. With the default buildId of 0,
      * only a row with id 0 opens a section.
      */
     public void setData(List<MyHouseAddresObj.RowsBean> allTagList) {
         this.allTagList = allTagList;
         // Expand the section that contains the selected building
-        for (int i = 1; i < allTagList.size(); i++) {
+        for (int i = 0; i < allTagList.size(); i++) {
             // b stays false unless a match is found. The search stops at the first row whose id
             // equals buildId.
             boolean b=false;
-            for(int j=0;j<allTagList.get(i).getObject().size();j++) {
+            for(int j=0;!HotelUtils.isEmpty(allTagList.get(i).getObject())&&j<allTagList.get(i).getObject().size();j++) {
                 MyHouseAddresObj.RowsBean.ObjectBean cyrb = allTagList.get(i).getObject().get(j);
                 if (cyrb.getId() != buildId) {
                     continue;
@@ -75,6 +75,9 @@ public class HouschooseAdapter extends SectionedRecyclerViewAdapter<HeaderHolder
 
     @Override
     protected int getItemCountForSection(int section) {
+        if (HotelUtils.isEmpty(allTagList.get(section).getObject())) {
+            return 0;
+        }
         // Collapsed sections show no items
         int size = allTagList.get(section).getObject().size();
         if (size >= 1 && !mBooleanMap.get(section)) {
