@@ -140,6 +140,9 @@ public class MapTaskAdapter extends SectionedRecyclerViewAdapter<MapHeaderHolder
         holder.rl_mapaddressbookitem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(section, position);
+                }
                 Intent intent = new Intent(mContext, EquipmentSBWXDetailActivity.class);
                 intent.putExtra("id", allTagList.get(section).getResult().get(position).getId());
                 intent.putExtra("cood", allTagList.get(section).getResult().get(position).getCood());
