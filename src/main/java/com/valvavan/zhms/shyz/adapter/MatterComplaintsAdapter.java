@@ -12,6 +12,7 @@ import com.valvavan.zhms.shyz.bean.GongZuoTaiObj02;
 import com.valvavan.zhms.shyz.common.ConstantParser;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -75,6 +76,7 @@ public class MatterComplaintsAdapter extends BaseMultiItemQuickAdapter<Equipment
                 // Urgency 1, 2 and 3 each pick a badge, and any other number hides the icon. A
                 // non-numeric value makes parseInt throw NumberFormatException.
                 if (!String.valueOf(item.getUrgentType()).equals("")) {
+                    imageView.setVisibility(View.VISIBLE);
                     if (Integer.parseInt(item.getUrgentType().toString()) == 1) {
                         imageView.setBackgroundResource(R.mipmap.bq_pt);
                     } else if (Integer.parseInt(item.getUrgentType().toString()) == 2) {
@@ -85,9 +87,9 @@ public class MatterComplaintsAdapter extends BaseMultiItemQuickAdapter<Equipment
                         imageView.setVisibility(View.GONE);
                     }
                 }
-                // This is a substring test, so an executor text of "12,345" matches the user ids
-                // "345" and "34". The executor text must not be null.
-                boolean isExecutor = str.contains(userId);
+                // The executor text is split on commas, so an executor text of "12,345" matches the
+                // user ids "12" and "345" only. The executor text must not be null.
+                boolean isExecutor = Arrays.asList(str.split("\\s*,\\s*")).contains(userId);
 
                 for (int i = 0; i < menuChildList1.size(); i++) {
                     if (menuChildList1.get(i).getCode().equals("work_repairservice_implement")) {
