@@ -28,9 +28,11 @@ public class MatterComplaintsDetailsAdapter extends BaseQuickAdapter<MatterCompl
     protected void convert(final BaseViewHolder holder, MatterComplaintsDetailsObj.ObjectBean.ResultsBean item) {
         View viewEnd = holder.getView(R.id.v_line_end);
         // Row size-1 is the last one; with size 3 that is position 2. Its trailing line is hidden.
-        // Nothing here makes the line visible again.
+        // Every other row shows the line again.
         if (holder.getLayoutPosition() == size - 1) {
             viewEnd.setVisibility(View.INVISIBLE);
+        } else {
+            viewEnd.setVisibility(View.VISIBLE);
         }
 
         holder.setText(R.id.tv_date, item.getDate());
