@@ -61,6 +61,9 @@ public class MeterReadingAdapter extends SectionedRecyclerViewAdapter<HeaderHold
      */
     @Override
     protected int getItemCountForSection(int section) {
+        if (HotelUtils.isEmpty(allTagList.get(section).getObject())) {
+            return 0;
+        }
         int count = allTagList.get(section).getObject().size();
         if (count < 1 || !mBooleanMap.get(section)) {
             // If no items, or section is closed, return 0 for section items
