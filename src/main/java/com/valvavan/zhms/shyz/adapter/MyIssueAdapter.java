@@ -35,8 +35,8 @@ public class MyIssueAdapter extends BaseQuickAdapter<MyIssueObj.RowsBean, BaseVi
         } else if (item.getCood().equals("SBWX")) {
             Glide.with(mContext).load(R.mipmap.tb_19).into((ImageView) helper.getView(R.id.iv_head));
         }
-        // Only statuses 1 and 3 show tv_type. Statuses 4, 5 and 8 leave visitStatus_layout's
-        // visibility unchanged, and 5 and 8 change only its background image. Every other status
+        // Only statuses 1 and 3 show tv_type. Statuses 4, 5 and 8 show visitStatus_layout,
+        // and 5 and 8 also change its background image. Every other status
         // hides visitStatus_layout.
         if (item.getStatus() == 1) {
             //待派单
@@ -57,10 +57,12 @@ public class MyIssueAdapter extends BaseQuickAdapter<MyIssueObj.RowsBean, BaseVi
             //待核查
             helper.setText(R.id.visitStatus, "待核查");
             helper.getView(R.id.tv_type).setVisibility(View.GONE);
+            helper.getView(R.id.visitStatus_layout).setVisibility(View.VISIBLE);
         } else if (item.getStatus() == 5) {
             //驳回
             helper.getView(R.id.visitStatus_layout).setBackgroundResource(R.mipmap.bj_bh);
             helper.getView(R.id.tv_type).setVisibility(View.GONE);
+            helper.getView(R.id.visitStatus_layout).setVisibility(View.VISIBLE);
         } else if (item.getStatus() == 6) {
             //待评价
             helper.setText(R.id.tv_type, "待评价");
@@ -75,6 +77,7 @@ public class MyIssueAdapter extends BaseQuickAdapter<MyIssueObj.RowsBean, BaseVi
             //已撤回
             helper.getView(R.id.visitStatus_layout).setBackgroundResource(R.mipmap.bj_ych);
             helper.getView(R.id.tv_type).setVisibility(View.GONE);
+            helper.getView(R.id.visitStatus_layout).setVisibility(View.VISIBLE);
         } else {
             helper.getView(R.id.visitStatus_layout).setVisibility(View.GONE);
             helper.getView(R.id.tv_type).setVisibility(View.GONE);
