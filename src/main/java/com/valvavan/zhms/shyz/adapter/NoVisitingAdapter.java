@@ -122,6 +122,9 @@ public class NoVisitingAdapter extends SectionedRecyclerViewAdapter<HeaderHolder
         holder.tv_visitingcausename.setText(allTagList.get(section).getObject().get(position).getVisitingCauseName());
         if (!TextUtils.isEmpty(allTagList.get(section).getObject().get(position).getPhoto())) {
             Glide.with(mContext).load(allTagList.get(section).getObject().get(position).getPhoto()).into(holder.iv_photo);
+        } else {
+            Glide.with(mContext).clear(holder.iv_photo);
+            holder.iv_photo.setImageDrawable(null);
         }
         // Reports the section index and the position within that section, not the adapter
         // position.
