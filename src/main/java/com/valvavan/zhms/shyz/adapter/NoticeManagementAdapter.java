@@ -41,6 +41,7 @@ public class NoticeManagementAdapter extends BaseQuickAdapter<NoticeManagementOb
         if (!TextUtils.isEmpty(item.getPhotoAddress())) {
             // Only the first comma-separated address is shown.
             String s = item.getPhotoAddress().split(",")[0];
+            helper.setGone(R.id.tv_photos_layout, true);
             ImageView tv_photos = helper.getView(R.id.tv_photos);
             Glide.with(mContext).load(s).error(R.mipmap.ic_normal).into(tv_photos);
         } else {
