@@ -38,6 +38,7 @@ public class RegulatoryReformAdapter extends BaseQuickAdapter<RegulatoryReformOb
         }
 
         if (!TextUtils.isEmpty(item.getPhotoAddress())) {
+            helper.setGone(R.id.tv_photos_layout, true);
             // Only the first comma-separated address is loaded, and a failed load shows ic_normal.
             String[] show_picture = item.getPhotoAddress().split(",");
             Glide.with(mContext).load(show_picture[0])
