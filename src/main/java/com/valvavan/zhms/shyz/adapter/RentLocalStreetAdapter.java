@@ -75,11 +75,12 @@ public class RentLocalStreetAdapter extends BaseAdapter {
 
     /**
      * Stores the position and redraws only when it is below the list size. The icon in getView
-     * follows selectedText, which this method leaves unchanged.
+     * follows selectedText, which this method sets to the row's name.
      */
     public void setSelectedPosition(int position) {
         if ((mData != null) && (position < mData.size())) {
             selectedPos = position;
+            selectedText = mData.get(position).getName();
             notifyDataSetChanged();
         }
     }
