@@ -37,6 +37,7 @@ public class RequestGet02Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MyViewHolder myViewHolder = (MyViewHolder) holder;
+        myViewHolder.et_content.removeTextChangedListener(myViewHolder.textWatcher);
         myViewHolder.et_content.setText(String.valueOf(inspectionSituationDetailsList.get(position).getNumber()));
         final TextWatcher textWatcher = new TextWatcher() {
             @Override
@@ -56,10 +57,16 @@ public class RequestGet02Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // call re-enters this watcher with the in-range value, which is then reported. For
                 // example, with max 5, typing 8 shows 5 and reports "5".
                 if (myViewHolder.et_content.hasFocus() && !myViewHolder.et_content.getText().toString().trim().equals("")) {
-                    if (Integer.parseInt(myViewHolder.et_content.getText().toString().trim()) > inspectionSituationDetailsList.get(position).getMaxNumber()) {
+                    int value;
+                    try {
+                        value = Integer.parseInt(myViewHolder.et_content.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
+                    if (value > inspectionSituationDetailsList.get(position).getMaxNumber()) {
                         myViewHolder.et_content.setText(String.valueOf(inspectionSituationDetailsList.get(position).getMaxNumber()));
                         Toast.makeText(context, "最多不能超过库存量", Toast.LENGTH_SHORT).show();
-                    } else if (Integer.parseInt(myViewHolder.et_content.getText().toString().trim()) <= 0) {
+                    } else if (value <= 0) {
                         myViewHolder.et_content.setText(String.valueOf(1));
                         Toast.makeText(context, "數量輸入有誤", Toast.LENGTH_SHORT).show();
                     } else {
@@ -68,6 +75,7 @@ public class RequestGet02Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             }
         };
+        myViewHolder.textWatcher = textWatcher;
         //判断是否获取到焦点
         myViewHolder.et_content.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
@@ -82,11 +90,15 @@ public class RequestGet02Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
         });
         // Sets the name and sets the number text again from the item.
         myViewHolder.setData(position);
+        if (myViewHolder.et_content.hasFocus()) {
+            myViewHolder.et_content.addTextChangedListener(textWatcher);
+        }
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
         private TextView tv_get_name;
         private EditText et_content;
+        private TextWatcher textWatcher;
 
         public MyViewHolder(View itemView) {
             super(itemView);
