@@ -25,17 +25,64 @@ public class RequestGetAdapter extends BaseQuickAdapter<WareHouseObj.ObjectBean.
     }
 
     /**
-     * Each bind appends one "id,text" entry taken from the field as it currently reads. Entries
-     * pile up across rebinds until setContent clears the list.
+     * Each row keeps one "id,text" entry, added at its first bind from the field's initial text
+     * and updated as the field is edited. Entries stay until setContent clears the list.
      */
     @Override
     protected void convert(BaseViewHolder helper, WareHouseObj.ObjectBean.RecordsBean item) {
         helper.setText(R.id.tv_get_name, item.getName());
         et_content = helper.getView(R.id.et_content);
-        String strNum = et_content.getText().toString().trim();
+        Object oldWatcher = et_content.getTag();
+        if (oldWatcher instanceof TextWatcher) {
+            et_content.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        Object defaultText = et_content.getTag(R.id.et_content);
+        if (defaultText == null) {
+            defaultText = et_content.getText().toString().trim();
+            et_content.setTag(R.id.et_content, defaultText);
+        }
         // For example, id 12 with the field showing "3" gives "12,3".
-        String newNum = item.getId() + "," + strNum;
-        contentList.add(newNum);
+        final String prefix = item.getId() + ",";
+        int index = indexOfEntry(prefix);
+        if (index >= 0) {
+            et_content.setText(contentList.get(index).substring(prefix.length()));
+        } else {
+            et_content.setText((String) defaultText);
+            contentList.add(prefix + defaultText);
+        }
+        TextWatcher watcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                String newNum = prefix + s.toString().trim();
+                int i = indexOfEntry(prefix);
+                if (i >= 0) {
+                    contentList.set(i, newNum);
+                } else {
+                    contentList.add(newNum);
+                }
+            }
+        };
+        et_content.addTextChangedListener(watcher);
+        et_content.setTag(watcher);
+    }
+
+    private int indexOfEntry(String prefix) {
+        for (int i = 0; i < contentList.size(); i++) {
+            if (contentList.get(i).startsWith(prefix)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public void setContent() {
