@@ -40,8 +40,12 @@ public class ShelveAdapter extends BaseQuickAdapter<WareHouseObj.ObjectBean.Reco
             }
         });
         // Both fields are overwritten on every bind, so they hold the most recently bound row.
-        // MyTextWatcher reads position when the text changes, not when it was attached.
+        // MyTextWatcher reads its own row's position when the text changes.
         et_content = helper.getView(R.id.et_content_xunluo);
+        Object oldWatcher = et_content.getTag(R.id.et_content_xunluo);
+        if (oldWatcher instanceof TextWatcher) {
+            et_content.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         // For example, the third row (layout position 2) shows "3".
         helper.setText(R.id.et_content_xunluo, String.valueOf(helper.getLayoutPosition() + 1));
         position = helper.getLayoutPosition();
@@ -49,7 +53,10 @@ public class ShelveAdapter extends BaseQuickAdapter<WareHouseObj.ObjectBean.Reco
         // The field was just filled with the row number, so this adds a watcher whenever that text
         // is non-empty.
         if (!et_content.getText().toString().trim().equals("")) {
-            et_content.addTextChangedListener(new MyTextWatcher(et_content));
+            MyTextWatcher watcher = new MyTextWatcher(et_content);
+            watcher.holder = helper;
+            et_content.addTextChangedListener(watcher);
+            et_content.setTag(R.id.et_content_xunluo, watcher);
         }
 
     }
@@ -89,6 +96,7 @@ public class ShelveAdapter extends BaseQuickAdapter<WareHouseObj.ObjectBean.Reco
     private class MyTextWatcher implements TextWatcher {
 
         private EditText myEdittext;
+        private BaseViewHolder holder;
 
         public MyTextWatcher(EditText myEdittext) {
             this.myEdittext = myEdittext;
@@ -107,11 +115,15 @@ public class ShelveAdapter extends BaseQuickAdapter<WareHouseObj.ObjectBean.Reco
         @Override
         public void afterTextChanged(Editable editable) {
             // Empty text is skipped before parsing. Only values above zero are reported, so typing
-            // "4" calls onChangePosition(position, 4). A listener must be set through
+            // "4" calls onChangePosition(rowPosition, 4). A listener must be set through
             // makeOnHeadIcon before the user edits.
             if (!myEdittext.getText().toString().trim().equals("")) {
-                if (Integer.parseInt(myEdittext.getText().toString().trim()) > 0) {
-                    onHeadIconClick.onChangePosition(position, Integer.parseInt(myEdittext.getText().toString().trim()));
+                try {
+                    if (Integer.parseInt(myEdittext.getText().toString().trim()) > 0) {
+                        onHeadIconClick.onChangePosition(holder.getLayoutPosition(), Integer.parseInt(myEdittext.getText().toString().trim()));
+                    }
+                } catch (NumberFormatException e) {
+                    // Text that does not fit an int is not reported.
                 }
             }
         }
