@@ -96,8 +96,8 @@ public class SpiritalConcern02Adapter extends BaseAdapter {
 
         item_name.setText(list.get(i).getMealName());
         address.setText(list.get(i).getAddress());
-        // The two counts are joined with no separator, so completed 2 and total 10 show as "210".
-        total_time.setText("剩余次数: " + list.get(i).getCompletedCount() + list.get(i).getTotalCount());
+        // The remaining count is the total minus the completed count.
+        total_time.setText("剩余次数: " + (list.get(i).getTotalCount() - list.get(i).getCompletedCount()));
         next_time.setText("下次关怀时间: " + list.get(i).getNextTime());
 
         convertView.setTag(i);
