@@ -94,6 +94,8 @@ public class TaskAdapter extends BaseQuickAdapter<TaskObj.ObjectBean.RecordsBean
                         TextView bohui_shebei = (TextView) holder.getView(R.id.bohui_shebei);
                         bohui_shebei.setVisibility(objBean.getOverrule() > 0 ? View.VISIBLE : View.GONE);
                         bohui_shebei.setText("驳回×" + objBean.getOverrule());
+                    } else {
+                        holder.getView(R.id.bohui_shebei).setVisibility(View.GONE);
                     }
                 } else {
                     yangshi01.setVisibility(View.VISIBLE);
@@ -195,6 +197,8 @@ public class TaskAdapter extends BaseQuickAdapter<TaskObj.ObjectBean.RecordsBean
                         TextView bohui_shebei = (TextView) holder.getView(R.id.bohui_shebei);
                         bohui_shebei.setVisibility(objBean.getOverrule() > 0 ? View.VISIBLE : View.GONE);
                         bohui_shebei.setText("驳回×" + objBean.getOverrule());
+                    } else {
+                        holder.getView(R.id.bohui_shebei).setVisibility(View.GONE);
                     }
                 } else {
                     yangshi01.setVisibility(View.VISIBLE);
