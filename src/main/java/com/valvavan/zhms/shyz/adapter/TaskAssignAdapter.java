@@ -110,6 +110,7 @@ public class TaskAssignAdapter extends SectionedRecyclerViewAdapter<TaskAssignAd
     @Override
     protected void onBindSectionHeaderViewHolder(final TaskAssignViewHeader holder, final int section) {
         holder.title.setText(dataList.get(section).getDepartmentName());
+        holder.select_all.setText(isAllSelected() ? "取消" : "全选");
         holder.assign_header.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -125,9 +126,8 @@ public class TaskAssignAdapter extends SectionedRecyclerViewAdapter<TaskAssignAd
                 // Same list object as dataList, so setSelect writes straight into the beans the
                 // caller holds.
                 List<AddressObj.RowsBean> rows = dataList;
-                // The label text is the only record of the toggle state. Each header's label is
-                // tracked separately, but the action always covers every section, including
-                // collapsed ones.
+                // The label is reset at bind from whether every entry is selected. The action
+                // always covers every section, including collapsed ones.
                 if ("全选".equals(holder.select_all.getText())){
                     holder.select_all.setText("取消");
                     selectNumber=0;
@@ -157,6 +157,19 @@ public class TaskAssignAdapter extends SectionedRecyclerViewAdapter<TaskAssignAd
         });
     }
 
+    private boolean isAllSelected() {
+        int total = 0;
+        for (AddressObj.RowsBean row : dataList) {
+            for (AddressObj.RowsBean.DateBean bean : row.getDate()) {
+                total++;
+                if (!bean.isSelect()) {
+                    return false;
+                }
+            }
+        }
+        return total > 0;
+    }
+
     @Override
     protected void onBindSectionFooterViewHolder(RecyclerView.ViewHolder holder, int section) {
 
@@ -165,13 +178,16 @@ public class TaskAssignAdapter extends SectionedRecyclerViewAdapter<TaskAssignAd
     @Override
     protected void onBindItemViewHolder(final TaskAssignViewItem holder, final int section, final int position) {
         final AddressObj.RowsBean.DateBean dateBean = dataList.get(section).getDate().get(position);
+        String iconUrl = null;
         if(dateBean.getHead()!=null) {
             // head may hold several comma-separated values and only the first is loaded. For
             // example "a.png,b.png" loads "a.png".
-            String iconUrl = dateBean.getHead().split(",")[0];
-            if (!TextUtils.isEmpty(iconUrl))
-                Glide.with(mContext).load(iconUrl).error(R.mipmap.tx_mr).into(holder.icon);
+            iconUrl = dateBean.getHead().split(",")[0];
         }
+        if (!TextUtils.isEmpty(iconUrl))
+            Glide.with(mContext).load(iconUrl).error(R.mipmap.tx_mr).into(holder.icon);
+        else
+            Glide.with(mContext).load(R.mipmap.tx_mr).into(holder.icon);
         holder.name.setText(dateBean.getRealName());
         holder.shangban.setText(dateBean.getWorkStatus());
         // The badge shows only when the work status equals this exact string.
