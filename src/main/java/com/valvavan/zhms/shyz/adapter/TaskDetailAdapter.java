@@ -104,6 +104,7 @@ public class TaskDetailAdapter extends BaseQuickAdapter<List<TaskDetailsObj.Obje
                 // When expanded, the header shows on the first row only, and every row but the
                 // last gets a divider.
                 sub_line.setVisibility(helper.getLayoutPosition() == data.size() - 1 ? View.GONE : View.VISIBLE);
+                sublist.setVisibility(View.VISIBLE);
             } else {
                 header.setVisibility(helper.getLayoutPosition() == 0 ? View.VISIBLE : View.GONE);
                 // When collapsed, the first row keeps only its header, and the divider is hidden
@@ -176,13 +177,14 @@ public class TaskDetailAdapter extends BaseQuickAdapter<List<TaskDetailsObj.Obje
                 top_btn_01.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The first button clears needOther and the second sets it. The money row
+                        // For "BXMK" the first button sets needOther and the second clears it;
+                        // for other codes it is the reverse. The money row
                         // is shown or hidden only when taskCood is "BXMK".
-                        needOther = false;
-                        top_btn_01.setSelected(!needOther);
-                        top_btn_02.setSelected(needOther);
+                        needOther = "BXMK".equals(taskCood);
+                        top_btn_01.setSelected(true);
+                        top_btn_02.setSelected(false);
                         if ("BXMK".equals(taskCood)){
-                            money_layout.setVisibility(needOther?View.GONE:View.VISIBLE);
+                            money_layout.setVisibility(needOther?View.VISIBLE:View.GONE);
                         }
                     }
                 });
@@ -190,11 +192,11 @@ public class TaskDetailAdapter extends BaseQuickAdapter<List<TaskDetailsObj.Obje
                 top_btn_02.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        needOther = true;
-                        top_btn_01.setSelected(!needOther);
-                        top_btn_02.setSelected(needOther);
+                        needOther = !"BXMK".equals(taskCood);
+                        top_btn_01.setSelected(false);
+                        top_btn_02.setSelected(true);
                         if ("BXMK".equals(taskCood)){
-                            money_layout.setVisibility(needOther?View.GONE:View.VISIBLE);
+                            money_layout.setVisibility(needOther?View.VISIBLE:View.GONE);
                         }
                     }
                 });
