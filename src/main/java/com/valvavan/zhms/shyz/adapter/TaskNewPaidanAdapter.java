@@ -136,7 +136,7 @@ public class TaskNewPaidanAdapter extends BaseQuickAdapter<TaskNewPaidanObj.Rows
      */
     public int getSingItemPosition(){
         for (int i = 0; i < listes; i++) {
-            if (map.get(i)){
+            if (Boolean.TRUE.equals(map.get(i))){
                 return i;
             }
             Log.i("cy100", "Test.....");
