@@ -42,6 +42,7 @@ public class TaskScoreAdapter extends BaseQuickAdapter<TaskScoreObj.ObjectBean.D
     protected void convert(BaseViewHolder helper, final TaskScoreObj.ObjectBean.DetailsBean item) {
         helper.setText(R.id.pingfen_list_title, item.getName());
         helper.setText(R.id.pingfen_list_fenshu, "+" + item.getScore() + "分");
+        helper.setVisible(R.id.pingfen_list_fenshu, true);
         TextView viewById = helper.getView(R.id.item_xitong);
         if (!TextUtils.isEmpty(item.getIsSystem())) {
             ImageView selectImg = helper.getView(R.id.pingfen_select_icon);
