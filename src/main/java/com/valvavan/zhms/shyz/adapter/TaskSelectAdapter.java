@@ -60,6 +60,7 @@ public class TaskSelectAdapter extends SectionedRecyclerViewAdapter<TaskSelectAd
     public TaskSelectAdapter(Context context, String[] content_list) {
         mContext = context;
         mInflater = LayoutInflater.from(mContext);
+        contentList = content_list;
         mBooleanMap = new SparseBooleanArray();
         init();
 
@@ -233,7 +234,7 @@ public class TaskSelectAdapter extends SectionedRecyclerViewAdapter<TaskSelectAd
     protected void onBindItemViewHolder(final TaskSelectViewItem holder, int section, final int position) {
         holder.content.setText(contentList[position]);
         // The last row of a section hides its divider line.
-        if (position == contentList.length - 1) holder.line.setVisibility(View.GONE);
+        holder.line.setVisibility(position == contentList.length - 1 ? View.GONE : View.VISIBLE);
         holder.content.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
