@@ -2,6 +2,7 @@ package com.valvavan.zhms.shyz.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
@@ -48,8 +49,12 @@ public class UserInfoAdapter extends BaseQuickAdapter<CruiserTwoDetailObj.Object
 
         // Status codes 0, 1 and 2 each set their own label. Only status 2 makes the description
         // view visible.
+        if (tv_patrolsituation.getTag() == null) {
+            tv_patrolsituation.setTag(tv_patrolsituation.getTextColors());
+        }
         if (item.getPatrolSituation() == 0) {
             tv_patrolsituation.setText("未巡");
+            tv_patrolsituation.setTextColor((ColorStateList) tv_patrolsituation.getTag());
             tv_yichang_des.setVisibility(View.GONE);
         } else if (item.getPatrolSituation() == 1) {
             tv_patrolsituation.setText("正常");
@@ -97,6 +102,9 @@ public class UserInfoAdapter extends BaseQuickAdapter<CruiserTwoDetailObj.Object
                     mContext.startActivity(intent);
                 }
             });
+        } else {
+            RecyclerView rv_photos = helper.getView(R.id.rv_photos);
+            rv_photos.setAdapter(null);
         }
     }
 
