@@ -58,6 +58,9 @@ public class VisitingAdapter extends SectionedRecyclerViewAdapter<HeaderHolder, 
     protected int getItemCountForSection(int section) {
         // A collapsed section reports zero rows, so only its header shows. For example, 4 visits
         // give 0 when collapsed and 4 when expanded. An empty visit list always gives 0.
+        if (HotelUtils.isEmpty(allTagList.get(section).getObject())) {
+            return 0;
+        }
         int count = allTagList.get(section).getObject().size();
         if (count >= 1 && !mBooleanMap.get(section)) {
             count = 0;
@@ -123,6 +126,9 @@ public class VisitingAdapter extends SectionedRecyclerViewAdapter<HeaderHolder, 
         // The photo is only requested when a URL is present. Load failures show tx_mr.
         if (!TextUtils.isEmpty(allTagList.get(section).getObject().get(position).getPhoto())) {
             Glide.with(mContext).load(allTagList.get(section).getObject().get(position).getPhoto()).error(R.mipmap.tx_mr).into(holder.iv_photo);
+        } else {
+            Glide.with(mContext).clear(holder.iv_photo);
+            holder.iv_photo.setImageResource(R.mipmap.tx_mr);
         }
         holder.rl_addressbookitem.setOnClickListener(new View.OnClickListener() {
             @Override
