@@ -31,6 +31,8 @@ public class WareHouseAdapter extends BaseQuickAdapter<WareHouseObj.ObjectBean.R
         // The total is shown as "/N" only when non-empty. A null value throws here.
         if (!item.getWarehousing().equals("")) {
             helper.setText(R.id.tv_kucun_all_number, "/" + item.getWarehousing());
+        } else {
+            helper.setText(R.id.tv_kucun_all_number, "");
         }
         TextView tv_message = helper.getView(R.id.tv_message);
 
