@@ -45,6 +45,8 @@ public class WareHouseCheckBoxAdapter extends BaseQuickAdapter<WareHouseObj.Obje
         // The "/" total suffix is written only when getWarehousing is not empty.
         if (!item.getWarehousing().equals("")) {
             helper.setText(R.id.tv_kucun_all_number, "/" + item.getWarehousing());
+        } else {
+            helper.setText(R.id.tv_kucun_all_number, "");
         }
         TextView tv_message = helper.getView(R.id.tv_message);
         final CheckBox cb_choose = helper.getView(R.id.cb_choose1);
