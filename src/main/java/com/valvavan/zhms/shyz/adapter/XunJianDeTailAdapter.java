@@ -29,6 +29,8 @@ public class XunJianDeTailAdapter extends BaseQuickAdapter<XunJianPaidanDetailOb
         // Hides only the last row's divider, e.g. size 4 hides it at position 3.
         if (size == helper.getLayoutPosition() + 1) {
             tv_line.setVisibility(View.GONE);
+        } else {
+            tv_line.setVisibility(View.VISIBLE);
         }
 
     }
