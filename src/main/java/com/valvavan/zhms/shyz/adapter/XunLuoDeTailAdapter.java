@@ -30,6 +30,8 @@ public class XunLuoDeTailAdapter extends BaseQuickAdapter<XunluoPaidanDetailObj.
         // Hides only the last row's divider, e.g. size 4 hides it at position 3.
         if (size == helper.getLayoutPosition() + 1) {
             tv_line.setVisibility(View.GONE);
+        } else {
+            tv_line.setVisibility(View.VISIBLE);
         }
 
     }
