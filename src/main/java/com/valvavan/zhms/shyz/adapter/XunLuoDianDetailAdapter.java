@@ -39,6 +39,9 @@ public class XunLuoDianDetailAdapter extends BaseQuickAdapter<XunLuoDianObj.Obje
             }
         });
         et_content = helper.getView(R.id.et_content_xunluo);
+        if (et_content.getTag() instanceof MyTextWatcher) {
+            et_content.removeTextChangedListener((MyTextWatcher) et_content.getTag());
+        }
         // Position plus one, so row 0 reads "1".
         helper.setText(R.id.et_content_xunluo, helper.getLayoutPosition()+1 + "");
         // et_content and position are single fields overwritten on every bind, so they hold the
@@ -46,7 +49,10 @@ public class XunLuoDianDetailAdapter extends BaseQuickAdapter<XunLuoDianObj.Obje
         position = helper.getLayoutPosition();
         // A watcher is attached only when the field is not empty.
         if (!et_content.getText().toString().trim().equals("")) {
-            et_content.addTextChangedListener(new MyTextWatcher(et_content));
+            MyTextWatcher watcher = new MyTextWatcher(et_content);
+            watcher.myHolder = helper;
+            et_content.setTag(watcher);
+            et_content.addTextChangedListener(watcher);
         }
     }
 
@@ -72,10 +78,11 @@ public class XunLuoDianDetailAdapter extends BaseQuickAdapter<XunLuoDianObj.Obje
     };
 
     /**
-     * Watches one field and reports the stored position together with the new number.
+     * Watches one field and reports its row position together with the new number.
      */
     private class MyTextWatcher implements TextWatcher {
         private EditText myEdittext;
+        private BaseViewHolder myHolder;
 
         public MyTextWatcher(EditText myEdittext) {
             this.myEdittext = myEdittext;
@@ -98,8 +105,13 @@ public class XunLuoDianDetailAdapter extends BaseQuickAdapter<XunLuoDianObj.Obje
             // Empty text is skipped so parseInt never sees "". Only values above zero are
             // reported, e.g. "3" calls onChangePosition(position, 3) and "0" is ignored.
             if (!myEdittext.getText().toString().trim().equals("")) {
-                if (Integer.parseInt(myEdittext.getText().toString().trim()) > 0) {
-                    onHeadIconClick.onChangePosition(position, Integer.parseInt(myEdittext.getText().toString().trim()));
+                try {
+                    int number = Integer.parseInt(myEdittext.getText().toString().trim());
+                    if (number > 0) {
+                        onHeadIconClick.onChangePosition(myHolder.getLayoutPosition(), number);
+                    }
+                } catch (NumberFormatException e) {
+                    // Text that does not fit an int is not reported.
                 }
             }
         }
