@@ -40,7 +40,7 @@ public class App extends LitePalApplication {
             protected void onUncaughtExceptionHappened(Thread thread, Throwable throwable) {
                 // Logs the main thread and the current thread to show where the exception was
                 // raised.
-                Log.e("samplecommunityapp", "MainThread: = " + Looper.getMainLooper().getThread()+"  curThread: = " + Thread.currentThread());
+                Log.e("samplecommunityapp", "MainThread: = " + Looper.getMainLooper().getThread()+"  curThread: = " + Thread.currentThread(), throwable);
             }
 
             @Override
