@@ -392,7 +392,7 @@ public class ConstantParser {
         UserLocalObj localObj = getUserLocalObj();
         if (localObj != null) {
             token = localObj.getToken();
-            Log.i(TAG, "getTokent: " + token);
+            Log.i(TAG, "getTokent: token loaded");
         }
         return token;
     }
