@@ -59,8 +59,8 @@ public class CardOneFrament extends BaseFragment {
     private CardAdapter cruiserMain01Adapter;
     private GongZuoTaiObj02 gongZuoTaiObj;
     /**
-     * Page number for the next request. It is 1-based and only the pull-down refresh resets it to
-     * 1.
+     * Page number for the next request. It is 1-based, and pull-down refresh, resume and
+     * coordinateChilder reset it to 1.
      */
     int page = 1;
     /**
@@ -98,10 +98,14 @@ public class CardOneFrament extends BaseFragment {
     private List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> menuChildList1 = new ArrayList<>();
 
     /**
-     * Default sort and search text used by resume, visibility, refresh and load-more requests.
+     * Current sort and search text used by resume, visibility, refresh and load-more requests.
+     * They start as the defaults and coordinateChilder replaces them.
      */
     private String sort = "desc";
     private String serchStr = "";
+
+    public CardOneFrament() {
+    }
 
     /**
      * The menuChildList argument is not stored; menuChildList1 keeps its empty initial list, and
@@ -129,6 +133,7 @@ public class CardOneFrament extends BaseFragment {
             // user, nothing is requested.
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
+                page = 1;
                 loadMessageListByOrder(sort, serchStr);
             }
         }
@@ -146,8 +151,8 @@ public class CardOneFrament extends BaseFragment {
         initRv();
         userLocalObj = ConstantParser.getUserLocalObj();
         if (userLocalObj != null) {
-            // Menu permissions are fetched once per activity creation. Until the reply arrives,
-            // the menuChildList fields are null and isCuiban is false.
+            // Menu permissions are fetched on activity creation, and again on pull-down refresh if
+            // no reply has arrived. Until then, the menuChildList fields are null and isCuiban is false.
             workFragmentHttp();
         }
     }
@@ -259,9 +264,9 @@ public class CardOneFrament extends BaseFragment {
                 // that row.
                 CardObj.ObjectBean.RecordsBean recordsBean = data.get(position);
                 String executor = recordsBean.getExecutor();
-                // This is a text containment test on the executor string, not a parse of ids. A
-                // null executor throws here, before any type is checked.
-                boolean contains = executor.contains(ConstantParser.getUserLocalObj().getUserId());
+                // Each run of digits in the executor string is compared with the user id. A null
+                // executor throws here, before any type is checked.
+                boolean contains = containsUserId(executor, ConstantParser.getUserLocalObj().getUserId());
 
                 int repairServiceId = recordsBean.getDetailsId();
                 String userId = ConstantParser.getUserLocalObj().getUserId();
@@ -294,7 +299,7 @@ public class CardOneFrament extends BaseFragment {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("menuChildList", (Serializable) menuChildList01);
                             intent.putExtras(bundle);
-                            intent.putExtra("contains", recordsBean.getExecutor().contains(ConstantParser.getUserLocalObj().getUserId()));
+                            intent.putExtra("contains", containsUserId(recordsBean.getExecutor(), ConstantParser.getUserLocalObj().getUserId()));
                             startActivity(intent);
                         } else if (contains && recordsBean.getStatus() == 3) {
                             ShelveNewDialog dialog = new ShelveNewDialog(mActivity, mActivity, R.style.Dialog_Msg_two, repairServiceId, recordsBean.getCood(), recordsBean.getStatus(), "", menuChildList01);//设备任务工单
@@ -363,10 +368,10 @@ public class CardOneFrament extends BaseFragment {
                         }
                         break;
                     case 2:
-                        // Text containment of the current user id in the operator id. It decides,
+                        // Exact match of the current user id with the operator id. It decides,
                         // together with contains, which status 3 view opens.
                         String operateUserId1 = String.valueOf(recordsBean.getOperateUserId());
-                        boolean contains1 = operateUserId1.contains(userId);
+                        boolean contains1 = operateUserId1.equals(userId);
                         if (recordsBean.getStatus() == 1) {
                             Intent intent = new Intent(mActivity, EquipmentRWLBMaintainAllDetailActivity.class);
                             intent.putExtra("TASK_ID", repairServiceId);
@@ -385,7 +390,7 @@ public class CardOneFrament extends BaseFragment {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("menuChildList", (Serializable) menuChildList2);
                             intent.putExtras(bundle);
-                            boolean contains2 = recordsBean.getExecutor().contains(ConstantParser.getUserLocalObj().getUserId());
+                            boolean contains2 = containsUserId(recordsBean.getExecutor(), ConstantParser.getUserLocalObj().getUserId());
                             intent.putExtra("richang", "richang");
                             intent.putExtra("contains", contains2);
                             startActivity(intent);
@@ -462,7 +467,7 @@ public class CardOneFrament extends BaseFragment {
                     case 3:
                         // Same operator test as type 2, applied to maintenance records.
                         String operateUserId2 = String.valueOf(recordsBean.getOperateUserId());
-                        boolean contains2 = operateUserId2.contains(userId);
+                        boolean contains2 = operateUserId2.equals(userId);
                         if (recordsBean.getStatus() == 1) {
                             Intent intent = new Intent(mActivity, EquipmentMaintainDetailActivity.class);
                             intent.putExtra("TASK_ID", repairServiceId);
@@ -482,7 +487,7 @@ public class CardOneFrament extends BaseFragment {
                             bundle.putSerializable("menuChildList", (Serializable) menuChildList3);
                             intent.putExtras(bundle);
                             intent.putExtra("equipment", "equipment");
-                            intent.putExtra("contains", recordsBean.getExecutor().contains(ConstantParser.getUserLocalObj().getUserId()));
+                            intent.putExtra("contains", containsUserId(recordsBean.getExecutor(), ConstantParser.getUserLocalObj().getUserId()));
                             startActivity(intent);
                         }
 
@@ -498,7 +503,7 @@ public class CardOneFrament extends BaseFragment {
                             intent.putExtra("maintain", "maintain");
                             startActivity(intent);
                         } else if (contains && recordsBean.getStatus() == 3) {
-                            ShelveNewDialog dialog = new ShelveNewDialog(mActivity, mActivity, R.style.Dialog_Msg_two, repairServiceId, recordsBean.getCood(), recordsBean.getStatus(), "", menuChildList01);//设备任务工单
+                            ShelveNewDialog dialog = new ShelveNewDialog(mActivity, mActivity, R.style.Dialog_Msg_two, repairServiceId, recordsBean.getCood(), recordsBean.getStatus(), "", menuChildList3);//设备任务工单
                             dialog.show();
                         } else if (recordsBean.getStatus() == 3 && !contains && !contains2) {
                             Intent intent = new Intent(mActivity, TaskFinishOrderActivity.class);
@@ -638,7 +643,7 @@ public class CardOneFrament extends BaseFragment {
                         if (recordsBean.getStatus() == 1) {
                             startActivity(intent);
                         } else if (recordsBean.getStatus() == 2) {
-                            intent.putExtra("contains", executor.contains(ConstantParser.getUserLocalObj().getUserId()));
+                            intent.putExtra("contains", containsUserId(executor, ConstantParser.getUserLocalObj().getUserId()));
                             startActivity(intent);
                         }
                         break;
@@ -665,6 +670,15 @@ public class CardOneFrament extends BaseFragment {
                 }
             }
         });
+    }
+
+    private static boolean containsUserId(String executor, String userId) {
+        for (String id : executor.split("\\D+")) {
+            if (id.equals(userId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -700,6 +714,9 @@ public class CardOneFrament extends BaseFragment {
                 // The reset comes first, so the reply is treated as page 1 and replaces the list
                 // through setNewData, instead of being appended.
                 page = 1;
+                if (menuChildList == null) {
+                    workFragmentHttp();
+                }
                 loadMessageListByOrder(sort, serchStr);
             }
         });
@@ -709,10 +726,10 @@ public class CardOneFrament extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Reloads whenever the fragment resumes, such as after returning from a detail screen.
-        // page is not reset here, so after load-more this request fetches the current page, and
-        // its records are appended.
+        // page is reset here, so the reply replaces the list with the first page.
         userLocalObj = ConstantParser.getUserLocalObj();
         if (userLocalObj != null) {
+            page = 1;
             loadMessageListByOrder(sort, serchStr);
         }
     }
@@ -734,8 +751,7 @@ public class CardOneFrament extends BaseFragment {
             public void onSuccess(String json) {
                 Log.i("loadMessageListByOrder", json);
                 String code = JSONParser.getStringFromJsonString("code", json);
-                // Replies with any other code, and failed requests, change neither the list nor
-                // the load-more state.
+                // Replies with any other code change neither the list nor the load-more state.
                 if ("200".equals(code)) {
                     CardObj cardObj = JSONParser.JSON2Object(json, CardObj.class);
                     records = cardObj.getObject().getRecords();
@@ -765,28 +781,36 @@ public class CardOneFrament extends BaseFragment {
                             cruiserMain01Adapter.loadMoreEnd();
                         }
                     } else {
-                        // An empty or null page ends load-more and replaces the shown list with
-                        // it. This happens on any page number, not just the first.
+                        // An empty or null page ends load-more. On the first page it also
+                        // replaces the shown list.
                         cruiserMain01Adapter.loadMoreEnd();
-                        cruiserMain01Adapter.setNewData(records);
+                        if (page == 1) {
+                            cruiserMain01Adapter.setNewData(records);
+                        }
                     }
                 }
             }
 
             @Override
             public void onFailure(String msg) {
-
+                if (page > 1) {
+                    page--;
+                }
+                cruiserMain01Adapter.loadMoreFail();
             }
         });
     }
 
     /**
-     * Reloads with a caller-supplied sort and search text. They apply to this request only, and
-     * page is not reset, so the reply is appended whenever page is above 1.
+     * Reloads with a caller-supplied sort and search text. They are kept for later requests, and
+     * page is reset, so the reply replaces the list.
      */
     public void coordinateChilder(String sort, String serchStr) {
+        this.sort = sort;
+        this.serchStr = serchStr;
         userLocalObj = ConstantParser.getUserLocalObj();
         if (userLocalObj != null) {
+            page = 1;
             loadMessageListByOrder(sort, serchStr);
         }
     }
