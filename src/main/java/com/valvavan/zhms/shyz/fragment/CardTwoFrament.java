@@ -82,6 +82,9 @@ public class CardTwoFrament extends BaseFragment {
 
     private GongZuoTaiObj02 gongZuoTaiObj;
 
+    public CardTwoFrament() {
+    }
+
     public CardTwoFrament(List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX> menuChildList01) {
         this.menuChildList02=menuChildList02;
     }
@@ -101,6 +104,7 @@ public class CardTwoFrament extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if (isVisibleToUser && isVisible()) {
+            page = 1;
             loadMessageListByOrder(sort, serchStr);
         }
         super.setUserVisibleHint(isVisibleToUser);
@@ -247,9 +251,9 @@ public class CardTwoFrament extends BaseFragment {
                 List<CardObj.ObjectBean.RecordsBean> data = adapter.getData();
                 CardObj.ObjectBean.RecordsBean recordsBean = data.get(position);
                 String loginUserId = ConstantParser.getUserLocalObj().getUserId();
-                // This is a substring test on the executor text. It is true whenever the login id
-                // text appears anywhere in it, for example "12" inside "3,12,40".
-                boolean containsFlag = recordsBean.getExecutor().contains(loginUserId);
+                // Each comma-separated entry of the executor text is compared with the login id,
+                // so "2" does not match "3,12,40".
+                boolean containsFlag = containsId(recordsBean.getExecutor(), loginUserId);
                 boolean OpenUser = false;
                 // OpenUser is true only when the operate user id equals the login id as a number.
                 // An empty id gives false, "007" matches "7", and any other non-numeric id throws.
@@ -295,8 +299,8 @@ public class CardTwoFrament extends BaseFragment {
                             bundle.putSerializable("menuChildList", (Serializable) menuChildList1);
                             intent.putExtras(bundle);
                             // The flag tells the detail screen whether the login user appears in
-                            // the executor text, using the same substring test as containsFlag.
-                            intent.putExtra("contains", recordsBean.getExecutor().contains(ConstantParser.getUserLocalObj().getUserId()));
+                            // the executor text, using the same test as containsFlag.
+                            intent.putExtra("contains", containsId(recordsBean.getExecutor(), loginUserId));
                             startActivity(intent);
 
                         } else if ((containsFlag && recordsBean.getStatus() == 3)) {
@@ -384,9 +388,9 @@ public class CardTwoFrament extends BaseFragment {
                         break;
                     case 2:
 
-                        // OpenUser02 is a substring test of the operate user id text, not the
+                        // OpenUser02 compares the operate user id text with the login id, not the
                         // numeric comparison that OpenUser uses.
-                        boolean OpenUser02 = String.valueOf(recordsBean.getOperateUserId()).contains(loginUserId);
+                        boolean OpenUser02 = String.valueOf(recordsBean.getOperateUserId()).equals(loginUserId);
 
                         if (recordsBean.getStatus() == 1) {
                             Intent intent = new Intent(mActivity, EquipmentRWLBMaintainAllDetailActivity.class);
@@ -407,7 +411,7 @@ public class CardTwoFrament extends BaseFragment {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("menuChildList", (Serializable) menuChildList2);
                             intent.putExtras(bundle);
-                            boolean contains = recordsBean.getExecutor().contains(ConstantParser.getUserLocalObj().getUserId());
+                            boolean contains = containsId(recordsBean.getExecutor(), loginUserId);
                             intent.putExtra("richang", "richang");
                             intent.putExtra("contains", contains);
                             startActivity(intent);
@@ -494,7 +498,7 @@ public class CardTwoFrament extends BaseFragment {
                     case 3:
 
 
-                        boolean OpenUser03 = String.valueOf(recordsBean.getOperateUserId()).contains(loginUserId);
+                        boolean OpenUser03 = String.valueOf(recordsBean.getOperateUserId()).equals(loginUserId);
 
 
                         if (recordsBean.getStatus() == 1) {
@@ -517,7 +521,7 @@ public class CardTwoFrament extends BaseFragment {
                             bundle.putSerializable("menuChildList", (Serializable) menuChildList3);
                             intent.putExtras(bundle);
                             intent.putExtra("equipment", "equipment");
-                            intent.putExtra("contains", recordsBean.getExecutor().contains(ConstantParser.getUserLocalObj().getUserId()));
+                            intent.putExtra("contains", containsId(recordsBean.getExecutor(), loginUserId));
                             startActivity(intent);
 
                         }
@@ -707,7 +711,7 @@ public class CardTwoFrament extends BaseFragment {
                             startActivity(intent);
                         } else if (recordsBean.getStatus() == 2) {
 
-                            intent.putExtra("contains", recordsBean.getExecutor().contains(ConstantParser.getUserLocalObj().getUserId()));
+                            intent.putExtra("contains", containsId(recordsBean.getExecutor(), loginUserId));
                             startActivity(intent);
 
                         }
@@ -769,6 +773,23 @@ public class CardTwoFrament extends BaseFragment {
 
     }
 
+    private static boolean containsId(String ids, String id) {
+        for (String s : ids.split(",")) {
+            if (s.trim().equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void loadFailed(int requestPage) {
+        if (requestPage != page || page <= 1) {
+            return;
+        }
+        page--;
+        cruiserMain01Adapter.loadMoreFail();
+    }
+
     private void initRefresh() {
         setSwipeRefreshLayout(pull_down_layout);
         setOnRefreshListener(new BaseSwipeRefreshLayout.OnRefresh() {
@@ -787,10 +808,11 @@ public class CardTwoFrament extends BaseFragment {
         super.onResume();
 
 
-        // The user is re-read on every resume and the list reloaded with the current page value.
-        // Only a reload at page 1 replaces the list; any later page appends.
+        // The user is re-read on every resume and the list reloaded from page 1, which replaces
+        // the list.
         userLocalObj = ConstantParser.getUserLocalObj();
         if (userLocalObj != null) {
+            page = 1;
             loadMessageListByOrder(sort, serchStr);
         }
     }
@@ -816,14 +838,19 @@ public class CardTwoFrament extends BaseFragment {
         // The literal "3" + "," + "4" builds the text "3,4", which is sent as one comma-separated
         // argument. The user id and property id are parsed as int, so an empty or non-numeric id
         // throws NumberFormatException before any request is made.
+        final int requestPage = page;
         HttpUtil.loadMessageListByOrder(page, limit, Integer.parseInt(userLocalObj.getUserId()), 3 + "," + 4, Integer.parseInt(userLocalObj.getPropertyId()), sort, -1, "", "", serchCood, new HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 Log.i("loadMessageListByOrder", result);
                 String code = JSONParser.getStringFromJsonString("code", result);
-                // A response whose "code" is not the text "200" is dropped. The adapter, the page
-                // counter and the load-more state are left exactly as they were.
+                // A response for a page other than the current one is dropped. A response whose
+                // "code" is not the text "200" marks the load as failed.
+                if (requestPage != page) {
+                    return;
+                }
                 if (!"200".equals(code)) {
+                    loadFailed(requestPage);
                     return;
                 }
 
@@ -843,19 +870,21 @@ public class CardTwoFrament extends BaseFragment {
 
                 }
 
-                // The layout is shown or hidden from the size of the page just fetched, not from
-                // the accumulated list.
+                // The layout stays visible for an empty page too, so the empty view and
+                // pull-to-refresh remain reachable.
                 if (records.size() > 0) {
                     pull_down_layout.setVisibility(View.VISIBLE);
                 } else {
-                    pull_down_layout.setVisibility(View.GONE);
+                    pull_down_layout.setVisibility(View.VISIBLE);
                 }
 
-                // An empty page ends load-more and then sets the empty list as the adapter data.
-                // This replaces any earlier pages as well.
+                // An empty page ends load-more. On the first page it also sets the empty list as
+                // the adapter data.
                 if (records == null || records.size() == 0) {
                     cruiserMain01Adapter.loadMoreEnd();
-                    cruiserMain01Adapter.setNewData(records);
+                    if (page == 1) {
+                        cruiserMain01Adapter.setNewData(records);
+                    }
                 } else {
                     if (page == 1) {
                         cruiserMain01Adapter.setNewData(records);
@@ -875,18 +904,20 @@ public class CardTwoFrament extends BaseFragment {
 
             @Override
             public void onFailure(String errMsg) {
-
+                loadFailed(requestPage);
             }
         });
 
     }
 
     /**
-     * Reloads with the given order and search code without storing them. Later refreshes and
-     * load-more keep using the sort and serchStr fields, and the page counter is not reset here.
+     * Reloads from page 1 with the given order and search code and stores them, so later
+     * refreshes and load-more use the same order and search.
      */
     public void coordinateChilder(String sort, String serchCood) {
-
+        this.sort = sort;
+        this.serchStr = serchCood;
+        page = 1;
         loadMessageListByOrder(sort, serchCood);
     }
 
