@@ -78,6 +78,9 @@ public class CruiserMainFwoFragment extends BaseFragment implements View.OnClick
     private String sort="desc";
     private String serchStr="";
 
+    public CruiserMainFwoFragment() {
+    }
+
     public CruiserMainFwoFragment(List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> menuChildList) {
         menuChildList1 = menuChildList;
     }
@@ -92,10 +95,12 @@ public class CruiserMainFwoFragment extends BaseFragment implements View.OnClick
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // Loads only when the page becomes visible while already shown, and only with a stored
-        // user, since the request parses the user and property ids.
+        // user, since the request parses the user and property ids. page is reset, so the reply
+        // replaces the list with the first page.
         if (isVisibleToUser && isVisible()) {
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
+                page = 1;
                 patrolDetailsLoadAllForApp02(situationStatus,signInStatus,selectStatus,
                         selectCreateDateFrom,selectCreateDateTo,sort,serchStr);
             }
@@ -172,20 +177,23 @@ public class CruiserMainFwoFragment extends BaseFragment implements View.OnClick
                                     records.get(i).setMyItemType(status);
                                 }
                             }
-                            // A new adapter with new listeners is installed on every successful
-                            // response, replacing the previous one.
-                            initRv();
+                            // The adapter and its listeners are installed on the first successful
+                            // response and reused afterwards.
+                            if (cruiserMain01Adapter == null) {
+                                initRv();
+                            }
                             if (records.size() > 0) {
                                 for (int i = 0; i < records.size(); i++) {
                                     int status = records.get(i).getStatus();
                                     records.get(i).setMyItemType(status);
                                 }
                             }
-                            // An empty page hides the whole refresh layout, list included.
+                            // The layout stays visible for an empty page too, so the rows already
+                            // shown and pull-to-refresh remain reachable.
                             if (records.size() > 0) {
                                 pull_down_layout.setVisibility(View.VISIBLE);
                             } else {
-                                pull_down_layout.setVisibility(View.GONE);
+                                pull_down_layout.setVisibility(View.VISIBLE);
                             }
                             if (null != records && records.size() != 0) {
                                 // Page 1 replaces the adapter data; later pages append to it.
@@ -204,15 +212,20 @@ public class CruiserMainFwoFragment extends BaseFragment implements View.OnClick
                                 }
                             } else {
                                 cruiserMain01Adapter.loadMoreEnd();
-                                cruiserMain01Adapter.setNewData(records);
+                                if (page == 1) {
+                                    cruiserMain01Adapter.setNewData(records);
+                                }
                             }
                         }
                     }
 
-                    // Nothing is undone here, so a failed load-more leaves page one higher than
-                    // the last page shown.
+                    // A failed load-more steps page back to the last page shown.
                     @Override
                     public void onFailure(String msg) {
+                        if (page > 1) {
+                            page--;
+                            cruiserMain01Adapter.loadMoreFail();
+                        }
                     }
                 });
     }
@@ -245,6 +258,7 @@ public class CruiserMainFwoFragment extends BaseFragment implements View.OnClick
                 // status, and 6 also sends "guoqi". 4 opens CruiserMainTwoDetailActivity under the
                 // key "patrolDetailsId", and any other status does nothing.
                 final List<CruiserMainOneObj.ObjectBean.RecordsBean> data = adapter.getData();
+                final List<CruiserMainOneObj.ObjectBean.RecordsBean> records = data;
                 if (data.get(position).getStatus() == 1) {
                     Intent intent = new Intent(mActivity, XunluoPaidanDetailActivity.class);
                     intent.putExtra("id", records.get(position).getPatrolDetailsId());
@@ -253,9 +267,9 @@ public class CruiserMainFwoFragment extends BaseFragment implements View.OnClick
                 } else if (data.get(position).getStatus() == 2) {
                     String userId = ConstantParser.getUserLocalObj().getUserId();
                     String operateUserId = String.valueOf(records.get(position).getOperateUserId());
-                    // This is a substring test on the string form of the operator id. A match
+                    // This is an exact test on the string form of the operator id. A match
                     // opens the same screen as status 1; otherwise the second detail screen opens.
-                    if (operateUserId.contains(userId)) {
+                    if (operateUserId.equals(userId)) {
                         Intent intent = new Intent(mActivity, XunluoPaidanDetailActivity.class);
                         intent.putExtra("id", records.get(position).getPatrolDetailsId());
                         intent.putExtra("executorCount", records.get(position).getExecutorCount());
@@ -287,8 +301,8 @@ public class CruiserMainFwoFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Stores the filters so later load-more requests reuse them, then reloads. page keeps its
-     * current value and is not reset to 1 here.
+     * Stores the filters so later load-more requests reuse them, then reloads. page is reset to
+     * 1 here.
      */
     public void SaiXuan(int situationStatus, int signInStatus, String selectStatus, String selectCreateDateFrom, String selectCreateDateTo) {
         this.situationStatus = situationStatus;
@@ -296,17 +310,19 @@ public class CruiserMainFwoFragment extends BaseFragment implements View.OnClick
         this.selectStatus = selectStatus;
         this.selectCreateDateFrom = selectCreateDateFrom;
         this.selectCreateDateTo = selectCreateDateTo;
+        page = 1;
         patrolDetailsLoadAllForApp02(situationStatus,signInStatus,selectStatus,
                 selectCreateDateFrom,selectCreateDateTo,sort,serchStr);
     }
 
     /**
-     * Stores sort and search text for all later requests, including refreshes, then reloads with
-     * the current page and filters.
+     * Stores sort and search text for all later requests, including refreshes, then reloads from
+     * page 1 with the current filters.
      */
     public void coordinateChilder(String sort, String serchStr) {
         this.sort=sort;
         this.serchStr=serchStr;
+        page = 1;
         patrolDetailsLoadAllForApp02(situationStatus,signInStatus,selectStatus,
                 selectCreateDateFrom,selectCreateDateTo,sort,serchStr);
     }
