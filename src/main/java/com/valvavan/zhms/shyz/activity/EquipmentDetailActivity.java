@@ -323,10 +323,14 @@ public class EquipmentDetailActivity extends BaseActivity implements View.OnClic
                         @Override
                         public void onSuccess(String result) {
                             LogUtil.printJson(TAG, "去接单", result);
-                            showToast("操作成功");
-                            // The main screen is started before all tracked activities are closed.
-                            startAty(MainActivity.class);
-                            ActivityTaskManeger.getInstance().closeAllActivity();
+                            if ("200".equals(JSONParser.getStringFromJsonString("code", result))) {
+                                showToast("操作成功");
+                                // The main screen is started before all tracked activities are closed.
+                                startAty(MainActivity.class);
+                                ActivityTaskManeger.getInstance().closeAllActivity();
+                            } else {
+                                showToast(JSONParser.getStringFromJsonString("msg", result));
+                            }
 
                         }
 
