@@ -111,8 +111,11 @@ public class RentAndSaleDetailActivity extends BaseActivity implements View.OnCl
                 Log.d("loadDateForApp", result);
                 LogUtil.printJson(TAG, "看房预约详情", result);
                 // The result is parsed without checking a response code, so the page is filled
-                // from whatever object the JSON yields.
+                // from whatever object the JSON yields; a reply with no object leaves it empty.
                 rowsBean = JSONParser.JSON2Object(result, HourseProceedDetailObj.class);
+                if (rowsBean.getObject() == null) {
+                    return;
+                }
                 apartmentInfo = rowsBean.getObject().getApartmentInfo();
                 tv_name.setText(apartmentInfo.getName());
                 // The price interval is shown as "￥<interval>/月", for example "￥1500-3000/月".
@@ -167,13 +170,12 @@ public class RentAndSaleDetailActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * 按逗号拆分图片地址，最多取三段
+     * 按逗号拆分图片地址，每段一张图片
      */
     private List<String> initPhotos(HourseProceedDetailObj.ObjectBean.ApartmentInfoBean apartmentInfo) {
 
-        // Splits on at most the first two commas. The third entry keeps the rest. "a,b,c,d" gives
-        // [a, b, "c,d"]; "a,b" gives [a, b]; "a" gives [a]; "a," gives [a, ""]. The result is also
-        // kept in the fields list, photos and so on.
+        // Splits on every comma. "a,b,c,d" gives [a, b, c, d]; "a,b" gives [a, b]; "a" gives
+        // [a]; "a," gives [a, ""]. The result is also kept in the fields list, photos and so on.
         list = new ArrayList<>();
         // Null was ruled out by the caller, so this yields the photo string itself.
         photos = String.valueOf(apartmentInfo.getPhotos());
@@ -191,7 +193,9 @@ public class RentAndSaleDetailActivity extends BaseActivity implements View.OnCl
                 list.add(secondPhoto);
 
                 thirdPhoto = otherPhotos.substring(i+1, otherPhotos.length());
-                list.add(thirdPhoto);
+                for (String photo : thirdPhoto.split(",")) {
+                    list.add(photo);
+                }
 
             }else {
 
