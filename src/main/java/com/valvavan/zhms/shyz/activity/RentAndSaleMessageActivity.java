@@ -190,13 +190,12 @@ public class RentAndSaleMessageActivity extends BaseActivity  implements View.On
     }
 
     /**
-     * 轮播图处理：按逗号拆分图片地址，最多取三段
+     * 轮播图处理：按逗号拆分图片地址，每段一张图片
      */
     private List<String> initPhotos(RentAndSaleMessageObj.ObjectBean.ApartmentDetailsBean apartmentDetails) {
-        // Splits on at most the first two commas. Anything after the second comma stays in the
-        // third entry. "a,b,c,d" gives [a, b, "c,d"]; "a,b" gives [a, b]; "a" gives [a]. A
-        // trailing comma adds an empty entry. The pieces also stay in the fields list, photos and
-        // so on.
+        // Splits on every comma. "a,b,c,d" gives [a, b, c, d]; "a,b" gives [a, b]; "a" gives [a].
+        // A trailing comma after the first or second photo adds an empty entry. The pieces also
+        // stay in the fields list, photos and so on.
         list = new ArrayList<>();
         // Unlike the detail page, the value is used as-is, without String.valueOf.
         photos = apartmentDetails.getPhotos();
@@ -214,7 +213,9 @@ public class RentAndSaleMessageActivity extends BaseActivity  implements View.On
                 list.add(secondPhoto);
 
                 thirdPhoto = otherPhotos.substring(i+1, otherPhotos.length());
-                list.add(thirdPhoto);
+                for (String photo : thirdPhoto.split(",")) {
+                    list.add(photo);
+                }
 
             }else {
 
