@@ -37,13 +37,16 @@ public class CruiserMainTwoDetailAdapter extends BaseQuickAdapter<CruiserTwoDeta
         helper.setText(R.id.tv_timeslot,item.getTimeSlot());
 
         RecyclerView recyclerView = helper.getView(R.id.rv_xunluodetail);
-        // getUserInFo() must not return null. A span of 1 lays out users as a single column.
+        // getUserInFo() must not return null. A span of 1 lays out users as a single column, and
+        // an empty list clears the grid.
         List<CruiserTwoDetailObj.ObjectBean.SpotDetailsInOrdersBean.UserInFoBean> list = item.getUserInFo();
         if(list.size() > 0){
             UserInfoAdapter baseNameAdapter = new UserInfoAdapter(R.layout.user_info_item,mContext);
             recyclerView.setLayoutManager(new GridLayoutManager(mContext,1));
             recyclerView.setAdapter(baseNameAdapter);
             baseNameAdapter.setNewData(list);
+        }else{
+            recyclerView.setAdapter(null);
         }
         /**
          * 专门给最后一个添加的， 直接进行显示隐藏
