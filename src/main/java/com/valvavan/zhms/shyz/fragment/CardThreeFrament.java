@@ -42,6 +42,7 @@ import com.valvavan.zhms.shyz.witget.dialog.ShelveNewDialog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
@@ -99,6 +100,9 @@ public class CardThreeFrament extends BaseFragment {
     private List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> menuChildList12;
     private List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> menuChildList13;
 
+    public CardThreeFrament() {
+    }
+
     public CardThreeFrament(List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX> list) {
         menuChildList1 = menuChildList1;
     }
@@ -121,6 +125,7 @@ public class CardThreeFrament extends BaseFragment {
         // isVisible() is false until the view is attached, so a hint delivered before creation
         // does not load. The load runs before super, while the old hint value is still stored.
         if (isVisibleToUser && isVisible()) {
+            page = 1;
             loadMessageListByOrder(messageType, status, selectCreateDateFrom, selectCreateDateTo, sort, serchStr);
         }
         super.setUserVisibleHint(isVisibleToUser);
@@ -258,10 +263,9 @@ public class CardThreeFrament extends BaseFragment {
                 String executor = recordsBean.getExecutor();
                 UserLocalObj userLocalObj = ConstantParser.getUserLocalObj();
                 String userId = userLocalObj.getUserId();
-                // b is a substring test on the executor text, not an exact id match. It is true
-                // whenever the current user id appears anywhere in that string, and every branch
-                // below that says "mine" relies on it.
-                boolean b = executor.contains(userId);
+                // b is true when the current user id is one of the comma-separated entries of the
+                // executor text, and every branch below that says "mine" relies on it.
+                boolean b = Arrays.asList(executor.split(",")).contains(userId);
                 boolean b01;
                 // b01 is false when the record has no operate user. Otherwise both ids are
                 // compared as integers, so a non-numeric operateUserId or userId makes parseInt
@@ -298,7 +302,7 @@ public class CardThreeFrament extends BaseFragment {
                             intent.putExtras(bundle);
                             // This is the same executor test as b, sent to the detail screen as
                             // "contains".
-                            boolean contains = recordsBean.getExecutor().contains(ConstantParser.getUserLocalObj().getUserId());
+                            boolean contains = Arrays.asList(recordsBean.getExecutor().split(",")).contains(userId);
                             intent.putExtra("contains", contains);
                             startActivity(intent);
 
@@ -379,10 +383,10 @@ public class CardThreeFrament extends BaseFragment {
                     //日常任务
                     case 2:
 
-                        // contains is another substring test, against the operate user id rather
-                        // than the executor list. An executor who is also the operator still takes
+                        // contains is an exact test against the operate user id rather than the
+                        // executor list. An executor who is also the operator still takes
                         // the b branch below.
-                        boolean contains = String.valueOf(recordsBean.getOperateUserId()).contains(userId);
+                        boolean contains = String.valueOf(recordsBean.getOperateUserId()).equals(userId);
                         if (recordsBean.getStatus() == 1) {
                             Intent intent = new Intent(mActivity, EquipmentRWLBMaintainAllDetailActivity.class);
                             intent.putExtra("TASK_ID", recordsBean.getDetailsId());
@@ -401,7 +405,7 @@ public class CardThreeFrament extends BaseFragment {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("menuChildList", (Serializable) menuChildList2);
                             intent2.putExtras(bundle);
-                            boolean contains1 = recordsBean.getExecutor().contains(ConstantParser.getUserLocalObj().getUserId());
+                            boolean contains1 = Arrays.asList(recordsBean.getExecutor().split(",")).contains(userId);
                             intent2.putExtra("richang", "richang");
                             intent2.putExtra("contains", contains1);
                             startActivity(intent2);
@@ -482,7 +486,7 @@ public class CardThreeFrament extends BaseFragment {
                         break;
                     //设备维保
                     case 3:
-                        boolean b1 = String.valueOf(recordsBean.getOperateUserId()).contains(userId);
+                        boolean b1 = String.valueOf(recordsBean.getOperateUserId()).equals(userId);
 
                         if (recordsBean.getStatus() == 1) {
                             Intent intent = new Intent(mActivity, EquipmentMaintainDetailActivity.class);
@@ -503,7 +507,7 @@ public class CardThreeFrament extends BaseFragment {
                             bundle.putSerializable("menuChildList", (Serializable) menuChildList3);
                             intent1.putExtras(bundle);
                             intent1.putExtra("equipment", "equipment");
-                            boolean contains1 = recordsBean.getExecutor().contains(ConstantParser.getUserLocalObj().getUserId());
+                            boolean contains1 = Arrays.asList(recordsBean.getExecutor().split(",")).contains(userId);
                             intent1.putExtra("contains", contains1);
                             startActivity(intent1);
                         }
@@ -674,7 +678,7 @@ public class CardThreeFrament extends BaseFragment {
                         } else if (recordsBean.getStatus() == 2) {
                             // At status 2 the screen is told whether the user appears in the
                             // executor text.
-                            boolean contains1 = executor.contains(ConstantParser.getUserLocalObj().getUserId());
+                            boolean contains1 = Arrays.asList(executor.split(",")).contains(userId);
                             intent.putExtra("contains", contains1);
                             startActivity(intent);
                         }
@@ -726,11 +730,12 @@ public class CardThreeFrament extends BaseFragment {
     public void onResume() {
         super.onResume();
         // The local user is re-read on every resume, so a login made elsewhere is picked up. The
-        // list is reloaded with the stored filter and the current page value.
+        // list is reloaded from page 1 with the stored filter.
         userLocalObj = ConstantParser.getUserLocalObj();
         if (userLocalObj == null) {
             return;
         }
+        page = 1;
         loadMessageListByOrder(messageType, status, selectCreateDateFrom, selectCreateDateTo, sort, serchStr);
     }
 
@@ -769,11 +774,12 @@ public class CardThreeFrament extends BaseFragment {
                             records.get(i).setMyItemType(messageType1);
                         }
                     }
-                    // Visibility follows the size of the page just received.
+                    // The layout stays visible for an empty page too, so the empty view and
+                    // pull-to-refresh remain reachable.
                     if (records.size() > 0) {
                         pull_down_layout.setVisibility(View.VISIBLE);
                     } else {
-                        pull_down_layout.setVisibility(View.GONE);
+                        pull_down_layout.setVisibility(View.VISIBLE);
                     }
 
                     if (records != null && records.size() != 0) {
@@ -797,17 +803,22 @@ public class CardThreeFrament extends BaseFragment {
                             cruiserMain01Adapter.loadMoreComplete();
                         }
                     } else {
-                        // An empty page ends load-more and replaces the adapter data with that
-                        // empty list, whatever the page number.
+                        // An empty page ends load-more. On the first page it also replaces the
+                        // adapter data with that empty list.
                         cruiserMain01Adapter.loadMoreEnd();
-                        cruiserMain01Adapter.setNewData(records);
+                        if (page == 1) {
+                            cruiserMain01Adapter.setNewData(records);
+                        }
                     }
                 }
             }
 
             @Override
             public void onFailure(String result) {
-
+                if (page > 1) {
+                    page--;
+                    cruiserMain01Adapter.loadMoreFail();
+                }
             }
         });
     }
@@ -821,15 +832,18 @@ public class CardThreeFrament extends BaseFragment {
         this.status = status;
         this.selectCreateDateFrom = selectCreateDateFrom;
         this.selectCreateDateTo = selectCreateDateTo;
+        page = 1;
         loadMessageListByOrder(messageType, status, selectCreateDateFrom, selectCreateDateTo, sort, serchStr);
 
     }
 
     /**
-     * Sort and search apply to this request only. The fields are not updated, so later loads go
-     * back to the stored sort and serchStr.
+     * Sort and search are stored for later loads, and the list reloads from page 1.
      */
     public void coordinateChilder(String sort, String serchStr) {
+        this.sort = sort;
+        this.serchStr = serchStr;
+        page = 1;
         loadMessageListByOrder(messageType, status, selectCreateDateFrom, selectCreateDateTo, sort, serchStr);
 
     }
