@@ -75,11 +75,14 @@ public class CruiserMainOneFragment extends BaseFragment implements View.OnClick
     private BaseSwipeRefreshLayout pull_down_layout;
     private List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> menuChildList1=new ArrayList<>();
     /**
-     * Default sort and name filter for every reload. coordinateChilder passes its own values but
-     * does not store them here, so refresh and load-more go back to these.
+     * Current sort and name filter for every reload. They start as the defaults and
+     * coordinateChilder replaces them.
      */
     private String sort = "desc";
     private String serchStr = "";
+
+    public CruiserMainOneFragment() {
+    }
 
     /**
      * The menu list is handed to the adapter and also sent as a Serializable extra to
@@ -97,10 +100,12 @@ public class CruiserMainOneFragment extends BaseFragment implements View.OnClick
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // Loads only when the hint is true and the fragment is already shown. The first load of a
-        // fragment that starts visible happens in onActivityCreated.
+        // fragment that starts visible happens in onActivityCreated. page is reset, so the reply
+        // replaces the list with the first page.
         if (isVisibleToUser && isVisible()) {
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
+                page = 1;
                 patrolDetailsLoadAllForApp(sort, serchStr);
             }
         }
@@ -110,7 +115,8 @@ public class CruiserMainOneFragment extends BaseFragment implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads with the current page value whenever the fragment resumes.
+        // Reloads from page 1 whenever the fragment resumes, so the reply replaces the list.
+        page = 1;
         patrolDetailsLoadAllForApp(sort, serchStr);
     }
 
@@ -166,17 +172,22 @@ public class CruiserMainOneFragment extends BaseFragment implements View.OnClick
                                     cruiserMain01Adapter.loadMoreComplete();
                                 }
                             } else {
-                                // An empty page ends paging and clears the list, so the empty view
-                                // set in initRv is shown.
+                                // An empty page ends paging. On the first page it also clears the
+                                // list, so the empty view set in initRv is shown.
                                 cruiserMain01Adapter.loadMoreEnd();
-                                cruiserMain01Adapter.setNewData(records);
+                                if (page == 1) {
+                                    cruiserMain01Adapter.setNewData(records);
+                                }
                             }
                         }
                     }
 
                     @Override
                     public void onFailure(String msg) {
-
+                        if (page > 1) {
+                            page--;
+                            cruiserMain01Adapter.loadMoreFail();
+                        }
                     }
                 });
     }
@@ -207,6 +218,7 @@ public class CruiserMainOneFragment extends BaseFragment implements View.OnClick
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 List<CruiserMainOneObj.ObjectBean.RecordsBean> data = adapter.getData();
+                final List<CruiserMainOneObj.ObjectBean.RecordsBean> records = data;
                 String userId = ConstantParser.getUserLocalObj().getUserId();
 
                 boolean isCreator = false;
@@ -419,10 +431,13 @@ public class CruiserMainOneFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Lets a parent reload with its own sort and name filter, using the current page. The values
-     * are not kept for later refresh or load-more.
+     * Lets a parent reload from page 1 with its own sort and name filter. The values are kept for
+     * later refresh or load-more.
      */
     public void coordinateChilder(String reportingDateSort, String name) {
+        this.sort = reportingDateSort;
+        this.serchStr = name;
+        page = 1;
         patrolDetailsLoadAllForApp(reportingDateSort, name);
     }
 
