@@ -56,6 +56,9 @@ public class CruiserMainTwo02Fragment extends BaseFragment implements View.OnCli
     private String sort = "desc";
     private String serchStr = "";
 
+    public CruiserMainTwo02Fragment() {
+    }
+
     public CruiserMainTwo02Fragment(List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> menuChildList) {
         this.menuChildList1 = menuChildList;
     }
@@ -69,10 +72,11 @@ public class CruiserMainTwo02Fragment extends BaseFragment implements View.OnCli
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // Requests only once the tab is visible to the user and the view is shown. A missing local
-        // user skips the load.
+        // user skips the load. page is reset, so the reply replaces the list with the first page.
         if (isVisibleToUser && isVisible()) {
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
+                page = 1;
                 patrolDetailsLoadAllForApp(sort, serchStr);
             }
         }
@@ -120,7 +124,10 @@ public class CruiserMainTwo02Fragment extends BaseFragment implements View.OnCli
         HttpUtil.patrolDetailsLoadAllForApp(page, limit, Integer.parseInt(userLocalObj.getUserId()), "4", Integer.parseInt(userLocalObj.getPropertyId()), -1, -1, "", "", sort, serchStr, new HttpCallBack() {
             @Override
             public void onFailure(String ex) {
-
+                if (page > 1) {
+                    page--;
+                    cruiserMainTwoAdapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -131,12 +138,16 @@ public class CruiserMainTwo02Fragment extends BaseFragment implements View.OnCli
                     CruiserMainTwoObj ruiserMainOneObj = JSONParser.JSON2Object(response, CruiserMainTwoObj.class);
                     records = ruiserMainOneObj.getObject().getRecords();
                     pages = ruiserMainOneObj.getObject().getPages();
-                    // initRv already puts this page's records on the new adapter. The branches
-                    // below set them again and update load-more.
-                    initRv();
+                    // The adapter and its listeners are installed on the first successful reply and
+                    // reused afterwards. The branches below set the records and update load-more.
+                    if (cruiserMainTwoAdapter == null) {
+                        initRv();
+                    }
                     if (records == null || records.size() == 0) {
                         cruiserMainTwoAdapter.loadMoreEnd();
-                        cruiserMainTwoAdapter.setNewData(records);
+                        if (page == 1) {
+                            cruiserMainTwoAdapter.setNewData(records);
+                        }
                     } else {
                         if (page == 1) {
                             cruiserMainTwoAdapter.setNewData(records);
@@ -157,7 +168,7 @@ public class CruiserMainTwo02Fragment extends BaseFragment implements View.OnCli
     }
 
     /**
-     * Runs after every successful reply, so the adapter and its listeners are rebuilt each time.
+     * Runs on the first successful reply only, so the adapter and its listeners are built once.
      */
     void initRv() {
         cruiserMainTwoAdapter = new CruiserMainTwoyuangongAdapter(R.layout.cruisermain_view_yuangong_item, menuChildList1);
@@ -203,7 +214,7 @@ public class CruiserMainTwo02Fragment extends BaseFragment implements View.OnCli
                 }
                 String content = recordsBean.getContent();
                 Intent intent = new Intent(mActivity, CruiserMainTwoDetailZxzActivity.class);
-                String patrolDetailsId = records.get(position).getPatrolDetailsId();
+                String patrolDetailsId = recordsBean.getPatrolDetailsId();
                 intent.putExtra("patrolDetailsId", patrolDetailsId);
                 Bundle bundle = new Bundle();
                 // The cast throws at runtime if the list given to the constructor is not
@@ -218,10 +229,12 @@ public class CruiserMainTwo02Fragment extends BaseFragment implements View.OnCli
     }
 
     /**
-     * The sort and search passed here reach this request only. The fields and page stay as they
-     * are, so later refresh and load-more requests use the field values.
+     * Stores sort and search for all later requests, then reloads from page 1.
      */
     public void coordinateChilder(String sort, String serchStr) {
+        this.sort = sort;
+        this.serchStr = serchStr;
+        page = 1;
         patrolDetailsLoadAllForApp(sort, serchStr);
     }
 }
