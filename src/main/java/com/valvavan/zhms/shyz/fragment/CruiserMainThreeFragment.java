@@ -57,6 +57,9 @@ public class CruiserMainThreeFragment extends BaseFragment {
     private String sort = "desc";
     private String serchStr = "";
 
+    public CruiserMainThreeFragment() {
+    }
+
     /**
      * The list is kept by reference, not copied, and replaces the empty default.
      */
@@ -73,10 +76,12 @@ public class CruiserMainThreeFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // Loads only when the tab becomes visible to the user and the view is already shown. A
-        // hint that arrives before the view exists triggers no request.
+        // hint that arrives before the view exists triggers no request. page is reset, so the
+        // reply replaces the list with the first page.
         if (isVisibleToUser && isVisible()) {
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) { //请求详细信息
+                page = 1;
                 patrolDetailsLoadAllForApp(sort, serchStr);
             }
         }
@@ -112,7 +117,10 @@ public class CruiserMainThreeFragment extends BaseFragment {
         HttpUtil.patrolDetailsLoadAllForApp(page, limit, Integer.parseInt(userLocalObj.getUserId()), "6", Integer.parseInt(userLocalObj.getPropertyId()), -1, -1, "", "", sort, serchStr, new HttpCallBack() {
             @Override
             public void onFailure(String ex) {
-
+                if (page > 1) {
+                    page--;
+                    cruiserMain01Adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -131,18 +139,23 @@ public class CruiserMainThreeFragment extends BaseFragment {
                             records.get(i).setMyItemType(status);
                         }
                     }
-                    // Builds a fresh adapter and listeners on every successful reply, before the
-                    // data below is applied.
-                    initRv();
-                    // The whole refresh layout is hidden when this reply has no records.
+                    // The adapter and its listeners are installed on the first successful reply
+                    // and reused afterwards.
+                    if (cruiserMain01Adapter == null) {
+                        initRv();
+                    }
+                    // The layout stays visible for an empty page too, so the rows already shown
+                    // and pull-to-refresh remain reachable.
                     if (records.size() > 0) {
                         pull_down_layout.setVisibility(View.VISIBLE);
                     } else {
-                        pull_down_layout.setVisibility(View.GONE);
+                        pull_down_layout.setVisibility(View.VISIBLE);
                     }
                     if (records == null || records.size() == 0) {
                         cruiserMain01Adapter.loadMoreEnd();
-                        cruiserMain01Adapter.setNewData(records);
+                        if (page == 1) {
+                            cruiserMain01Adapter.setNewData(records);
+                        }
                     } else {
                         if (page == 1) {
                             cruiserMain01Adapter.setNewData(records);
@@ -188,6 +201,7 @@ public class CruiserMainThreeFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 List<CruiserMainOneObj.ObjectBean.RecordsBean> data = adapter.getData();
+                final List<CruiserMainOneObj.ObjectBean.RecordsBean> records = data;
                 // Status picks the target screen. 1 opens the detail screen with the executor
                 // count, and 3 and 6 open the second detail screen with the status. Any other
                 // status does nothing.
@@ -202,8 +216,8 @@ public class CruiserMainThreeFragment extends BaseFragment {
                     String yuangongId = ConstantParser.getUserLocalObj().getUserId();
                     String executor = String.valueOf(records.get(position).getOperateUserId());
                     // For status 2, the first detail screen opens only when the operator id text
-                    // contains the current user id; otherwise the second one opens.
-                    if (executor.contains(yuangongId)) {
+                    // equals the current user id; otherwise the second one opens.
+                    if (executor.equals(yuangongId)) {
                         Intent intent = new Intent(mActivity, XunluoPaidanDetailActivity.class);
                         String id = records.get(position).getPatrolDetailsId();
                         intent.putExtra("id", id);
@@ -244,10 +258,13 @@ public class CruiserMainThreeFragment extends BaseFragment {
     }
 
     /**
-     * The given sort and search apply to this one request only. The fields keep their values, so
-     * later refresh and load-more requests use the fields, and page is not reset.
+     * The given sort and search are stored for later refresh and load-more requests, and the list
+     * reloads from page 1.
      */
     public  void coordinateChilder(String sort,String serchStr){
+        this.sort = sort;
+        this.serchStr = serchStr;
+        page = 1;
         patrolDetailsLoadAllForApp(sort,serchStr);
     }
 
