@@ -113,7 +113,9 @@ public class EquipmentMaintainAllActivity extends BaseActivity implements View.O
     protected void init() {
         initPermission();
         initData();
-        loadCountForApp();
+        if (userLocalObj != null) {
+            loadCountForApp();
+        }
     }
 
     /**
