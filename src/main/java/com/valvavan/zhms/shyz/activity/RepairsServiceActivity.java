@@ -299,8 +299,9 @@ public class RepairsServiceActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.home_paixu:
                 home_paixu.setSelected(!home_paixu.isSelected());
-                // Pressing this reloads with the new order. The page number is left as it is.
+                // Pressing this reloads from page 1 with the new order.
                 sort = home_paixu.isSelected() ? "" : "desc";
+                page = 1;
                 listHttp();
                 break;
             case R.id.search_cancel:
@@ -490,14 +491,15 @@ public class RepairsServiceActivity extends BaseActivity implements View.OnClick
                 if (view.getId() == R.id.biaojiwuxiao) {
                     //标记无效
                     int id = item.getId();
-                    // This sends status 8 for the task and reloads only when the response code is
-                    // "200". Any other code shows nothing.
+                    // This sends status 8 for the task and reloads from page 1 only when the
+                    // response code is "200". Any other code shows nothing.
                     HttpUtil.taskChangeStatu(item.getCood(), Integer.valueOf(ConstantParser.getUserLocalObj().getUserId()), id, 8, new HttpCallBack() {
                         @Override
                         public void onSuccess(String s) {
                             LogUtil.printJson(TAG, "标记无效", s);
                             if ("200".equals(JSONParser.getStringFromJsonString("code", s))) {
                                 showToast("已标记无效");
+                                page = 1;
                                 listHttp();
                             }
                         }
@@ -576,6 +578,7 @@ public class RepairsServiceActivity extends BaseActivity implements View.OnClick
                 } else {
                     search_cancel.setVisibility(View.VISIBLE);
                     lookAll = s.toString();
+                    page = 1;
                     listHttp();
                 }
             }
@@ -586,7 +589,7 @@ public class RepairsServiceActivity extends BaseActivity implements View.OnClick
     /**
      * Page 1 replaces the list, and later pages append to it. The tab counters are refreshed after
      * every "200" response, even an empty one. A failure or a non-"200" code empties the whole
-     * list, whatever page was being loaded.
+     * list, whatever page was being loaded; a failed load-more also rolls page back first.
      */
     private void listHttp() {
         HttpUtil.getTaskList(userId, page, limit, sort, status, taskCood, lookAll,createDateFrom, createDateTo, new HttpCallBack() {
@@ -664,6 +667,10 @@ public class RepairsServiceActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailure(String s) {
+                if (page > 1) {
+                    page--;
+                    taskAdapter.loadMoreFail();
+                }
                 restore(false);//不刷新
             }
         });
