@@ -66,8 +66,11 @@ public class EquipmentInspection01Fragment  extends BaseFragment implements View
         void onFragmentOne(Object object);
     }
     private List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> menuChildList1 = new ArrayList<>();
+    public EquipmentInspection01Fragment() {
+    }
+
     /**
-     * The menu list is handed straight to the adapter each time initRv builds one.
+     * The menu list is handed straight to the adapter when initRv builds it.
      */
     public EquipmentInspection01Fragment( List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> menuChildList1) {
         this.menuChildList1 = menuChildList1;
@@ -82,9 +85,11 @@ public class EquipmentInspection01Fragment  extends BaseFragment implements View
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        // page is reset, so the reply replaces the list with the first page.
         if (isVisibleToUser && isVisible()) {
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
+                page = 1;
                 inspectionDetailsLoadAllforapp();
             }
 
@@ -115,8 +120,7 @@ public class EquipmentInspection01Fragment  extends BaseFragment implements View
     }
 
     /**
-     * Runs on every successful response. It builds a fresh adapter and rebinds all listeners. It
-     * needs equipmentInspectioOneObj to be non-null, because its total is reported at the end.
+     * Runs on the first successful response only, so the adapter and its listeners are built once.
      */
     void initRv() {
         equipmentInspection01Adapter = new  EquipmentInspection01Adapter(records,menuChildList1);
@@ -146,6 +150,7 @@ public class EquipmentInspection01Fragment  extends BaseFragment implements View
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 List data = adapter.getData();
+                final List<EquipmentInspectioOneObj.ObjectBean.RecordsBean> records = data;
 
                 // The stored user id must parse as an int, or parseInt throws
                 // NumberFormatException here.
@@ -233,8 +238,6 @@ public class EquipmentInspection01Fragment  extends BaseFragment implements View
                 }
             }
         });
-        // Passes the total count of the latest response to the host activity.
-        mFragmentListener.onFragmentOne(equipmentInspectioOneObj.getObject().getTotal());
     }
     private void initRefresh() {
         setSwipeRefreshLayout(pull_down_layout);
@@ -253,8 +256,9 @@ public class EquipmentInspection01Fragment  extends BaseFragment implements View
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume. userLocalObj must already have been set by the visibility or
-        // onActivityCreated path.
+        // Reloads from page 1 on every resume, so the reply replaces the list. userLocalObj must
+        // already have been set by the visibility or onActivityCreated path.
+        page = 1;
         inspectionDetailsLoadAllforapp();
     }
 
@@ -280,7 +284,13 @@ public class EquipmentInspection01Fragment  extends BaseFragment implements View
                     equipmentInspectioOneObj = JSONParser.JSON2Object(response, EquipmentInspectioOneObj.class);
                     records = equipmentInspectioOneObj.getObject().getRecords();
                     pages = equipmentInspectioOneObj.getObject().getPages();
-                    initRv();
+                    // The adapter and its listeners are installed on the first successful
+                    // response and reused afterwards.
+                    if (equipmentInspection01Adapter == null) {
+                        initRv();
+                    }
+                    // Passes the total count of the latest response to the host activity.
+                    mFragmentListener.onFragmentOne(equipmentInspectioOneObj.getObject().getTotal());
                     if(records.size()>0){
                         for (int i = 0; i <records.size() ; i++) {
                             int status = records.get(i).getStatus();
@@ -289,18 +299,21 @@ public class EquipmentInspection01Fragment  extends BaseFragment implements View
                             records.get(i).setMyItemType(status);
                         }
                     }
-                    // An empty page swaps the list for the placeholder layout.
+                    // An empty first page swaps the list for the placeholder layout; an empty later
+                    // page keeps the rows already shown.
                     if(records.size()>0){
                         nomal_layout.setVisibility(View.GONE);
                         pull_down_layout.setVisibility(View.VISIBLE);
-                    }else{
+                    } else if (page == 1) {
                         nomal_layout.setVisibility(View.VISIBLE);
                         pull_down_layout.setVisibility(View.GONE);
                     }
 
                     if (records == null || records.size() == 0) {
                         equipmentInspection01Adapter.loadMoreEnd();
-                        equipmentInspection01Adapter.setNewData(records);
+                        if (page == 1) {
+                            equipmentInspection01Adapter.setNewData(records);
+                        }
                     } else {
                         // Page 1 replaces the adapter data and later pages append. For example,
                         // page 2 adds up to 10 more rows.
@@ -318,14 +331,21 @@ public class EquipmentInspection01Fragment  extends BaseFragment implements View
                             equipmentInspection01Adapter.loadMoreComplete();
                         }
                     }
+                    // The response sent to the detail screens holds every row shown, so the
+                    // tapped position indexes the same row there.
+                    equipmentInspectioOneObj.getObject().setRecords(equipmentInspection01Adapter.getData());
 
                 }
             }
             @Override
             public void onFailure(String msg) {
-                // On failure only the placeholder is shown. The list's visibility is left as it
-                // was.
+                // On failure the placeholder is shown and a failed load-more steps page back. The
+                // list's visibility is left as it was.
                 nomal_layout.setVisibility(View.VISIBLE);
+                if (page > 1) {
+                    page--;
+                    equipmentInspection01Adapter.loadMoreFail();
+                }
             }
         });
 
