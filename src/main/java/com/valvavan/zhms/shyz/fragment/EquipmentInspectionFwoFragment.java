@@ -71,6 +71,9 @@ public class EquipmentInspectionFwoFragment extends BaseFragment implements View
 	String selectCreateDateFrom = "";
 	String selectCreateDateTo = "";
 
+	public EquipmentInspectionFwoFragment() {
+	}
+
 	/**
 	 * This menu list is handed to the adapter and, for status 4 tasks, passed on to the detail
 	 * screen.
@@ -90,7 +93,8 @@ public class EquipmentInspectionFwoFragment extends BaseFragment implements View
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		// Loads only when the fragment becomes visible while already shown, and only if a local
-		// user exists, since the request needs its user and property ids.
+		// user exists, since the request needs its user and property ids. page is reset, so the
+		// reply replaces the list with the first page.
 		if (isVisibleToUser) {
 			if (isVisible()) {
 				/*
@@ -98,6 +102,7 @@ public class EquipmentInspectionFwoFragment extends BaseFragment implements View
 				 */
 				userLocalObj = ConstantParser.getUserLocalObj();
 				if (userLocalObj != null) {
+					page = 1;
 					inspectionDetailsLoadAllforapp(urgentType, selectStatus, selectCreateDateFrom, selectCreateDateTo);
 				}
 			}
@@ -144,6 +149,7 @@ public class EquipmentInspectionFwoFragment extends BaseFragment implements View
 			@Override
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 				List<EquipmentInspectionTwoWorkObj.ObjectBean.RecordsBean> data = adapter.getData();
+				final List<EquipmentInspectionTwoWorkObj.ObjectBean.RecordsBean> records = data;
 				boolean is_operator = false;// 默认false
 				boolean is_executor = false;// 默认为false
 				// 当前用户是操作人
@@ -259,10 +265,6 @@ public class EquipmentInspectionFwoFragment extends BaseFragment implements View
 
 			}
 		});
-
-		// Needs mFragmentListener from onAttach and a loaded response; it reports the server total
-		// on every successful load.
-		mFragmentListener.onFragmentTwo(equipmentInspectionTwoWorkObj.getObject().getTotal());
 	}
 
 	/*
@@ -319,14 +321,21 @@ public class EquipmentInspectionFwoFragment extends BaseFragment implements View
 								}
 							}
 
-							// Builds a new adapter and registers its listeners again on each
-							// successful response.
-							initRv();
+							// The adapter and its listeners are installed on the first successful
+							// response and reused afterwards.
+							if (equipmentInspection01Adapter == null) {
+								initRv();
+							}
+							// Needs mFragmentListener from onAttach; it reports the server total on
+							// every successful load.
+							mFragmentListener.onFragmentTwo(equipmentInspectionTwoWorkObj.getObject().getTotal());
 							// records 集合是否为空判断
+							// An empty first page swaps the list for the placeholder layout; an empty later
+							// page keeps the rows already shown.
 							if (records.size() > 0) {
 								nomal_layout.setVisibility(View.GONE);
 								pull_down_layout.setVisibility(View.VISIBLE);
-							} else {
+							} else if (page == 1) {
 								nomal_layout.setVisibility(View.VISIBLE);
 								pull_down_layout.setVisibility(View.GONE);
 							}
@@ -350,9 +359,12 @@ public class EquipmentInspectionFwoFragment extends BaseFragment implements View
 									equipmentInspection01Adapter.loadMoreEnd();
 								}
 							} else {
-								// An empty page stops load-more and clears the shown list.
+								// An empty page stops load-more. On the first page it also clears the
+								// shown list.
 								equipmentInspection01Adapter.loadMoreEnd();
-								equipmentInspection01Adapter.setNewData(records);
+								if (page == 1) {
+									equipmentInspection01Adapter.setNewData(records);
+								}
 							}
 						}
 					}
@@ -360,6 +372,10 @@ public class EquipmentInspectionFwoFragment extends BaseFragment implements View
 					@Override
 					public void onFailure(String errorString) {
 						nomal_layout.setVisibility(View.VISIBLE);
+						if (page > 1) {
+							page--;
+							equipmentInspection01Adapter.loadMoreFail();
+						}
 					}
 				});
 
@@ -383,12 +399,13 @@ public class EquipmentInspectionFwoFragment extends BaseFragment implements View
 
 	// 筛选
 	public void SaiXuan(int urgentType, String selectStatus, String selectCreateDateFrom, String selectCreateDateTo) {
-		// Stores the filters so later load-more and visibility reloads reuse them; page keeps its
-		// current value.
+		// Stores the filters so later load-more and visibility reloads reuse them; page is reset to
+		// 1, so the reply replaces the list.
 		this.urgentType = urgentType;
 		this.selectStatus = selectStatus;
 		this.selectCreateDateFrom = selectCreateDateFrom;
 		this.selectCreateDateTo = selectCreateDateTo;
+		page = 1;
 		inspectionDetailsLoadAllforapp(urgentType, selectStatus, selectCreateDateFrom, selectCreateDateTo);
 
 	}
