@@ -59,8 +59,11 @@ public class EquipmentInspectionThreeFragment extends BaseFragment implements Vi
     private EquipmentInspectionework02Adapter equipmentInspection01Adapter;
     private FragmentThreeListener mFragmentListener;
     private List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> menuChildList1 = new ArrayList<>();
+    public EquipmentInspectionThreeFragment() {
+    }
+
     /**
-     * Keeps the caller's list itself. The adapter receives this same list on every rebuild.
+     * Keeps the caller's list itself. The adapter receives this same list when it is built.
      */
     public EquipmentInspectionThreeFragment(List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> menuChildList) {
         menuChildList1 = menuChildList;
@@ -86,8 +89,9 @@ public class EquipmentInspectionThreeFragment extends BaseFragment implements Vi
         if (isVisibleToUser&&this.isVisible()) {//当用户可见时，加载数据
             userLocalObj = ConstantParser.getUserLocalObj();
             // The request reads the user and property ids, so no request is sent without a stored
-            // user.
+            // user. page is reset, so the reply replaces the list with the first page.
             if (userLocalObj != null) {
+                page = 1;
                 inspectionDetailsLoadAllforapp();
             }
 
@@ -112,8 +116,7 @@ public class EquipmentInspectionThreeFragment extends BaseFragment implements Vi
     }
 
     /**
-     * Runs after every successful response. It builds a new adapter from the latest records and
-     * sends the current total to the listener set in onAttach.
+     * Runs on the first successful response only, so the adapter and its listeners are built once.
      */
     void initRv() {
         equipmentInspection01Adapter = new EquipmentInspectionework02Adapter(records, menuChildList1);
@@ -151,7 +154,6 @@ public class EquipmentInspectionThreeFragment extends BaseFragment implements Vi
 
             }
         });
-        mFragmentListener.onFragmentThree(equipmentInspectionTwoWorkObj.getObject().getTotal());
     }
 
     //初始化刷新控件
@@ -204,7 +206,13 @@ public class EquipmentInspectionThreeFragment extends BaseFragment implements Vi
 
                                 }
                             }
-                            initRv();
+                            // The adapter and its listeners are installed on the first successful
+                            // response and reused afterwards. The total goes to the listener set
+                            // in onAttach on every response.
+                            if (equipmentInspection01Adapter == null) {
+                                initRv();
+                            }
+                            mFragmentListener.onFragmentThree(equipmentInspectionTwoWorkObj.getObject().getTotal());
                             if(records != null && records.size() != 0){
                                 if (page == 1) {//第一页
                                     equipmentInspection01Adapter.setNewData(records);
@@ -219,10 +227,12 @@ public class EquipmentInspectionThreeFragment extends BaseFragment implements Vi
                                     equipmentInspection01Adapter.loadMoreComplete();
                                 }
                             }else {
-                                // A null or empty page ends loading and replaces the data, which
-                                // leaves the empty view in place.
+                                // A null or empty page ends loading. On the first page it also
+                                // replaces the data, which leaves the empty view in place.
                                 equipmentInspection01Adapter.loadMoreEnd();
-                                equipmentInspection01Adapter.setNewData(records);
+                                if (page == 1) {
+                                    equipmentInspection01Adapter.setNewData(records);
+                                }
                             }
 
                         }
@@ -230,6 +240,10 @@ public class EquipmentInspectionThreeFragment extends BaseFragment implements Vi
 
                     @Override
                     public void onFailure(String strMsg) {
+                        if (page > 1) {
+                            page--;
+                            equipmentInspection01Adapter.loadMoreFail();
+                        }
                     }
                 });
     }
