@@ -60,6 +60,9 @@ public class EquipmentInspectionTwo02Fragment extends BaseFragment implements Vi
     private EquipmentInspectionework02Adapter equipmentInspection01Adapter;
     private FragmentTwoListener mFragmentListener;
     private List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> menuChildList1 = new ArrayList<>();
+    public EquipmentInspectionTwo02Fragment() {
+    }
+
     /**
      * Keeps the caller's list itself. It goes to the adapter and to the detail screen.
      */
@@ -87,8 +90,9 @@ public class EquipmentInspectionTwo02Fragment extends BaseFragment implements Vi
         if (isVisibleToUser&&this.isVisible()) {//当用户可见时，加载数据
             userLocalObj = ConstantParser.getUserLocalObj();
             // The request reads the user and property ids, so no request is sent without a stored
-            // user.
+            // user. page is reset, so the reply replaces the list with the first page.
             if (userLocalObj != null) {
+                page = 1;
                 inspectionDetailsLoadAllforapp();
             }
 
@@ -109,8 +113,7 @@ public class EquipmentInspectionTwo02Fragment extends BaseFragment implements Vi
     }
 
     /**
-     * Runs after every successful response. It builds a new adapter from the latest records and
-     * sends the current total to the listener set in onAttach.
+     * Runs on the first successful response only, so the adapter and its listeners are built once.
      */
     void initRv() {
         equipmentInspection01Adapter = new EquipmentInspectionework02Adapter(records, menuChildList1);
@@ -154,7 +157,6 @@ public class EquipmentInspectionTwo02Fragment extends BaseFragment implements Vi
 
             }
         });
-        mFragmentListener.onFragmentTwo(equipmentInspectionTwoWorkObj.getObject().getTotal());
     }
 
     //初始化刷新控件
@@ -197,7 +199,13 @@ public class EquipmentInspectionTwo02Fragment extends BaseFragment implements Vi
                             pages = equipmentInspectionTwoWorkObj.getObject().getPages();
 
 
-                            initRv();
+                            // The adapter and its listeners are installed on the first successful
+                            // response and reused afterwards. The total goes to the listener set
+                            // in onAttach on every response.
+                            if (equipmentInspection01Adapter == null) {
+                                initRv();
+                            }
+                            mFragmentListener.onFragmentTwo(equipmentInspectionTwoWorkObj.getObject().getTotal());
                             if (records != null && records.size() > 0) {
                                 for (int i = 0; i < records.size(); i++) {
 
@@ -208,13 +216,13 @@ public class EquipmentInspectionTwo02Fragment extends BaseFragment implements Vi
 
                                 }
                             }
-                            // A non-empty page shows the list. A null or empty one hides it behind
-                            // nomal_layout, even when it is a later page.
+                            // An empty first page swaps the list for the placeholder layout; an empty later
+                            // page keeps the rows already shown.
                             if (records != null && records.size() > 0) {
 
                                 nomal_layout.setVisibility(View.GONE);
                                 pull_down_layout.setVisibility(View.VISIBLE);
-                            } else {
+                            } else if (page == 1) {
                                 nomal_layout.setVisibility(View.VISIBLE);
                                 pull_down_layout.setVisibility(View.GONE);
                             }
@@ -233,9 +241,12 @@ public class EquipmentInspectionTwo02Fragment extends BaseFragment implements Vi
                                 }
 
                             }else {
-                                // A null or empty page ends loading and replaces the data.
+                                // A null or empty page ends loading. On the first page it also
+                                // replaces the data.
                                 equipmentInspection01Adapter.loadMoreEnd();
-                                equipmentInspection01Adapter.setNewData(records);
+                                if (page == 1) {
+                                    equipmentInspection01Adapter.setNewData(records);
+                                }
                             }
                         }
                     }
@@ -243,8 +254,12 @@ public class EquipmentInspectionTwo02Fragment extends BaseFragment implements Vi
                     @Override
                     public void onFailure(String strMsg) {
                         // A failed request shows nomal_layout but leaves the list's visibility
-                        // unchanged.
+                        // unchanged. A failed load-more steps page back.
                         nomal_layout.setVisibility(View.VISIBLE);
+                        if (page > 1) {
+                            page--;
+                            equipmentInspection01Adapter.loadMoreFail();
+                        }
                     }
                 });
     }
