@@ -27,6 +27,7 @@ import com.valvavan.zhms.shyz.witget.BaseSwipeRefreshLayout;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
@@ -58,12 +59,14 @@ public class EquipmentMaintain01Fragment extends BaseFragment implements View.On
      */
     int pages = -1;
     /**
-     * Lifecycle, refresh and load-more requests use these fields. coordinateChilder passes its own
-     * values without storing them here.
+     * Lifecycle, refresh and load-more requests use these fields. coordinateChilder replaces them.
      */
     private String sort = "desc";
     private String serchStr = "";
 
+
+    public EquipmentMaintain01Fragment() {
+    }
 
     public EquipmentMaintain01Fragment(List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> menuChildListBeanList) {
         this.menuChildList1 = menuChildListBeanList;
@@ -77,9 +80,11 @@ public class EquipmentMaintain01Fragment extends BaseFragment implements View.On
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        // page is reset, so the reply replaces the list with the first page.
         if (isVisibleToUser && isVisible()) {
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
+                page = 1;
                 inspectionDetailsLoadAllforapp(sort, serchStr);
             }
         }
@@ -103,8 +108,8 @@ public class EquipmentMaintain01Fragment extends BaseFragment implements View.On
     }
 
     void initRv() {
-        // Called after every response. It rebuilds the adapter around the latest response's
-        // records and registers the listeners again.
+        // Called on the first successful response only, so the adapter and its listeners are
+        // built once.
         equipmentInspection01Adapter = new EquipmentMaintain01Adapter(records, menuChildList1);
         rv_equipment.setLayoutManager(new LinearLayoutManager(mActivity));
         rv_equipment.setAdapter(equipmentInspection01Adapter);
@@ -130,8 +135,8 @@ public class EquipmentMaintain01Fragment extends BaseFragment implements View.On
         equipmentInspection01Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Reads from the records field, which holds the list from the most recent
-                // response.
+                // Reads from the adapter's rows, which hold every page loaded so far.
+                List<EquipmentMaintain01Obj.ObjectBean.RecordsBean> records = adapter.getData();
                 EquipmentMaintain01Obj.ObjectBean.RecordsBean bean = records.get(position);
                 Intent intent = new Intent(mActivity, EquipmentMaintainDetailActivity.class);
                 intent.putExtra("sbwx", "sbwx");
@@ -148,9 +153,9 @@ public class EquipmentMaintain01Fragment extends BaseFragment implements View.On
                 if (bean.getStatus() == 1) {
                     startActivity(intent);
                 } else if (bean.getStatus() == 2) {
-                    // For status 2 this passes whether the executor string contains the current
-                    // user id. contains is a substring test.
-                    intent.putExtra("contains", bean.getExecutor().contains(ConstantParser.getUserLocalObj().getUserId()));
+                    // For status 2 this passes whether the current user id is one of the
+                    // comma-separated executor ids.
+                    intent.putExtra("contains", Arrays.asList(bean.getExecutor().split(",")).contains(ConstantParser.getUserLocalObj().getUserId()));
                     startActivity(intent);
                 }
             }
@@ -175,10 +180,11 @@ public class EquipmentMaintain01Fragment extends BaseFragment implements View.On
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume, for example on returning from the detail screen, using the
-        // current page and the stored sort and key.
+        // Reloads from page 1 on every resume, for example on returning from the detail screen,
+        // using the stored sort and key.
         userLocalObj = ConstantParser.getUserLocalObj();
         if (userLocalObj != null) {
+            page = 1;
             inspectionDetailsLoadAllforapp(sort, serchStr);
         }
     }
@@ -213,12 +219,18 @@ public class EquipmentMaintain01Fragment extends BaseFragment implements View.On
                             records.get(i).setMyItemType(status);
                         }
                     }
-                    initRv();
-                    // An empty page ends load-more, and setNewData with it shows the empty view
-                    // registered in initRv.
+                    // The adapter and its listeners are installed on the first successful
+                    // response and reused afterwards.
+                    if (equipmentInspection01Adapter == null) {
+                        initRv();
+                    }
+                    // An empty page ends load-more. On the first page, setNewData with it shows
+                    // the empty view registered in initRv.
                     if (records == null || records.size() == 0) {
                         equipmentInspection01Adapter.loadMoreEnd();
-                        equipmentInspection01Adapter.setNewData(records);
+                        if (page == 1) {
+                            equipmentInspection01Adapter.setNewData(records);
+                        }
                     } else {
                         // Page 1 replaces the adapter data, and later pages are appended.
                         if (page == 1) {
@@ -242,15 +254,20 @@ public class EquipmentMaintain01Fragment extends BaseFragment implements View.On
 
             @Override
             public void onFailure(String error_msg) {
-
+                if (page > 1) {
+                    page--;
+                    equipmentInspection01Adapter.loadMoreFail();
+                }
             }
         });
     }
 /**
- * Reloads with the given sort and key. It neither resets page nor stores the values, so later
- * reloads go back to the fields.
+ * Stores the given sort and key for later reloads, then reloads from page 1.
  */
 public void coordinateChilder(String sort, String key){
+    this.sort = sort;
+    this.serchStr = key;
+    page = 1;
     inspectionDetailsLoadAllforapp(sort,key);
 }
     private void initEvent() {
