@@ -30,6 +30,7 @@ import com.valvavan.zhms.shyz.witget.dialog.ShelveNewDialog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
@@ -52,6 +53,9 @@ public class EquipmentMaintainFwoFragment extends BaseFragment implements View.O
     private EquipmentMaintainTwo02Adapter equipmentInspection01Adapter;
     private List<EquipmentMaintainTwo02Obj.ObjectBean.RecordsBean> records;
     private List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> menuChildList1 = new ArrayList<>();
+
+    public EquipmentMaintainFwoFragment() {
+    }
 
     /**
      * The menu nodes are handed to the adapter and passed on to the detail screens and dialogs.
@@ -91,10 +95,12 @@ public class EquipmentMaintainFwoFragment extends BaseFragment implements View.O
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // Loads only when the tab turns visible and the fragment is already shown, and only with a
-        // logged-in user, since the request needs its ids.
+        // logged-in user, since the request needs its ids. page is reset, so the reply replaces
+        // the list with the first page.
         if (isVisibleToUser && isVisible()) {
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
+                page = 1;
                 inspectionDetailsLoadAllforapp(urgentType, selectStatus, selectCreateDateFrom, selectCreateDateTo, sort, serchStr);
             }
         }
@@ -114,9 +120,10 @@ public class EquipmentMaintainFwoFragment extends BaseFragment implements View.O
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume with the current page value, which is not reset here.
+        // Reloads from page 1 on every resume, so the reply replaces the list.
         userLocalObj = ConstantParser.getUserLocalObj();
         if (userLocalObj != null) {
+            page = 1;
             inspectionDetailsLoadAllforapp(urgentType, selectStatus, selectCreateDateFrom, selectCreateDateTo, sort, serchStr);
         }
     }
@@ -151,11 +158,11 @@ public class EquipmentMaintainFwoFragment extends BaseFragment implements View.O
                 EquipmentMaintainTwo02Obj.ObjectBean.RecordsBean recordsBean = (EquipmentMaintainTwo02Obj.ObjectBean.RecordsBean) adapter.getData().get(i);
                 String executor = recordsBean.getExecutor();
                 String useId = ConstantParser.getUserLocalObj().getUserId();
-                // True when the user id appears anywhere in the executor text.
-                boolean contains = executor.contains(useId);//执行人中有用户
+                // True when the user id is one of the comma-separated executor ids.
+                boolean contains = Arrays.asList(executor.split(",")).contains(useId);//执行人中有用户
                 Intent intent;
                 // operateUserId goes through String.valueOf, so a null id becomes the text "null".
-                boolean contains1 = String.valueOf(recordsBean.getOperateUserId()).contains(useId);//发布人有用户
+                boolean contains1 = String.valueOf(recordsBean.getOperateUserId()).equals(useId);//发布人有用户
                 // Statuses 1 and 2 open the detail screen; status 2 also passes whether the user
                 // is an executor. Neither status matches any branch of the chain below.
                 if (recordsBean.getStatus() == 1) {
@@ -177,7 +184,7 @@ public class EquipmentMaintainFwoFragment extends BaseFragment implements View.O
                     bundle.putSerializable("menuChildList", (Serializable) menuChildList1);
                     intent.putExtras(bundle);
                     intent.putExtra("equipment", "equipment");
-                    boolean contains2 = recordsBean.getExecutor().contains(ConstantParser.getUserLocalObj().getUserId());//执行人中有用户
+                    boolean contains2 = Arrays.asList(recordsBean.getExecutor().split(",")).contains(ConstantParser.getUserLocalObj().getUserId());//执行人中有用户
                     intent.putExtra("contains", contains2);
                     startActivity(intent);
                 }
@@ -342,19 +349,21 @@ public class EquipmentMaintainFwoFragment extends BaseFragment implements View.O
                             }
 
 
-                            // Any empty reply, even for a later page, hides the whole list
-                            // container.
+                            // The list container stays visible for an empty reply too, so the rows
+                            // already shown and pull-to-refresh remain reachable.
                             if (records.size() > 0) {
                                 pull_down_layout.setVisibility(View.VISIBLE);
                             } else {
-                                pull_down_layout.setVisibility(View.GONE);
+                                pull_down_layout.setVisibility(View.VISIBLE);
                             }
 
-                            // An empty reply ends load-more and replaces the adapter data with the
-                            // empty list, so rows from earlier pages are dropped.
+                            // An empty reply ends load-more. On the first page it also replaces
+                            // the adapter data with the empty list; later pages keep earlier rows.
                             if (records == null || records.size() == 0) {
                                 equipmentInspection01Adapter.loadMoreEnd();
-                                equipmentInspection01Adapter.setNewData(records);
+                                if (page == 1) {
+                                    equipmentInspection01Adapter.setNewData(records);
+                                }
                                 return;
                             }
 
@@ -376,29 +385,34 @@ public class EquipmentMaintainFwoFragment extends BaseFragment implements View.O
 
                     @Override
                     public void onFailure(String error_msg) {
-
+                        if (page > 1) {
+                            page--;
+                            equipmentInspection01Adapter.loadMoreFail();
+                        }
                     }
                 });
     }
 
 
     /**
-     * Stores the filters and reloads without resetting page, so the reply is treated as a first
-     * page only when page is still 1.
+     * Stores the filters and reloads from page 1, so the reply replaces the list.
      */
     public void SaiXuan(int urgentType, String selectStatus, String selectCreateDateFrom, String selectCreateDateTo) {
         this.urgentType = urgentType;
         this.selectStatus = selectStatus;
         this.selectCreateDateFrom = selectCreateDateFrom;
         this.selectCreateDateTo = selectCreateDateTo;
+        page = 1;
         inspectionDetailsLoadAllforapp(urgentType, selectStatus, selectCreateDateFrom, selectCreateDateTo, sort, serchStr);
     }
 
     /**
-     * sort and serchStr apply to this request only; they are not stored, so later reloads use the
-     * field values.
+     * Stores sort and serchStr for later reloads, then reloads from page 1.
      */
     public void coordinateChilder(String sort, String serchStr) {
+        this.sort = sort;
+        this.serchStr = serchStr;
+        page = 1;
         inspectionDetailsLoadAllforapp(urgentType, selectStatus, selectCreateDateFrom, selectCreateDateTo, sort, serchStr);
     }
 
