@@ -27,6 +27,7 @@ import com.valvavan.zhms.shyz.witget.BaseSwipeRefreshLayout;
 import com.valvavan.zhms.shyz.witget.dialog.ShelveNewDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
@@ -59,6 +60,9 @@ public class EquipmentMaintainThreeFragment extends BaseFragment {
     private String sort = "desc";
     private String serchStr = "";
 
+    public EquipmentMaintainThreeFragment() {
+    }
+
     /**
      * The caller's menu list is stored as given and passed on to the adapter and to
      * ShelveNewDialog.
@@ -76,10 +80,12 @@ public class EquipmentMaintainThreeFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // Loads only when the tab is shown and the view is already attached, because the response
-        // callback works on the injected views. Without a stored user nothing is requested.
+        // callback works on the injected views. Without a stored user nothing is requested. page
+        // is reset, so the reply replaces the list with the first page.
         if (isVisibleToUser && isVisible()) {
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
+                page = 1;
                 inspectionDetailsLoadAllforapp(sort, serchStr);
             }
         }
@@ -97,9 +103,10 @@ public class EquipmentMaintainThreeFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Reloads on every resume, so returning from TaskFinishOrderActivity or the dialog shows
-        // current data. The page value is kept, not reset.
+        // current data. page is reset, so the reply replaces the list with the first page.
         userLocalObj = ConstantParser.getUserLocalObj();
         if (userLocalObj != null) {
+            page = 1;
             inspectionDetailsLoadAllforapp(sort, serchStr);
         }
     }
@@ -133,13 +140,15 @@ public class EquipmentMaintainThreeFragment extends BaseFragment {
         equipmentInspection01Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+                // i indexes the adapter's rows, which hold every page loaded so far.
+                List<EquipmentMaintainTwo02Obj.ObjectBean.RecordsBean> records = adapter.getData();
                 EquipmentMaintainTwo02Obj.ObjectBean.RecordsBean recordsBean = records.get(i);
                 String excuteToId = records.get(i).getExecutor();
-                // Both role checks are substring tests on the id strings (String.contains), not
-                // equality.
+                // The executor text may hold several comma-separated ids, each compared whole; the
+                // operator id is compared exactly.
                 String user = ConstantParser.getUserLocalObj().getUserId();
-                boolean isExecutor = excuteToId.contains(user);
-                boolean isOperator = String.valueOf(recordsBean.getOperateUserId()).contains(user);
+                boolean isExecutor = Arrays.asList(excuteToId.split(",")).contains(user);
+                boolean isOperator = String.valueOf(recordsBean.getOperateUserId()).equals(user);
                 // Status 3 with a user who is both operator and executor skips this branch and
                 // opens the dialog below. Statuses other than 3 and 4 do nothing on click.
                 if (records.get(i).getStatus() == 3 && isOperator && !isExecutor) {
@@ -220,15 +229,18 @@ public class EquipmentMaintainThreeFragment extends BaseFragment {
                     if (page == 1 || equipmentInspection01Adapter == null) {
                         initRv();
                     }
-                    // An empty response hides the whole refresh layout along with the list.
+                    // The layout stays visible for an empty response too, so the rows already
+                    // shown and pull-to-refresh remain reachable.
                     if (records.size() > 0) {
                         pull_down_layout.setVisibility(View.VISIBLE);
                     } else {
-                        pull_down_layout.setVisibility(View.GONE);
+                        pull_down_layout.setVisibility(View.VISIBLE);
                     }
                     if(records==null ||records.size()==0){
                         equipmentInspection01Adapter.loadMoreEnd();
-                        equipmentInspection01Adapter.setNewData(records);
+                        if (page == 1) {
+                            equipmentInspection01Adapter.setNewData(records);
+                        }
                     }else{
                         if (page==1) {
                             equipmentInspection01Adapter.setNewData(records);
@@ -249,16 +261,22 @@ public class EquipmentMaintainThreeFragment extends BaseFragment {
 
             @Override
             public void onFailure(String errorMsg) {
-
+                if (page > 1) {
+                    page--;
+                    equipmentInspection01Adapter.loadMoreFail();
+                }
             }
         });
     }
 
     /**
-     * The arguments apply to this request only. The fields sort and serchStr are not changed, so
-     * refresh, load-more and onResume still use "desc" and "".
+     * Stores sort and search for later refresh, load-more and onResume requests, then reloads
+     * from page 1.
      */
     public void coordinateChilder(String sort, String searchStr) {
+        this.sort = sort;
+        this.serchStr = searchStr;
+        page = 1;
         inspectionDetailsLoadAllforapp(sort, searchStr);
 
     }
