@@ -28,6 +28,7 @@ import com.valvavan.zhms.shyz.witget.BaseSwipeRefreshLayout;
 import com.valvavan.zhms.shyz.witget.dialog.ShelveNewDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
@@ -49,6 +50,9 @@ public class EquipmentMaintainTwoFragment extends BaseFragment implements View.O
     private EquipmentMaintainTwo02Adapter equipmentInspection01Adapter;
     private UserLocalObj userLocalObj;
     private List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> menuChildList1 = new ArrayList<>();
+
+    public EquipmentMaintainTwoFragment() {
+    }
 
     public EquipmentMaintainTwoFragment(List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> menuChildList1) {
         this.menuChildList1 = menuChildList1;
@@ -74,8 +78,9 @@ public class EquipmentMaintainTwoFragment extends BaseFragment implements View.O
             // 加载数据
             userLocalObj = ConstantParser.getUserLocalObj();
             // The request reads the user and property ids from this object, so nothing loads
-            // without it.
+            // without it. page is reset, so the reply replaces the list with the first page.
             if (userLocalObj != null) {
+                page = 1;
                 inspectionDetailsLoadAllforapp(sort, serchStr);
             }
         }
@@ -96,8 +101,9 @@ public class EquipmentMaintainTwoFragment extends BaseFragment implements View.O
         super.onResume();
         userLocalObj = ConstantParser.getUserLocalObj();
         if (userLocalObj != null) {
-            // Reloads on every resume, so returning from the finish screen or the dialog shows
-            // current statuses. This can run alongside the visibility-hint load.
+            // Reloads from page 1 on every resume, so returning from the finish screen or the
+            // dialog shows current statuses. This can run alongside the visibility-hint load.
+            page = 1;
             inspectionDetailsLoadAllforapp(sort, serchStr);
         }
     }
@@ -134,18 +140,17 @@ public class EquipmentMaintainTwoFragment extends BaseFragment implements View.O
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                // Indexes the list from the most recent response, which is the list the current
-                // adapter was built on.
+                // Indexes the adapter's rows, which hold every page loaded so far.
+                List<EquipmentMaintainTwo02Obj.ObjectBean.RecordsBean> records = adapter.getData();
                 EquipmentMaintainTwo02Obj.ObjectBean.RecordsBean recordsBean = records.get(position);
 
                 String userid = records.get(position).getExecutor();  //派单，执行人
 
                 String uId = ConstantParser.getUserLocalObj().getUserId();
 
-                // This is a substring test on the executor text, not an equality test, so "12"
-                // counts as containing "1".
-                boolean contains = userid.contains(uId);
-                boolean operateUser = String.valueOf(recordsBean.getOperateUserId()).contains(uId);
+                // The executor text may hold several comma-separated ids; each is compared whole.
+                boolean contains = Arrays.asList(userid.split(",")).contains(uId);
+                boolean operateUser = String.valueOf(recordsBean.getOperateUserId()).equals(uId);
 
 
                 // Branch order matters: a status 3 record where the user is the operator but not
@@ -163,12 +168,12 @@ public class EquipmentMaintainTwoFragment extends BaseFragment implements View.O
                 } else {
                     // Executors of a status 3 or 5 record get the handling dialog; any other
                     // status falls through every branch and the click does nothing.
-                    if (userid.contains(uId) && recordsBean.getStatus() == 3) {
+                    if (contains && recordsBean.getStatus() == 3) {
                         //派单  处理
                         ShelveNewDialog mShelveNewDialog = new ShelveNewDialog(mActivity, mActivity, R.style.Dialog_Msg_two, recordsBean.getId(), recordsBean.getCood(), recordsBean.getStatus(), recordsBean.getDepartmentId(), "sbwx");
                         mShelveNewDialog.show();
 
-                    } else if (recordsBean.getStatus() == 3 && !userid.contains(uId) && !operateUser) {
+                    } else if (recordsBean.getStatus() == 3 && !contains && !operateUser) {
                         Intent intent7 = new Intent(mActivity, TaskFinishOrderActivity.class);
                         intent7.putExtra("TASK_ID", recordsBean.getId());
                         intent7.putExtra("TASK_COOD", recordsBean.getCood());
@@ -178,7 +183,7 @@ public class EquipmentMaintainTwoFragment extends BaseFragment implements View.O
                         intent7.putExtra("maintain", "maintain");
                         intent7.putExtra("gezhi", "gezhi");
                         startActivity(intent7);
-                    } else if (userid.contains(uId) && recordsBean.getStatus() == 5) {
+                    } else if (contains && recordsBean.getStatus() == 5) {
                         //派单  处理
                         ShelveNewDialog mShelveNewDialog = new ShelveNewDialog(mActivity, mActivity, R.style.Dialog_Msg_two, recordsBean.getId(), recordsBean.getCood(), recordsBean.getStatus(), recordsBean.getDepartmentId(), "sbwx");
                         mShelveNewDialog.show();
@@ -247,14 +252,18 @@ public class EquipmentMaintainTwoFragment extends BaseFragment implements View.O
                             records.get(i).setMyItemType(status);
                         }
                     }
-                    // Each successful response builds a new adapter over this response's records
-                    // and attaches it to the list again.
-                    initRv();
+                    // The adapter and its listeners are installed on the first successful response
+                    // and reused afterwards.
+                    if (equipmentInspection01Adapter == null) {
+                        initRv();
+                    }
 
+                    // The layout stays visible for an empty page too, so the rows already shown
+                    // and pull-to-refresh remain reachable.
                     if (records.size() > 0) {
                         pull_down_layout.setVisibility(View.VISIBLE);
                     } else {
-                        pull_down_layout.setVisibility(View.GONE);
+                        pull_down_layout.setVisibility(View.VISIBLE);
                     }
 
                     if (records != null && records.size() != 0) {
@@ -275,7 +284,9 @@ public class EquipmentMaintainTwoFragment extends BaseFragment implements View.O
                         }
                     } else {
                         equipmentInspection01Adapter.loadMoreEnd();
-                        equipmentInspection01Adapter.setNewData(records);
+                        if (page == 1) {
+                            equipmentInspection01Adapter.setNewData(records);
+                        }
                     }
 
                 }
@@ -283,7 +294,10 @@ public class EquipmentMaintainTwoFragment extends BaseFragment implements View.O
 
             @Override
             public void onFailure(String error) {
-
+                if (page > 1) {
+                    page--;
+                    equipmentInspection01Adapter.loadMoreFail();
+                }
             }
         });
     }
@@ -291,7 +305,8 @@ public class EquipmentMaintainTwoFragment extends BaseFragment implements View.O
     //催办
     private void ManagerReminder(int position) {
         // The loading dialog is closed in both the success and failure callbacks, so it never
-        // stays on screen after a reply.
+        // stays on screen after a reply. position indexes the adapter's rows.
+        List<EquipmentMaintainTwo02Obj.ObjectBean.RecordsBean> records = equipmentInspection01Adapter.getData();
         LoadingDialogUtils.createLoadingDialog(mActivity).show();
         HttpUtil.ManagerReminder(records.get(position).getCood(), records.get(position).getId(), new HttpCallBack() {
             @Override
@@ -315,10 +330,12 @@ public class EquipmentMaintainTwoFragment extends BaseFragment implements View.O
     }
 
     /**
-     * The sort and search arguments apply to this request only. The fields stay unchanged, so a
-     * later refresh or load-more uses the stored sort and serchStr.
+     * Stores sort and search for later refresh and load-more requests, then reloads from page 1.
      */
     public void coordinateChilder(String sort, String serchStr) {
+        this.sort = sort;
+        this.serchStr = serchStr;
+        page = 1;
         inspectionDetailsLoadAllforapp(sort, serchStr);
     }
 
