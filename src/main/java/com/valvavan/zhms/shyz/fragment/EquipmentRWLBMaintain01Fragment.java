@@ -28,6 +28,7 @@ import com.valvavan.zhms.shyz.witget.BaseSwipeRefreshLayout;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
@@ -54,6 +55,9 @@ public class EquipmentRWLBMaintain01Fragment extends BaseFragment implements Vie
     private List<EquipmentMaintain01Obj.ObjectBean.RecordsBean> records;
     private List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> menuChildList1 = new ArrayList<>();
 
+    public EquipmentRWLBMaintain01Fragment() {
+    }
+
     public EquipmentRWLBMaintain01Fragment(List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> menuChildList1) {
         this.menuChildList1 = menuChildList1;
     }
@@ -65,13 +69,15 @@ public class EquipmentRWLBMaintain01Fragment extends BaseFragment implements Vie
 
     /**
      * Loads only when the fragment turns visible after its view is shown. isVisible() is false
-     * before that, so the first load then falls to onActivityCreated.
+     * before that, so the first load then falls to onActivityCreated. page is reset, so the reply
+     * replaces the list with the first page.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if (isVisibleToUser && isVisible()) {
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
+                page = 1;
                 inspectionDetailsLoadAllforapp(sort, serchStr);
             }
         }
@@ -132,12 +138,12 @@ public class EquipmentRWLBMaintain01Fragment extends BaseFragment implements Vie
                 bundle.putSerializable("menuChildList", (Serializable) menuChildList1);
                 intent.putExtras(bundle);
                 // Status 1 and 2 open the detail screen, and status 2 also passes whether the
-                // executor value contains the current user's id. Other statuses do nothing.
+                // current user's id is one of the comma-separated executor ids. Other statuses do nothing.
                 if (recordsBean.getStatus() == 1) {
                     intent.putExtra("richang", "richang");
                     startActivity(intent);
                 } else if (recordsBean.getStatus() == 2) {
-                    boolean contains = recordsBean.getExecutor().contains(ConstantParser.getUserLocalObj().getUserId());
+                    boolean contains = Arrays.asList(recordsBean.getExecutor().split(",")).contains(ConstantParser.getUserLocalObj().getUserId());
                     intent.putExtra("richang", "richang");
                     intent.putExtra("contains", contains);
                     startActivity(intent);
@@ -190,8 +196,8 @@ public class EquipmentRWLBMaintain01Fragment extends BaseFragment implements Vie
     }
 
     /**
-     * Defaults for refresh and resume. coordinateChilder passes its values as arguments and leaves
-     * these fields unchanged.
+     * Current sort and search for later requests. Refresh and resume set them back to the
+     * defaults, and coordinateChilder replaces them.
      */
     private String sort = "desc";
     private String serchStr = "";
@@ -219,29 +225,31 @@ public class EquipmentRWLBMaintain01Fragment extends BaseFragment implements Vie
                                     records.get(i).setMyItemType(status);
                                 }
                             }
-                            // A successful response with no records shows the placeholder layout
-                            // and hides the list.
+                            // An empty first page swaps the list for the placeholder layout; an empty later
+                            // page keeps the rows already shown.
                             if (records.size() > 0) {
                                 nomal_layout.setVisibility(View.GONE);
                                 pull_down_layout.setVisibility(View.VISIBLE);
-                            } else {
+                            } else if (page == 1) {
                                 nomal_layout.setVisibility(View.VISIBLE);
                                 pull_down_layout.setVisibility(View.GONE);
                             }
 
                             if (records == null || records.size() == 0) {
                                 equipmentInspection01Adapter.loadMoreEnd();
-                                equipmentInspection01Adapter.setNewData(records);
+                                if (page == 1) {
+                                    equipmentInspection01Adapter.setNewData(records);
+                                }
                             } else {
-                                // Page 1 replaces the adapter data and later pages append, so
-                                // recordses stays aligned with adapter positions.
+                                // Page 1 replaces the adapter data and later pages append. After
+                                // page 1, recordses is the adapter's own list, so addData alone
+                                // keeps it aligned with adapter positions.
                                 if (page == 1) {
                                     recordses.clear();
                                     equipmentInspection01Adapter.setNewData(records);
                                     recordses = records;
                                 } else {
                                     equipmentInspection01Adapter.addData(records);
-                                    recordses.addAll(records);
                                 }
                                 // Once the current page equals the server's page count, load-more
                                 // is closed. For example, with pages = 2 this happens after page 2
@@ -258,17 +266,23 @@ public class EquipmentRWLBMaintain01Fragment extends BaseFragment implements Vie
 
                     @Override
                     public void onFailure(String error) {
-
+                        if (page > 1) {
+                            page--;
+                            equipmentInspection01Adapter.loadMoreFail();
+                        }
                     }
                 });
 
     }
 
     /**
-     * Reloads with the given sort and search at the current page value. number is passed as the
-     * sort.
+     * Stores the given sort and search for later requests, then reloads from page 1. number is
+     * passed as the sort.
      */
     public void coordinateChilder(String number, String query) {
+        this.sort = number;
+        this.serchStr = query;
+        page = 1;
         inspectionDetailsLoadAllforapp(number, query);
     }
 }
