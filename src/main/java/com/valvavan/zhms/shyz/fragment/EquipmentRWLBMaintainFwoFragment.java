@@ -32,6 +32,7 @@ import com.valvavan.zhms.shyz.witget.dialog.ShelveNewDialog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
@@ -59,8 +60,12 @@ public class EquipmentRWLBMaintainFwoFragment  extends BaseFragment {
 
     private UserLocalObj userLocalObj;
     private List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> menuChildList1=new ArrayList<>();
+
+    public EquipmentRWLBMaintainFwoFragment() {
+    }
+
     /**
-     * Holds the menu list handed to every adapter built in initRv and passed on to the detail
+     * Holds the menu list handed to the adapter built in initRv and passed on to the detail
      * screen as a Serializable extra.
      */
     public EquipmentRWLBMaintainFwoFragment(List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> menuChildList1) {
@@ -70,10 +75,12 @@ public class EquipmentRWLBMaintainFwoFragment  extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // Loads only when the fragment is both flagged visible and actually shown. onResume loads
-        // as well, so a tab switch can request data twice.
+        // as well, so a tab switch can request data twice. page is reset, so the reply replaces
+        // the list with the first page.
         if (isVisibleToUser&&isVisible()){
             userLocalObj = ConstantParser.getUserLocalObj();
             if(userLocalObj!=null){
+                page = 1;
                 inspectionDetailsLoadAllforapp(urgentType,selectStatus, selectCreateDateFrom, selectCreateDateTo,sort,serchStr);//请求数据
             }
         }
@@ -98,13 +105,13 @@ public class EquipmentRWLBMaintainFwoFragment  extends BaseFragment {
         super.onResume();
         userLocalObj = ConstantParser.getUserLocalObj();
         if(userLocalObj!=null){
+            page = 1;
             inspectionDetailsLoadAllforapp(urgentType,selectStatus, selectCreateDateFrom, selectCreateDateTo,sort,serchStr);//请求数据
         }
     }
 
     /**
-     * Runs after every successful load. It builds a fresh adapter over the latest records and
-     * re-registers all listeners.
+     * Runs on the first successful load only, so the adapter and its listeners are built once.
      */
     void initRv() {
         equipmentInspection01Adapter = new EquipmentRWLBMaintain02Adapter(records,menuChildList1);
@@ -135,15 +142,15 @@ public class EquipmentRWLBMaintainFwoFragment  extends BaseFragment {
         equipmentInspection01Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // position indexes records from the latest response, so it must match what the
-                // adapter currently shows.
+                // position indexes the adapter's rows, which hold every page loaded so far.
+                List<EquipmentRWLBMaintainTwoObj.ObjectBean.RecordsBean> records = adapter.getData();
                 EquipmentRWLBMaintainTwoObj.ObjectBean.RecordsBean recordsBean = records.get(position);
                 String executor = records.get(position).getExecutor();
                 String id = ConstantParser.getUserLocalObj().getUserId();
-                // Both checks are substring matches on the user id. executor may hold several ids,
-                // and operateUserId is compared through its string form.
-                boolean contain = executor.contains(id);
-                boolean contain01 = String.valueOf(recordsBean.getOperateUserId()).contains(id);
+                // executor may hold several comma-separated ids, each compared whole.
+                // operateUserId is compared exactly through its string form.
+                boolean contain = Arrays.asList(executor.split(",")).contains(id);
+                boolean contain01 = String.valueOf(recordsBean.getOperateUserId()).equals(id);
 
                 // Statuses 1 and 2 open the detail screen. Only status 2 also passes whether the
                 // user appears in executor.
@@ -168,7 +175,7 @@ public class EquipmentRWLBMaintainFwoFragment  extends BaseFragment {
                     bundle.putSerializable("menuChildList",(Serializable)menuChildList1);
                     intent.putExtras(bundle);
                     //根据是否包含id,进行判断显同意和驳和指派不
-                    boolean Contains = recordsBean.getExecutor().contains(ConstantParser.getUserLocalObj().getUserId());
+                    boolean Contains = Arrays.asList(recordsBean.getExecutor().split(",")).contains(ConstantParser.getUserLocalObj().getUserId());
                     intent.putExtra("richang","richang");
                     intent.putExtra("contains",Contains);
                     startActivity(intent);
@@ -252,7 +259,7 @@ public class EquipmentRWLBMaintainFwoFragment  extends BaseFragment {
         });
 
 
-        // The adapter reports the row position, which ManagerReminder uses to index records.
+        // The adapter reports the row position, which ManagerReminder uses to index its rows.
         equipmentInspection01Adapter.OnPaidanClicked(new EquipmentRWLBMaintain02Adapter.onPaidanClick() {
             @Override
             public void cuiban(int i) {
@@ -296,17 +303,20 @@ public class EquipmentRWLBMaintainFwoFragment  extends BaseFragment {
 
     //协调接收通信，且展示
     public void coordinateChilder(String sort,String serchStr) {
+        this.sort=sort;
+        this.serchStr=serchStr;
+        page = 1;
         inspectionDetailsLoadAllforapp(urgentType,selectStatus, selectCreateDateFrom, selectCreateDateTo,sort,serchStr);//请求数据
     }
     /**
-     * Stores the filters for later reloads, then requests with the current page. page is not reset
-     * to 1.
+     * Stores the filters for later reloads, then reloads from page 1.
      */
     public void SaiXuan(int urgentType,String selectStatus, String selectCreateDateFrom, String selectCreateDateTo) {
         this.urgentType=urgentType;
         this.selectStatus=selectStatus;
         this.selectCreateDateFrom=selectCreateDateFrom;
         this.selectCreateDateTo=selectCreateDateTo;
+        page = 1;
         inspectionDetailsLoadAllforapp(urgentType,selectStatus, selectCreateDateFrom, selectCreateDateTo,sort,serchStr);//请求数据
     }
 
@@ -352,17 +362,25 @@ public class EquipmentRWLBMaintainFwoFragment  extends BaseFragment {
 
                                 }
                             }
-                            initRv();
-                            // An empty page hides the whole refresh layout, including the list.
+                            // The adapter and its listeners are installed on the first successful
+                            // response and reused afterwards.
+                            if (equipmentInspection01Adapter == null) {
+                                initRv();
+                            }
+                            // The layout stays visible for an empty page too, so the rows already
+                            // shown and pull-to-refresh remain reachable.
                             if (records.size() > 0) {
                                 pull_down_layout.setVisibility(View.VISIBLE);
                             } else {
-                                pull_down_layout.setVisibility(View.GONE);
+                                pull_down_layout.setVisibility(View.VISIBLE);
                             }
-                            // An empty page stops load-more and clears the adapter.
+                            // An empty page stops load-more. On the first page it also clears the
+                            // adapter.
                             if (records == null || records.size() == 0) {
                                 equipmentInspection01Adapter.loadMoreEnd();
-                                equipmentInspection01Adapter.setNewData(records);
+                                if (page == 1) {
+                                    equipmentInspection01Adapter.setNewData(records);
+                                }
                             } else {
                                 // The first page replaces the adapter data. Later pages are
                                 // appended.
@@ -383,6 +401,10 @@ public class EquipmentRWLBMaintainFwoFragment  extends BaseFragment {
                     }
                     @Override
                     public void onFailure(String result) {
+                        if (page > 1) {
+                            page--;
+                            equipmentInspection01Adapter.loadMoreFail();
+                        }
                     }
                 });
     }
@@ -391,7 +413,8 @@ public class EquipmentRWLBMaintainFwoFragment  extends BaseFragment {
     private void ManagerReminder(int position) {
         // The loading dialog is closed in both callbacks, so neither outcome leaves it on screen.
         LoadingDialogUtils.createLoadingDialog(mActivity).show();//加载中
-        // position must still be valid in records when the reminder is sent.
+        // position indexes the adapter's rows, which hold every page loaded so far.
+        List<EquipmentRWLBMaintainTwoObj.ObjectBean.RecordsBean> records = equipmentInspection01Adapter.getData();
         HttpUtil.ManagerReminder(records.get(position).getCood(),
                 records.get(position).getId(),
                 new HttpCallBack() {
