@@ -29,6 +29,7 @@ import com.valvavan.zhms.shyz.witget.BaseSwipeRefreshLayout;
 import com.valvavan.zhms.shyz.witget.dialog.ShelveNewDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
@@ -61,11 +62,15 @@ public class EquipmentRWLBMaintainThreeFragment extends BaseFragment {
 
 
     /**
-     * These defaults are used by resume, load-more and refresh. coordinateChilder passes its own
-     * values without storing them here.
+     * Current sort and search, used by resume, load-more and refresh. Refresh sets them back to
+     * the defaults, and coordinateChilder replaces them.
      */
     private String sort = "desc";
     private String serchStr ="";
+
+    public EquipmentRWLBMaintainThreeFragment() {
+    }
+
     /**
      * Each row's adapter receives this menu list.
      */
@@ -82,7 +87,7 @@ public class EquipmentRWLBMaintainThreeFragment extends BaseFragment {
     }
     /**
      * Loads only when the fragment becomes visible while already shown. This is also the only
-     * place userLocalObj is set.
+     * place userLocalObj is set. page is reset, so the reply replaces the list with the first page.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -91,6 +96,7 @@ public class EquipmentRWLBMaintainThreeFragment extends BaseFragment {
             if(isVisible()){
                 userLocalObj = ConstantParser.getUserLocalObj();
                 if(userLocalObj!=null){
+                    page = 1;
                     inspectionDetailsLoadAllforapp(sort, serchStr);
                 }
 
@@ -109,8 +115,9 @@ public class EquipmentRWLBMaintainThreeFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Does nothing until setUserVisibleHint has fetched userLocalObj, so the first resume
-        // before that loads nothing.
+        // before that loads nothing. page is reset, so the reply replaces the list.
         if(userLocalObj!=null){
+            page = 1;
             inspectionDetailsLoadAllforapp(sort, serchStr);
         }
 
@@ -140,21 +147,26 @@ public class EquipmentRWLBMaintainThreeFragment extends BaseFragment {
                             records.get(i).setMyItemType(status);
                         }
                     }
-                    // A new adapter is built on every successful response, wrapping this
-                    // response's records list.
-                    initRv();
-                    // With no rows, the placeholder layout replaces the list.
+                    // The adapter and its listeners are installed on the first successful
+                    // response and reused afterwards.
+                    if (equipmentInspection01Adapter == null) {
+                        initRv();
+                    }
+                    // An empty first page swaps the list for the placeholder layout; an empty later
+                    // page keeps the rows already shown.
                     if (records.size()>0){
                         nomal_layout.setVisibility(View.GONE);
                         pull_down_layout.setVisibility(View.VISIBLE);
-                    }else {
+                    } else if (page == 1) {
                         nomal_layout.setVisibility(View.VISIBLE);
                         pull_down_layout.setVisibility(View.GONE);
                     }
                     if (records == null || records.size() == 0) {
 
                         equipmentInspection01Adapter.loadMoreEnd();
-                        equipmentInspection01Adapter.setNewData(records);
+                        if (page == 1) {
+                            equipmentInspection01Adapter.setNewData(records);
+                        }
                         return;
                     }else {
 
@@ -181,6 +193,10 @@ public class EquipmentRWLBMaintainThreeFragment extends BaseFragment {
             @Override
             public void onFailure(String msg) {
                 nomal_layout.setVisibility(View.VISIBLE);
+                if (page > 1) {
+                    page--;
+                    equipmentInspection01Adapter.loadMoreFail();
+                }
             }
         });
     }
@@ -211,15 +227,16 @@ public class EquipmentRWLBMaintainThreeFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Rows open different screens depending on status and on who the current user is.
                 // Statuses other than 3, 4 and 5 do nothing on click.
+                List<EquipmentRWLBMaintainTwoObj.ObjectBean.RecordsBean> records = adapter.getData();
                 EquipmentRWLBMaintainTwoObj.ObjectBean.RecordsBean recordsBean = records.get(position);
 
 
                 String executor = records.get(position).getExecutor();
                 String userId = ConstantParser.getUserLocalObj().getUserId();
-                // contains is a substring test on the text of executor and operateUserId, not an
-                // exact id comparison.
-                boolean contains1 = executor.contains(userId);
-                boolean contains2 = String.valueOf(recordsBean.getOperateUserId()).contains(userId);
+                // executor may hold several comma-separated ids; each is compared whole, and
+                // operateUserId is compared exactly.
+                boolean contains1 = Arrays.asList(executor.split(",")).contains(userId);
+                boolean contains2 = String.valueOf(recordsBean.getOperateUserId()).equals(userId);
 
                 // Status 3, current user matches operateUserId but not executor: opens the order
                 // screen with cuiban.
@@ -318,6 +335,7 @@ public class EquipmentRWLBMaintainThreeFragment extends BaseFragment {
      * shows the server's msg. A failure shows nothing.
      */
     private void ManagerReminder(int position) {
+        List<EquipmentRWLBMaintainTwoObj.ObjectBean.RecordsBean> records = equipmentInspection01Adapter.getData();
         LoadingDialogUtils.createLoadingDialog(mActivity).show();
         HttpUtil.ManagerReminder(records.get(position).getCood(), records.get(position).getId(),  new HttpCallBack() {
             @Override
@@ -341,10 +359,13 @@ public class EquipmentRWLBMaintainThreeFragment extends BaseFragment {
     }
 
     /**
-     * The first argument is sent as the sort value. page is not reset, and neither value is stored
-     * for later loads.
+     * The first argument is sent as the sort value. Both values are stored for later loads, and
+     * the list reloads from page 1.
      */
     public void coordinateChilder(String status, String serchStr){
+        this.sort = status;
+        this.serchStr = serchStr;
+        page = 1;
 
         inspectionDetailsLoadAllforapp(status, serchStr);
     }
