@@ -30,6 +30,7 @@ import com.valvavan.zhms.shyz.witget.dialog.ShelveNewDialog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
@@ -62,6 +63,9 @@ public class EquipmentRWLBMaintainTwoFragment extends BaseFragment implements Vi
     private String sort = "desc";
     private String serchStr = "";
 
+    public EquipmentRWLBMaintainTwoFragment() {
+    }
+
     /**
      * The list is handed to the adapter and cast to Serializable for every detail intent, so it
      * must be a Serializable list such as ArrayList or the cast throws.
@@ -78,10 +82,12 @@ public class EquipmentRWLBMaintainTwoFragment extends BaseFragment implements Vi
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // isVisible() is false until the view exists, so a hint delivered before onCreateView does
-        // not load; onResume covers that first load, and a visible tab may then load twice.
+        // not load; onResume covers that first load, and a visible tab may then load twice. page
+        // is reset, so the reply replaces the list with the first page.
         if (isVisibleToUser && isVisible()) {
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
+                page = 1;
                 inspectionDetailsLoadAllforapp(sort, serchStr);
             }
         }
@@ -100,6 +106,7 @@ public class EquipmentRWLBMaintainTwoFragment extends BaseFragment implements Vi
         super.onResume();
         userLocalObj = ConstantParser.getUserLocalObj();
         if (userLocalObj != null) {
+            page = 1;
             inspectionDetailsLoadAllforapp(sort, serchStr);
         }
     }
@@ -130,14 +137,14 @@ public class EquipmentRWLBMaintainTwoFragment extends BaseFragment implements Vi
         equipmentInspection01Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                List<EquipmentRWLBMaintainTwoObj.ObjectBean.RecordsBean> records = adapter.getData();
                 EquipmentRWLBMaintainTwoObj.ObjectBean.RecordsBean recordsBean = records.get(position);
                 String executor = records.get(position).getExecutor();
                 String userId = ConstantParser.getUserLocalObj().getUserId();
 
-                // Both checks use contains on the whole string rather than an exact compare, so
-                // the executor field may hold several ids.
-                boolean userIdIsOrder = executor.contains(userId);
-                boolean userIdIsFirst = String.valueOf(recordsBean.getOperateUserId()).contains(userId);
+                // The executor field may hold several comma-separated ids; each is compared whole.
+                boolean userIdIsOrder = Arrays.asList(executor.split(",")).contains(userId);
+                boolean userIdIsFirst = String.valueOf(recordsBean.getOperateUserId()).equals(userId);
 
                 // Branch order matters. For status 3, the operator who is not an executor opens
                 // the finish screen without "gezhi", an executor gets the dialog, and anyone else
@@ -261,11 +268,17 @@ public class EquipmentRWLBMaintainTwoFragment extends BaseFragment implements Vi
                                     records.get(i).setMyItemType(status);
                                 }
                             }
-                            initRv();
+                            // The adapter and its listeners are installed on the first successful
+                            // response and reused afterwards.
+                            if (equipmentInspection01Adapter == null) {
+                                initRv();
+                            }
+                            // An empty first page swaps the list for the placeholder layout; an empty later
+                            // page keeps the rows already shown.
                             if (records.size() > 0) {
                                 nomal_layout.setVisibility(View.GONE);
                                 pull_down_layout.setVisibility(View.VISIBLE);
-                            } else {
+                            } else if (page == 1) {
                                 nomal_layout.setVisibility(View.VISIBLE);
                                 pull_down_layout.setVisibility(View.GONE);
                             }
@@ -288,7 +301,9 @@ public class EquipmentRWLBMaintainTwoFragment extends BaseFragment implements Vi
                             } else {
                                 //已经没有更多数据了
                                 equipmentInspection01Adapter.loadMoreEnd();
-                                equipmentInspection01Adapter.setNewData(records);
+                                if (page == 1) {
+                                    equipmentInspection01Adapter.setNewData(records);
+                                }
                             }
 
                         }
@@ -299,13 +314,19 @@ public class EquipmentRWLBMaintainTwoFragment extends BaseFragment implements Vi
                         // On failure, only the placeholder is shown. The list is neither hidden
                         // nor cleared.
                         nomal_layout.setVisibility(View.VISIBLE);
+                        if (page > 1) {
+                            page--;
+                            equipmentInspection01Adapter.loadMoreFail();
+                        }
                     }
                 });
     }
 
     //催办接口
     private void ManagerReminder(int position) {
-        // The loading dialog is closed on both the success path and the failure path.
+        // The loading dialog is closed on both the success path and the failure path. position
+        // indexes the adapter's rows, which hold every page loaded so far.
+        List<EquipmentRWLBMaintainTwoObj.ObjectBean.RecordsBean> records = equipmentInspection01Adapter.getData();
         LoadingDialogUtils.createLoadingDialog(mActivity).show();
         HttpUtil.ManagerReminder(
                 records.get(position).getCood(),
@@ -334,10 +355,12 @@ public class EquipmentRWLBMaintainTwoFragment extends BaseFragment implements Vi
     }
 
     /**
-     * These arguments apply to this request only. The sort and serchStr fields are not changed, so
-     * later load-more and onResume calls use the stored values.
+     * Stores sort and search for later load-more and onResume calls, then reloads from page 1.
      */
     public void coordinateChilder(String sort, String serchStr) {
+        this.sort = sort;
+        this.serchStr = serchStr;
+        page = 1;
         inspectionDetailsLoadAllforapp(sort, serchStr);
     }
 }
