@@ -1,6 +1,7 @@
 package com.valvavan.zhms.shyz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -33,6 +34,8 @@ import com.valvavan.zhms.shyz.activity.task.TaskNewDetailPaidanActivity;
 import com.valvavan.zhms.shyz.activity.task.TaskReplyActivity;
 import com.valvavan.zhms.shyz.activity.task.TaskScoreActivity;
 import com.valvavan.zhms.shyz.bean.EquipmentTaskServiceObj;
+import com.valvavan.zhms.shyz.utils.callback.HttpCallBack;
+import com.valvavan.zhms.shyz.utils.http.HttpUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -226,6 +229,26 @@ public class J14RepairOrderTest extends JobTest {
         assertEquals(3, order.get("status").getAsInt());
         assertEquals("请业主在家等候", order.get("reply").getAsString());
         assertTrue(orders(tab(openHub(), 1)).stream().anyMatch(o -> o.getId() == 1));
+    }
+
+    @Test
+    public void anOrderIsTheUsersOnlyWhenTheirWholeIdIsAmongItsExecutors() {
+        signIn(101);
+        // order 3 dispatched to staff 1010 and 1020, whose ids merely contain the user's 101
+        boolean[] dispatched = {false};
+        HttpUtil.repairServiceDistribution(3, "1010,1020", 1, "", new HttpCallBack() {
+            @Override
+            public void onSuccess(String result) {
+                dispatched[0] = true;
+            }
+
+            @Override
+            public void onFailure(String result) {
+            }
+        });
+        assertTrue(idleUntil(() -> dispatched[0], 5000));
+        tapRow(tab(openHub(), 0), "入户门锁芯损坏");
+        assertFalse(nextOf(EquipmentTaskServiceDetailActivity.class).getBooleanExtra("contains", true));
     }
 
     @Test

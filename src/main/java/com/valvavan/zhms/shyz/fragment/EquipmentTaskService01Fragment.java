@@ -29,6 +29,7 @@ import com.valvavan.zhms.shyz.witget.BaseSwipeRefreshLayout;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
@@ -65,6 +66,9 @@ public class EquipmentTaskService01Fragment extends BaseFragment implements View
     private String sort = "desc";
     private String serchStr = "";
 
+    public EquipmentTaskService01Fragment() {
+    }
+
     /**
      * This menu list is handed to the adapter and passed on to the detail activity.
      */
@@ -81,10 +85,12 @@ public class EquipmentTaskService01Fragment extends BaseFragment implements View
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // Loads are started from here, from onActivityCreated and from onResume. A fragment that
-        // becomes visible can therefore request the same page more than once.
+        // becomes visible can therefore request the same page more than once. page is reset, so
+        // the reply replaces the list with the first page.
         if (isVisibleToUser && isVisible()) {
             userLocalObj = ConstantParser.getUserLocalObj();
             if (null != userLocalObj) {
+                page = 1;
                 inspectionDetailsLoadAllforapp(sort, serchStr);
             }
         }
@@ -155,9 +161,9 @@ public class EquipmentTaskService01Fragment extends BaseFragment implements View
                 if (recordsBean.getStatus() == 1) {
                     startActivity(intent);
                 } else if (recordsBean.getStatus() == 2) {
-                    // The flag records whether the executor text contains the current user's id as
-                    // a substring.
-                    intent.putExtra("contains", recordsBean.getExecutor().contains(ConstantParser.getUserLocalObj().getUserId()));
+                    // The flag records whether the current user's id is one of the comma-separated
+                    // ids in the executor text.
+                    intent.putExtra("contains", Arrays.asList(recordsBean.getExecutor().split(",")).contains(ConstantParser.getUserLocalObj().getUserId()));
                     startActivity(intent);
                 }
 
@@ -193,7 +199,7 @@ public class EquipmentTaskService01Fragment extends BaseFragment implements View
         super.onResume();
         userLocalObj = ConstantParser.getUserLocalObj();
         if (null != userLocalObj) {
-
+            page = 1;
             inspectionDetailsLoadAllforapp(sort, serchStr);
         }
 
@@ -231,12 +237,12 @@ public class EquipmentTaskService01Fragment extends BaseFragment implements View
                                     records.get(i).setMyItemType(status);
                                 }
                             }
-                            // An empty response shows nomal_layout and hides the list, whatever
-                            // page was requested.
+                            // An empty first page shows nomal_layout and hides the list. An empty
+                            // later page leaves the rows already shown.
                             if (records.size() > 0) {
                                 nomal_layout.setVisibility(View.GONE);
                                 pull_down_layout.setVisibility(View.VISIBLE);
-                            } else {
+                            } else if (page == 1) {
                                 nomal_layout.setVisibility(View.VISIBLE);
                                 pull_down_layout.setVisibility(View.GONE);
                             }
@@ -264,16 +270,22 @@ public class EquipmentTaskService01Fragment extends BaseFragment implements View
                             } else {
                                 //某种原因没取到数据
                                 equipmentInspection01Adapter.loadMoreEnd();
-                                equipmentInspection01Adapter.setNewData(records);
+                                if (page == 1) {
+                                    equipmentInspection01Adapter.setNewData(records);
+                                }
                             }
                         }
                     }
 
                     @Override
                     public void onFailure(String info) {
-                        // A failure only shows the placeholder. The list keeps its current rows
-                        // and page is not rolled back.
+                        // A failure shows the placeholder. The list keeps its current rows; a
+                        // failed load-more rolls page back and tells the adapter.
                         nomal_layout.setVisibility(View.VISIBLE);
+                        if (page > 1) {
+                            page--;
+                            equipmentInspection01Adapter.loadMoreFail();
+                        }
                     }
                 });
 
@@ -292,10 +304,13 @@ public class EquipmentTaskService01Fragment extends BaseFragment implements View
 
 
     /**
-     * The given sort and search text apply to this request only. The fields are unchanged, so
-     * later refreshes and load-more calls use sort and serchStr.
+     * The given sort and search text are stored for later refreshes and load-more calls, and the
+     * list reloads from page 1.
      */
     public void coordinateChilder(String sort, String serchStr1) {
+        this.sort = sort;
+        this.serchStr = serchStr1;
+        page = 1;
         inspectionDetailsLoadAllforapp(sort, serchStr1);
     }
 
