@@ -30,6 +30,7 @@ import com.valvavan.zhms.shyz.witget.dialog.ShelveNewDialog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
@@ -74,6 +75,9 @@ public class EquipmentTaskService02Fragment extends BaseFragment implements View
 
     private FragmentTwoListener mFragmentListener;
 
+    public EquipmentTaskService02Fragment() {
+    }
+
     public EquipmentTaskService02Fragment(List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> menuChildList1) {
         // Replaces the empty default list. The caller's list is also what gets passed to dialogs
         // and detail screens.
@@ -88,10 +92,12 @@ public class EquipmentTaskService02Fragment extends BaseFragment implements View
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // isVisible() skips loads before the view exists. onActivityCreated covers that first load
-        // through getUserVisibleHint().
+        // through getUserVisibleHint(). page is reset, so the reply replaces the list with the
+        // first page.
         if (isVisibleToUser && isVisible()) {
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
+                page = 1;
                 inspectionDetailsLoadAllforapp(sort, serchStr);
             }
         }
@@ -141,10 +147,12 @@ public class EquipmentTaskService02Fragment extends BaseFragment implements View
         equipmentInspection01Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // the adapter holds every loaded page, the records field only the last one
+                List<EquipmentTaskServiceObj.ObjectBean.RecordsBean> records = adapter.getData();
                 EquipmentTaskServiceObj.ObjectBean.RecordsBean recordsBean = records.get(position);
-                // res is true when the item's executor contains the current user's id. The user
-                // object is read again here without a null check.
-                boolean res = records.get(position).getExecutor().contains(ConstantParser.getUserLocalObj().getUserId());
+                // res is true when the current user's id is one of the item's comma-separated
+                // executor ids. The user object is read again here without a null check.
+                boolean res = Arrays.asList(records.get(position).getExecutor().split(",")).contains(ConstantParser.getUserLocalObj().getUserId());
                 //待认领和被打回  点击可以认领
                 if (res && recordsBean.getStatus() == 3) {
                     ShelveNewDialog shelveNewDialog = new ShelveNewDialog(mActivity, mActivity,
@@ -214,10 +222,11 @@ public class EquipmentTaskService02Fragment extends BaseFragment implements View
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads the current page on every resume, in addition to the visibility-driven loads.
+        // Reloads from page 1 on every resume, in addition to the visibility-driven loads.
         userLocalObj = ConstantParser.getUserLocalObj();
         //判断是否登陆  以及加载数据
         if (userLocalObj != null) {
+            page = 1;
             inspectionDetailsLoadAllforapp(sort, serchStr);
         }
     }
@@ -282,18 +291,22 @@ public class EquipmentTaskService02Fragment extends BaseFragment implements View
                         }
                     }
 
-                    // A new adapter is built around this response's records on every successful
-                    // load, replacing the previous one on the RecyclerView.
-                    initRv();
+                    // The adapter and its listeners are installed on the first successful load and
+                    // reused afterwards.
+                    if (equipmentInspection01Adapter == null) {
+                        initRv();
+                    }
 
-                    // An empty or null page ends load-more and clears the list. The host listener
-                    // is not notified in this case.
+                    // An empty or null page ends load-more. On the first page it also clears the
+                    // list. The host listener is not notified in this case.
                     if (records == null || records.size() == 0) {
                         /**如果没有数据*/
                         //底部提示没有更多数据
                         equipmentInspection01Adapter.loadMoreEnd();
                         //如果没有刷新的时候,也要把集合控件中的数据清空
-                        equipmentInspection01Adapter.setNewData(records);
+                        if (page == 1) {
+                            equipmentInspection01Adapter.setNewData(records);
+                        }
                     } else {
                         // Page 1 (first load or pull-to-refresh) replaces the list. Later pages
                         // are appended.
@@ -318,11 +331,14 @@ public class EquipmentTaskService02Fragment extends BaseFragment implements View
                 }
             }
 
-            // Failures are ignored, so the list, refresh indicator and load-more state are left as
-            // they were.
+            // A failed load-more rolls page back and tells the adapter. The list and refresh
+            // indicator are left as they were.
             @Override
             public void onFailure(String ex) {
-
+                if (page > 1) {
+                    page--;
+                    equipmentInspection01Adapter.loadMoreFail();
+                }
             }
         });
     }
@@ -346,8 +362,10 @@ public class EquipmentTaskService02Fragment extends BaseFragment implements View
 
     //向子Fragment提供方法
     public void coordinateChilder(String sortType, String searchContent) {
-        // Runs a single load with these arguments. The stored sort and search fields are not
-        // changed.
+        // Stores sort and search for later loads, then reloads from page 1.
+        this.sort = sortType;
+        this.serchStr = searchContent;
+        page = 1;
         inspectionDetailsLoadAllforapp(sortType, searchContent);
     }
 
