@@ -30,6 +30,7 @@ import com.valvavan.zhms.shyz.witget.dialog.ShelveNewDialog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
@@ -77,6 +78,9 @@ public class EquipmentTaskService03Fragment extends BaseFragment implements View
     private boolean isCuiban = false;
 
 
+    public EquipmentTaskService03Fragment() {
+    }
+
     public EquipmentTaskService03Fragment(List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> menuChildList) {
         // This replaces the empty default list. The list is stored as given and is not copied.
         menuChildList1 = menuChildList;
@@ -93,10 +97,12 @@ public class EquipmentTaskService03Fragment extends BaseFragment implements View
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // isVisible() keeps this from loading before the view exists. When the fragment is visible
-        // from the start, the first load comes from onActivityCreated instead.
+        // from the start, the first load comes from onActivityCreated instead. page is reset, so
+        // the reply replaces the list with the first page.
         if (isVisibleToUser && isVisible()) {
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
+                page = 1;
                 inspectionDetailsLoadAllforapp(sort, serchStr);
             }
 
@@ -155,10 +161,12 @@ public class EquipmentTaskService03Fragment extends BaseFragment implements View
         equipmentInspection01Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // the adapter holds every loaded page, the records field only the last one
+                List<EquipmentTaskServiceObj.ObjectBean.RecordsBean> records = adapter.getData();
                 EquipmentTaskServiceObj.ObjectBean.RecordsBean recordsBean = records.get(position);
-                // This is a substring match of the user id inside the executor string, not an
-                // exact match on a separate id.
-                boolean b = records.get(position).getExecutor().contains(ConstantParser.getUserLocalObj().getUserId());
+                // This is an exact match of the user id against each comma-separated id in the
+                // executor string.
+                boolean b = Arrays.asList(records.get(position).getExecutor().split(",")).contains(ConstantParser.getUserLocalObj().getUserId());
                 // The branches are checked in order, so an executor on a status-4 task skips the
                 // dialog and reaches the last branch. Non-executors with a status other than 3, 4
                 // or 5 get no action.
@@ -240,6 +248,7 @@ public class EquipmentTaskService03Fragment extends BaseFragment implements View
         super.onResume();
         userLocalObj = ConstantParser.getUserLocalObj();
         if (userLocalObj != null) {
+            page = 1;
             inspectionDetailsLoadAllforapp(sort, serchStr);
         }
     }
@@ -321,20 +330,25 @@ public class EquipmentTaskService03Fragment extends BaseFragment implements View
                                     records.get(i).setMyItemType(status);
                                 }
                             }
-                            // A new adapter is built on every successful response and bound to the
-                            // records just received, so the adapter instance changes with each
-                            // load.
-                            initRv();
+                            // The adapter and its listeners are installed on the first successful
+                            // response and reused afterwards.
+                            if (equipmentInspection01Adapter == null) {
+                                initRv();
+                            }
+                            // An empty first page shows nomal_layout and hides the list. An empty
+                            // later page leaves the rows already shown.
                             if (records.size() > 0) {
                                 nomal_layout.setVisibility(View.GONE);
                                 pull_down_layout.setVisibility(View.VISIBLE);
-                            } else {
+                            } else if (page == 1) {
                                 nomal_layout.setVisibility(View.VISIBLE);
                                 pull_down_layout.setVisibility(View.GONE);
                             }
                             if (records == null || records.size() == 0) {
                                 equipmentInspection01Adapter.loadMoreEnd();
-                                equipmentInspection01Adapter.setNewData(records);
+                                if (page == 1) {
+                                    equipmentInspection01Adapter.setNewData(records);
+                                }
                             } else {
                                 if (page == 1) {
                                     equipmentInspection01Adapter.setNewData(records);
@@ -359,9 +373,13 @@ public class EquipmentTaskService03Fragment extends BaseFragment implements View
 
                     @Override
                     public void onFailure(String msg) {
-                        // On failure only the empty layout is shown. The list, page counter and
-                        // load-more state are left as they were.
+                        // On failure the empty layout is shown and the list is left as it was. A
+                        // failed load-more rolls the page counter back and tells the adapter.
                         nomal_layout.setVisibility(View.VISIBLE);
+                        if (page > 1) {
+                            page--;
+                            equipmentInspection01Adapter.loadMoreFail();
+                        }
 
                     }
                 });
@@ -385,10 +403,13 @@ public class EquipmentTaskService03Fragment extends BaseFragment implements View
 
 
     /**
-     * The arguments apply to this one request only. The sort and serchStr fields are not updated,
-     * so later refreshes and load-more still use the stored values. page is not reset here.
+     * The arguments are stored in the sort and serchStr fields for later refreshes and load-more,
+     * and the list reloads from page 1.
      */
     public void coordinateChilder(String sort, String s) {
+        this.sort = sort;
+        this.serchStr = s;
+        page = 1;
         inspectionDetailsLoadAllforapp(sort, s);
     }
 }
