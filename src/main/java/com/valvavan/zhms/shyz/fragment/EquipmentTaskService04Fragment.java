@@ -33,6 +33,7 @@ import com.valvavan.zhms.shyz.witget.dialog.ShelveNewDialog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
@@ -80,6 +81,9 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
     private String serchStr = "";
 
 
+    public EquipmentTaskService04Fragment() {
+    }
+
     /**
      * The menu list is read for permissions and is also put into every launched Intent as a
      * Serializable extra. A list type that does not implement Serializable fails with
@@ -99,13 +103,15 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
 
     /**
      * Loads only when the page becomes visible to the user and the fragment is already shown.
-     * onActivityCreated covers the case where the hint was set before the views existed.
+     * onActivityCreated covers the case where the hint was set before the views existed. page is
+     * reset, so the reply replaces the list with the first page.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if (isVisibleToUser && isVisible()) {
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
+                page = 1;
                 inspectionDetailsLoadAllforapp(urgentType, selectStatus, selectCreateDateFrom, selectCreateDateTo, sort, serchStr);
 
             }
@@ -137,8 +143,8 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
     }
 
     /**
-     * Called on every successful response. It builds a new adapter around that response's records
-     * and re-registers the load-more and click listeners.
+     * Called on the first successful response only. It builds the adapter around that response's
+     * records and registers the load-more and click listeners once.
      */
     void initRv() {
 
@@ -183,7 +189,8 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-
+                // the adapter holds every loaded page, the records field only the last one
+                List<EquipmentTaskServiceObj.ObjectBean.RecordsBean> records = adapter.getData();
                 int mid = records.get(position).getId();
                 String mcood = records.get(position).getCood();
                 int mtask_stype = records.get(position).getStatus();
@@ -191,7 +198,7 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
                 EquipmentTaskServiceObj.ObjectBean.RecordsBean dataBean = records.get(position);
                 // True when the current user's id is among the task's executors. Statuses 3 and 5
                 // depend on it.
-                boolean contains = records.get(position).getExecutor().contains(ConstantParser.getUserLocalObj().getUserId());
+                boolean contains = Arrays.asList(records.get(position).getExecutor().split(",")).contains(ConstantParser.getUserLocalObj().getUserId());
                 final Intent intent = new Intent(mActivity, EquipmentTaskServiceDetailActivity.class);
                 intent.putExtra("TASK_ID", mid);
                 intent.putExtra("TASK_COOD", mcood);
@@ -207,7 +214,7 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
                         startActivity(intent);
                         break;
                     case 2:
-                        intent.putExtra("contains", records.get(position).getExecutor().contains(ConstantParser.getUserLocalObj().getUserId()));
+                        intent.putExtra("contains", Arrays.asList(records.get(position).getExecutor().split(",")).contains(ConstantParser.getUserLocalObj().getUserId()));
                         startActivity(intent);
                         break;
                     case 3:
@@ -396,8 +403,8 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
     }
 
     /**
-     * Reloads on every resume with the stored filters and the current page value, so the list
-     * reflects changes made on the screens opened from it.
+     * Reloads from page 1 on every resume with the stored filters, so the list reflects changes
+     * made on the screens opened from it.
      */
     @Override
     public void onResume() {
@@ -405,6 +412,7 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
 
         userLocalObj = ConstantParser.getUserLocalObj();
         if (userLocalObj != null) {
+            page = 1;
             inspectionDetailsLoadAllforapp(urgentType, selectStatus, selectCreateDateFrom, selectCreateDateTo, sort, serchStr);
 
 
@@ -458,7 +466,9 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
                     EquipmentTaskServiceObj equipmentTaskServiceObj = JSONParser.JSON2Object(json, EquipmentTaskServiceObj.class);
                     records = equipmentTaskServiceObj.getObject().getRecords();
                     pages = equipmentTaskServiceObj.getObject().getPages();
-                    initRv();
+                    if (equipmentInspection01Adapter == null) {
+                        initRv();
+                    }
 
                     // Each record's item type is set to its status, the same value the click
                     // switch uses.
@@ -469,20 +479,24 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
                         }
                     }
 
+                    // An empty first page shows nomal_layout and hides the list. An empty later
+                    // page leaves the rows already shown.
                     if (records != null && records.size() > 0) {
                         nomal_layout.setVisibility(View.GONE);
                         pull_down_layout.setVisibility(View.VISIBLE);
-                    } else {
+                    } else if (page == 1) {
                         nomal_layout.setVisibility(View.VISIBLE);
                         pull_down_layout.setVisibility(View.GONE);
                     }
 
-                    // An empty or null page ends load-more and clears the adapter. The empty
-                    // layout was already shown above.
+                    // An empty or null page ends load-more. On the first page it also clears the
+                    // adapter, and the empty layout was already shown above.
                     if (records == null || records.size() == 0) {
 
                         equipmentInspection01Adapter.loadMoreEnd();
-                        equipmentInspection01Adapter.setNewData(records);
+                        if (page == 1) {
+                            equipmentInspection01Adapter.setNewData(records);
+                        }
 
                         return;
                     }
@@ -512,9 +526,13 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
 
             @Override
             public void onFailure(String code) {
-                // On failure only the empty layout is shown. The list visibility and the page
-                // counter are left as they are.
+                // On failure the empty layout is shown and the list visibility is left as it is.
+                // A failed load-more rolls the page counter back and tells the adapter.
                 nomal_layout.setVisibility(View.VISIBLE);
+                if (page > 1) {
+                    page--;
+                    equipmentInspection01Adapter.loadMoreFail();
+                }
             }
         });
     }
@@ -544,21 +562,24 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
 
     /**
      * Stores the filters so that later refresh, resume and load-more requests reuse them, then
-     * reloads with the current page value.
+     * reloads from page 1.
      */
     public void SaiXuan(int selectTaskType, String selectStatus, String selectCreateDateFrom, String selectCreateDateTo) {
         this.urgentType = selectTaskType;
         this.selectStatus = selectStatus;
         this.selectCreateDateFrom = selectCreateDateFrom;
         this.selectCreateDateTo = selectCreateDateTo;
+        page = 1;
         inspectionDetailsLoadAllforapp(selectTaskType, selectStatus, selectCreateDateFrom, selectCreateDateTo, sort, serchStr);
     }
 
     /**
-     * sort and serchStr apply to this request only. The fields are not updated, so later reloads
-     * use the stored values ("desc" and an empty search unless changed elsewhere).
+     * sort and serchStr are stored for later reloads, and the list reloads from page 1.
      */
     public void coordinateChilder(String sort, String serchStr) {
+        this.sort = sort;
+        this.serchStr = serchStr;
+        page = 1;
         inspectionDetailsLoadAllforapp(urgentType, selectStatus, selectCreateDateFrom, selectCreateDateTo, sort, serchStr);
 
     }
