@@ -64,11 +64,12 @@ public class ExaminationApproval01Fragment extends BaseFragment implements View.
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // Before the view exists, isVisible() is false, so the first load is left to
-        // onActivityCreated.
+        // onActivityCreated. page is reset, so the reply replaces the list with the first page.
         if (isVisibleToUser && isVisible()) {
             //界面有更新
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
+                page = 1;
                 inforeleaseLoadAllForApp(queryStr);
             }
         }
@@ -114,9 +115,11 @@ public class ExaminationApproval01Fragment extends BaseFragment implements View.
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads with the current filter each time the fragment resumes.
+        // Reloads page 1 with the current filter each time the fragment resumes, so the reply
+        // replaces the list.
         userLocalObj = ConstantParser.getUserLocalObj();
         if (userLocalObj != null) {
+            page = 1;
             inforeleaseLoadAllForApp(queryStr);
         }
     }
@@ -141,8 +144,8 @@ public class ExaminationApproval01Fragment extends BaseFragment implements View.
             void onSuccess(String result) {
                 Log.i("inforelease", result);
                 String code = JSONParser.getStringFromJsonString("code", result);
-                // The code is compared as a string. Any other code, and onFailure, leave the list
-                // and paging unchanged.
+                // The code is compared as a string. Any other code leaves the list and paging
+                // unchanged, and onFailure steps a failed load-more back.
                 if ("200".equals(code)) {
                     ExaminationApprovalObj accompanyObj = JSONParser.JSON2Object(result, ExaminationApprovalObj.class);
                     records = accompanyObj.getObject().getRecords();
@@ -170,16 +173,22 @@ public class ExaminationApproval01Fragment extends BaseFragment implements View.
                             equipmentInspection01Adapter.loadMoreComplete();
                         }
                     } else {
-                        // A null or empty page ends loading and replaces the data, so the empty
-                        // view shows.
+                        // A null or empty page ends loading. On the first page it also replaces
+                        // the data, so the empty view shows.
                         equipmentInspection01Adapter.loadMoreEnd();
-                        equipmentInspection01Adapter.setNewData(records);
+                        if (page == 1) {
+                            equipmentInspection01Adapter.setNewData(records);
+                        }
                     }
                 }
             }
 
             @Override
             public void onFailure(String msg) {
+                if (page > 1) {
+                    page--;
+                    equipmentInspection01Adapter.loadMoreFail();
+                }
             }
         });
 
@@ -237,10 +246,11 @@ public class ExaminationApproval01Fragment extends BaseFragment implements View.
     }
 
     /**
-     * Stores the filter so that load-more and onResume reuse it. page is left as it is.
+     * Stores the filter so that load-more and onResume reuse it, and reloads from page 1.
      */
     public void coordinateChilder(String queryStr) {
         this.queryStr = queryStr;
+        page = 1;
         inforeleaseLoadAllForApp(queryStr);
     }
 
