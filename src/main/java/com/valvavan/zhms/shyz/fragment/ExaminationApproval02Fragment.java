@@ -65,11 +65,12 @@ public class ExaminationApproval02Fragment extends BaseFragment implements View.
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // isVisible() is false before the view exists, so the first load is covered by
-        // onActivityCreated.
+        // onActivityCreated. page is reset, so the reply replaces the list with the first page.
         if (isVisibleToUser && isVisible()) {
             //界面有更新
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
+                page = 1;
                 inforeleaseLoadAllForApp(queryStr);
             }
         }
@@ -112,9 +113,11 @@ public class ExaminationApproval02Fragment extends BaseFragment implements View.
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads with the current filter whenever the fragment resumes.
+        // Reloads page 1 with the current filter whenever the fragment resumes, so the reply
+        // replaces the list.
         userLocalObj = ConstantParser.getUserLocalObj();
         if (userLocalObj != null) {
+            page = 1;
             inforeleaseLoadAllForApp(queryStr);
         }
     }
@@ -139,7 +142,8 @@ public class ExaminationApproval02Fragment extends BaseFragment implements View.
             void onSuccess(String result) {
                 Log.i("inforelease", result);
                 String code = JSONParser.getStringFromJsonString("code", result);
-                // Only the string code "200" is handled. Other codes and onFailure change nothing.
+                // Only the string code "200" is handled. Other codes change nothing, and onFailure
+                // steps a failed load-more back.
                 if ("200".equals(code)) {
                     ExaminationApprovalObj accompanyObj = JSONParser.JSON2Object(result, ExaminationApprovalObj.class);
                     records = accompanyObj.getObject().getRecords();
@@ -152,10 +156,12 @@ public class ExaminationApproval02Fragment extends BaseFragment implements View.
                             records.get(i).setMyItemType(status);
                         }
                     }
-                    // A new adapter is created and attached on every successful response. It must
-                    // exist before the data calls below, and listeners and the empty view are set
-                    // again each time.
-                    initRv();
+                    // The adapter, its listeners and the empty view are installed on the first
+                    // successful response and reused afterwards. It must exist before the data
+                    // calls below.
+                    if (equipmentInspection01Adapter == null) {
+                        initRv();
+                    }
 
                     if (records != null && records.size() != 0) {
                         if (page == 1) {
@@ -171,16 +177,22 @@ public class ExaminationApproval02Fragment extends BaseFragment implements View.
                             equipmentInspection01Adapter.loadMoreComplete();
                         }
                     } else {
-                        // A null or empty page ends loading and replaces the data, which shows the
-                        // empty view.
+                        // A null or empty page ends loading. On the first page it also replaces
+                        // the data, which shows the empty view.
                         equipmentInspection01Adapter.loadMoreEnd();
-                        equipmentInspection01Adapter.setNewData(records);
+                        if (page == 1) {
+                            equipmentInspection01Adapter.setNewData(records);
+                        }
                     }
                 }
             }
 
             @Override
             public void onFailure(String msg) {
+                if (page > 1) {
+                    page--;
+                    equipmentInspection01Adapter.loadMoreFail();
+                }
             }
         });
 
@@ -239,10 +251,11 @@ public class ExaminationApproval02Fragment extends BaseFragment implements View.
     }
 
     /**
-     * Keeps the filter for later load-more and resume reloads, without resetting page.
+     * Keeps the filter for later load-more and resume reloads, and reloads from page 1.
      */
     public void coordinateChilder(String queryStr) {
         this.queryStr = queryStr;
+        page = 1;
         inforeleaseLoadAllForApp(queryStr);
     }
 
