@@ -67,6 +67,7 @@ public class MaintainOrderFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if (isVisibleToUser) {
             if (isVisible()) {
+                page = 1;
                 VisitingHtpp();
             }
         }
@@ -95,7 +96,9 @@ public class MaintainOrderFragment extends BaseFragment {
                 serviceOrderObj = JSONParser.JSON2Object(json, ServiceOrderObj.class);
                 pages = serviceOrderObj.getObject().getPages();
                 records = serviceOrderObj.getObject().getRecords();
-                initRv();
+                if (adapter == null) {
+                    initRv();
+                }
 
                 if (records != null && records.size() != 0) {
 
@@ -111,13 +114,19 @@ public class MaintainOrderFragment extends BaseFragment {
                     }
                 } else {
                     adapter.loadMoreEnd();
-                    adapter.setNewData(records);
+                    if (page == 1) {
+                        adapter.setNewData(records);
+                    }
                 }
             }
 
             @Override
             public void onFailure(String json) {
                 LoadingDialogUtils.closeLoadingDialog();
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
             }
         });
     }
