@@ -28,6 +28,7 @@ import com.valvavan.zhms.shyz.witget.BaseSwipeRefreshLayout;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
@@ -51,7 +52,8 @@ public class MatterComplaints01Fragment extends BaseFragment implements View.OnC
     private List<EquipmentTaskServiceObj.ObjectBean.RecordsBean> records;
     private UserLocalObj userLocalObj;
     /**
-     * Requested page, 1-based. Pull-to-refresh resets it to 1 and load-more increments it.
+     * Requested page, 1-based. Pull-to-refresh, resume and visibility reset it to 1, and
+     * load-more increments it.
      */
     int page = 1;
 
@@ -67,6 +69,9 @@ public class MatterComplaints01Fragment extends BaseFragment implements View.OnC
     @ViewInject(R.id.pull_down_layout)
     private BaseSwipeRefreshLayout pull_down_layout;
     private List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> menuChildList1 = new ArrayList<>();
+
+    public MatterComplaints01Fragment() {
+    }
 
     /**
      * This list goes to the adapter and into every detail intent, so it must be Serializable for
@@ -85,10 +90,12 @@ public class MatterComplaints01Fragment extends BaseFragment implements View.OnC
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // isVisible() is false until the view is attached, so the hint alone does not load;
-        // onActivityCreated covers a fragment that is already visible when created.
+        // onActivityCreated covers a fragment that is already visible when created. page is reset,
+        // so the reply replaces the list with the first page.
         if (isVisibleToUser && isVisible()) {
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
+                page = 1;
                 inspectionDetailsLoadAllforapp();
             }
         }
@@ -129,10 +136,11 @@ public class MatterComplaints01Fragment extends BaseFragment implements View.OnC
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume, for example after returning from the details screen. The
-        // current page value is reused, not reset.
+        // Reloads on every resume, for example after returning from the details screen. page is
+        // reset, so the reply replaces the list with the first page.
         userLocalObj = ConstantParser.getUserLocalObj();
         if (userLocalObj != null) {
+            page = 1;
             inspectionDetailsLoadAllforapp();
         }
     }
@@ -180,9 +188,13 @@ public class MatterComplaints01Fragment extends BaseFragment implements View.OnC
                                     records.get(i).setMyItemType(status);
                                 }
                             }
-                            // The adapter is rebuilt on every successful response from this page's
-                            // records, before they are set or appended below.
-                            initRv();
+                            // The adapter and its listeners are installed on the first successful
+                            // response and reused afterwards.
+                            if (equipmentInspection01Adapter == null) {
+                                initRv();
+                            }
+                            // Reports the server total to the host after each successful load.
+                            mFragmentListener.onFragmentOne(equipmentTaskServiceObj.getObject().getTotal());
 
                             if (records != null && records.size() != 0) {
                                 // Page 1 replaces the list; later pages append.
@@ -199,10 +211,12 @@ public class MatterComplaints01Fragment extends BaseFragment implements View.OnC
                                     equipmentInspection01Adapter.loadMoreComplete();
                                 }
                             } else {
-                                // An empty or null page ends paging and clears the list, which
-                                // shows the empty view set in initRv.
+                                // An empty or null page ends paging. On the first page it also
+                                // clears the list, which shows the empty view set in initRv.
                                 equipmentInspection01Adapter.loadMoreEnd();
-                                equipmentInspection01Adapter.setNewData(records);
+                                if (page == 1) {
+                                    equipmentInspection01Adapter.setNewData(records);
+                                }
                             }
 
                         }
@@ -210,6 +224,10 @@ public class MatterComplaints01Fragment extends BaseFragment implements View.OnC
 
                     @Override
                     public void onFailure(String msg) {
+                        if (page > 1) {
+                            page--;
+                            equipmentInspection01Adapter.loadMoreFail();
+                        }
                     }
                 });
     }
@@ -241,8 +259,8 @@ public class MatterComplaints01Fragment extends BaseFragment implements View.OnC
         equipmentInspection01Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // position indexes into the records from the most recent response.
-                EquipmentTaskServiceObj.ObjectBean.RecordsBean rBean = records.get(position);
+                // position indexes into the adapter's data, which holds every loaded page.
+                EquipmentTaskServiceObj.ObjectBean.RecordsBean rBean = (EquipmentTaskServiceObj.ObjectBean.RecordsBean) adapter.getData().get(position);
                 Intent intent = new Intent(mActivity, MatterComplaintsDetailsActivity.class);
                 intent.putExtra("TASK_ID", rBean.getId());
                 intent.putExtra("TASK_COOD", rBean.getCood());
@@ -257,14 +275,12 @@ public class MatterComplaints01Fragment extends BaseFragment implements View.OnC
                     startActivity(intent);
                 } else if (rBean.getStatus() == 2) {
                     // For status 2, "contains" tells the details screen whether the current user
-                    // id appears as a substring of the executor string.
-                    intent.putExtra("contains", rBean.getExecutor().contains(ConstantParser.getUserLocalObj().getUserId()));
+                    // id is one of the comma-separated ids in the executor string.
+                    intent.putExtra("contains", Arrays.asList(rBean.getExecutor().split(",")).contains(ConstantParser.getUserLocalObj().getUserId()));
                     startActivity(intent);
                 }
             }
         });
-        // Reports the server total to the host after each successful load.
-        mFragmentListener.onFragmentOne(equipmentTaskServiceObj.getObject().getTotal());
     }
 
     @Override
