@@ -51,7 +51,8 @@ public class MatterComplaints02Fragment extends BaseFragment implements View.OnC
     private List<EquipmentTaskServiceObj.ObjectBean.RecordsBean> records;
     private UserLocalObj userLocalObj;
     /**
-     * Requested page, 1-based. Refresh resets it to 1 and load-more increments it.
+     * Requested page, 1-based. Refresh, resume and visibility reset it to 1, and load-more
+     * increments it.
      */
     int page = 1;
     int limit = 10;
@@ -62,6 +63,9 @@ public class MatterComplaints02Fragment extends BaseFragment implements View.OnC
     @ViewInject(R.id.pull_down_layout)
     private BaseSwipeRefreshLayout pull_down_layout;
     private List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> menuChildList1 = new ArrayList<>();
+
+    public MatterComplaints02Fragment() {
+    }
 
     /**
      * This list is passed to the adapter and serialized into every detail intent.
@@ -79,10 +83,11 @@ public class MatterComplaints02Fragment extends BaseFragment implements View.OnC
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // isVisible() is false before the view is attached; onActivityCreated handles the first
-        // load in that case.
+        // load in that case. page is reset, so the reply replaces the list with the first page.
         if (isVisibleToUser && isVisible()) {
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
+                page = 1;
                 inspectionDetailsLoadAllforapp();
             }
         }
@@ -122,9 +127,10 @@ public class MatterComplaints02Fragment extends BaseFragment implements View.OnC
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on each resume using the current page value.
+        // Reloads from page 1 on each resume, so the reply replaces the list.
         userLocalObj = ConstantParser.getUserLocalObj();
         if (userLocalObj != null) {
+            page = 1;
             inspectionDetailsLoadAllforapp();
         }
     }
@@ -171,9 +177,13 @@ public class MatterComplaints02Fragment extends BaseFragment implements View.OnC
                                     records.get(i).setMyItemType(status);
                                 }
                             }
-                            // A fresh adapter is built on each successful response before the data
-                            // is set or appended.
-                            initRv();
+                            // The adapter and its listeners are installed on the first successful
+                            // response and reused afterwards.
+                            if (equipmentInspection01Adapter == null) {
+                                initRv();
+                            }
+                            // Sends the server total to the host on every successful load.
+                            mFragmentListener.onFragmentTwo(equipmentMaintain01Obj.getObject().getTotal());
 
                             if (records != null && records.size() != 0) {
                                 if (page == 1) {
@@ -189,9 +199,12 @@ public class MatterComplaints02Fragment extends BaseFragment implements View.OnC
                                     equipmentInspection01Adapter.loadMoreComplete();
                                 }
                             } else {
-                                // An empty or null page ends paging and shows the empty view.
+                                // An empty or null page ends paging. On the first page it also
+                                // clears the list and shows the empty view.
                                 equipmentInspection01Adapter.loadMoreEnd();
-                                equipmentInspection01Adapter.setNewData(records);
+                                if (page == 1) {
+                                    equipmentInspection01Adapter.setNewData(records);
+                                }
                             }
 
                         }
@@ -199,6 +212,10 @@ public class MatterComplaints02Fragment extends BaseFragment implements View.OnC
 
                     @Override
                     public void onFailure(String msg) {
+                        if (page > 1) {
+                            page--;
+                            equipmentInspection01Adapter.loadMoreFail();
+                        }
                     }
                 });
     }
@@ -229,7 +246,8 @@ public class MatterComplaints02Fragment extends BaseFragment implements View.OnC
         equipmentInspection01Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                EquipmentTaskServiceObj.ObjectBean.RecordsBean rBean = records.get(position);
+                // position indexes into the adapter's data, which holds every loaded page.
+                EquipmentTaskServiceObj.ObjectBean.RecordsBean rBean = (EquipmentTaskServiceObj.ObjectBean.RecordsBean) adapter.getData().get(position);
                 Intent intent = new Intent(mActivity, MatterComplaintsDetails02Activity.class);
                 intent.putExtra("TASK_ID", rBean.getId());
                 intent.putExtra("TASK_COOD", rBean.getCood());
@@ -247,8 +265,6 @@ public class MatterComplaints02Fragment extends BaseFragment implements View.OnC
                 }
             }
         });
-        // Sends the server total to the host on every successful load.
-        mFragmentListener.onFragmentTwo(equipmentMaintain01Obj.getObject().getTotal());
     }
 
     @Override
