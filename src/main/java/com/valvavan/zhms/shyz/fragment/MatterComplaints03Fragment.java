@@ -50,6 +50,9 @@ public class MatterComplaints03Fragment extends BaseFragment implements View.OnC
     @ViewInject(R.id.pull_down_layout)
     private BaseSwipeRefreshLayout pull_down_layout;
 
+    public MatterComplaints03Fragment() {
+    }
+
     public MatterComplaints03Fragment(List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> menuChildList) {
         this.menuChildList1 = menuChildList;
     }
@@ -71,10 +74,12 @@ public class MatterComplaints03Fragment extends BaseFragment implements View.OnC
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // isVisible() keeps this from firing before the view is injected, because the pager can
-        // set the hint before onCreateView.
+        // set the hint before onCreateView. page is reset, so the reply replaces the list with the
+        // first page.
         if (isVisibleToUser && isVisible()) {
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
+                page = 1;
                 inspectionDetailsLoadAllforapp();
             }
         }
@@ -122,8 +127,10 @@ public class MatterComplaints03Fragment extends BaseFragment implements View.OnC
         super.onResume();
         // Reloads on every resume, so returning from the detail screen shows the current state.
         // Together with the visibility paths, one appearance can trigger more than one request.
+        // page is reset, so the reply replaces the list with the first page.
         userLocalObj = ConstantParser.getUserLocalObj();
         if (userLocalObj != null) {
+            page = 1;
             inspectionDetailsLoadAllforapp();
         }
     }
@@ -153,9 +160,14 @@ public class MatterComplaints03Fragment extends BaseFragment implements View.OnC
                     //巡检任务列表
                     records = equipmentTaskServiceObj.getObject().getRecords();
                     pages = equipmentTaskServiceObj.getObject().getPages();
-                    // The adapter and all listeners are rebuilt from this response's records on
-                    // every successful load.
-                    initRv();
+                    // The adapter and all listeners are installed on the first successful load
+                    // and reused afterwards.
+                    if (equipmentInspection01Adapter == null) {
+                        initRv();
+                    }
+                    // Reports the total record count to the host. This relies on onAttach having
+                    // set the listener.
+                    mFragmentListener.onFragmentThree(equipmentTaskServiceObj.getObject().getTotal());
                     if(records.size()>0){
                         for (int i = 0; i < records.size(); i++) {
                             int status = records.get(i).getStatus();
@@ -166,7 +178,9 @@ public class MatterComplaints03Fragment extends BaseFragment implements View.OnC
 
                     if (null == records || records.size() == 0) {
                         equipmentInspection01Adapter.loadMoreEnd();
-                        equipmentInspection01Adapter.setNewData(records);
+                        if (page == 1) {
+                            equipmentInspection01Adapter.setNewData(records);
+                        }
                     } else {
                         if (page == 1) {
                             equipmentInspection01Adapter.setNewData(records);
@@ -187,7 +201,10 @@ public class MatterComplaints03Fragment extends BaseFragment implements View.OnC
 
             @Override
             public void onFailure(String s) {
-
+                if (page > 1) {
+                    page--;
+                    equipmentInspection01Adapter.loadMoreFail();
+                }
             }
         });
     }
@@ -216,9 +233,8 @@ public class MatterComplaints03Fragment extends BaseFragment implements View.OnC
         equipmentInspection01Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
-                // The click position indexes records, which holds the records from the most recent
-                // response.
-                EquipmentTaskServiceObj.ObjectBean.RecordsBean recordsBean = records.get(position);
+                // The click position indexes the adapter's data, which holds every loaded page.
+                EquipmentTaskServiceObj.ObjectBean.RecordsBean recordsBean = (EquipmentTaskServiceObj.ObjectBean.RecordsBean) adapter.getData().get(position);
                 Intent intent = new Intent(mActivity, MatterComplaintsDetails02Activity.class);
                 intent.putExtra("TASK_ID", recordsBean.getId());
                 intent.putExtra("TASK_COOD", recordsBean.getCood());
@@ -241,9 +257,6 @@ public class MatterComplaints03Fragment extends BaseFragment implements View.OnC
                 }
             }
         });
-        // Reports the total record count to the host. This relies on onAttach having set the
-        // listener.
-        mFragmentListener.onFragmentThree(equipmentTaskServiceObj.getObject().getTotal());
     }
 
     @Override
