@@ -64,8 +64,9 @@ public class ServiceOrderFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if (isVisibleToUser) {
             // isVisible() is false before the view is attached, so an early hint does not load;
-            // onCreateView covers that case.
+            // onCreateView covers that case. page is reset, so the reply replaces the list.
             if (isVisible()) {
+                page = 1;
                 NoVisitingHttp();
             }
         }
@@ -145,10 +146,12 @@ public class ServiceOrderFragment extends BaseFragment {
 
 
                 } else {
-                    // An empty or null page stops load-more and replaces the whole list, including
-                    // rows from earlier pages.
+                    // An empty or null page stops load-more. On the first page it also replaces
+                    // the list.
                     adapter.loadMoreEnd();
-                    adapter.setNewData(records);
+                    if (page == 1) {
+                        adapter.setNewData(records);
+                    }
                 }
 
             }
@@ -156,7 +159,10 @@ public class ServiceOrderFragment extends BaseFragment {
             @Override
             public void onFailure(String ex) {
                 LoadingDialogUtils.closeLoadingDialog();
-
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
             }
         });
 
