@@ -288,6 +288,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
      * @param position 下标
      */
     private void update02(int position) {
+        page = 1;
         switch (position) {
             case 0:
                 ll_item01.setSelected(true);
@@ -640,6 +641,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                                         if ("200".equals(JSONParser.getStringFromJsonString("code", obj))) {
                                             Log.d(TAG, "onSuccess: 标记无效");
                                             showToast("已标记无效");
+                                            page = 1;
                                             listHttp();
                                         }
                                     }
@@ -743,6 +745,10 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onFailure(String obj) {
                 LoadingDialogUtils.closeLoadingDialog();
+                if (page > 1) {
+                    page--;
+                    taskAdapter.loadMoreFail();
+                }
                 restore(false);
             }
         });
