@@ -62,6 +62,9 @@ public class WareHouse04Fragment extends BaseFragment implements View.OnClickLis
 
     private List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> menuPermission = new ArrayList<>();
 
+    public WareHouse04Fragment() {
+    }
+
     public WareHouse04Fragment(List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> menuPermission) {
         this.menuPermission = menuPermission;
     }
@@ -78,10 +81,12 @@ private UserLocalObj userLocalObj;
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // Every showing reloads with the current page and search string.
+        // Every showing reloads page 1 with the current search string, so the reply replaces the
+        // list.
         if (isVisibleToUser && isVisible()) {
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj!=null){
+                page = 1;
                 loadByQuery(queryStr);
             }
 
@@ -198,14 +203,19 @@ private UserLocalObj userLocalObj;
                             records.get(i).setMyItemType(type);
                         }
                     }
-                    // Builds a fresh adapter from this reply's records and re-registers the
-                    // load-more and click listeners.
-                    initRv();
+                    // The adapter and its load-more and click listeners are installed on the
+                    // first successful reply and reused afterwards.
+                    if (equipmentInspection01Adapter == null) {
+                        initRv();
+                    }
 
-                    // An empty page ends load-more, so no further pages are requested.
+                    // An empty page ends load-more, so no further pages are requested. On the
+                    // first page it also replaces the shown data.
                     if (records == null || records.size() == 0) {
                         equipmentInspection01Adapter.loadMoreEnd();
-                        equipmentInspection01Adapter.setNewData(records);
+                        if (page == 1) {
+                            equipmentInspection01Adapter.setNewData(records);
+                        }
                         return;
                     }
 
@@ -228,6 +238,10 @@ private UserLocalObj userLocalObj;
 
             @Override
             public void onFailure(String result) {
+                if (page > 1) {
+                    page--;
+                    equipmentInspection01Adapter.loadMoreFail();
+                }
             }
         });
 
@@ -258,7 +272,8 @@ private UserLocalObj userLocalObj;
                 Log.i("adoptHttp",result);
                 if ("200".equals(JSONParser.getStringFromJsonString("code", result))) {
                     showToast(JSONParser.getStringFromJsonString("msg", result));
-                    // After approval the list reloads with the current page and search string.
+                    // After approval the list reloads from page 1 with the current search string.
+                    page = 1;
                     loadByQuery(queryStr);
                 }
             }
@@ -272,11 +287,12 @@ private UserLocalObj userLocalObj;
 
 
     /**
-     * Called with a search string from outside. page is not reset here, so the search is sent with
-     * the current page number.
+     * Called with a search string from outside. page is reset here, so the search reply replaces
+     * the list.
      */
     public void coordinateChilder(String str){
         queryStr=str;
+        page = 1;
         loadByQuery(queryStr);
 
     }
