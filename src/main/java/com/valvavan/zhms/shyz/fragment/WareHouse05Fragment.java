@@ -66,6 +66,9 @@ public class WareHouse05Fragment extends BaseFragment  implements View.OnClickLi
     @ViewInject(R.id.pull_down_layout)
     private BaseSwipeRefreshLayout pull_down_layout;
 
+    public WareHouse05Fragment() {
+    }
+
     /**
      * The list must be non-null, because initPermission iterates it directly.
      */
@@ -81,8 +84,8 @@ public class WareHouse05Fragment extends BaseFragment  implements View.OnClickLi
 
 
     /**
-     * Loads only the first time the fragment becomes visible with its view shown. This also sets
-     * the "申请" label that onClick and the item listener compare against.
+     * Loads page 1 only the first time the fragment becomes visible with its view shown. This also
+     * sets the "申请" label that onClick and the item listener compare against.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -92,6 +95,7 @@ public class WareHouse05Fragment extends BaseFragment  implements View.OnClickLi
                 isFirst = false;
                 userLocalObj = ConstantParser.getUserLocalObj();
                 if (userLocalObj != null) {
+                    page = 1;
                     loadByQuery(queryStr);
                 }
             }
@@ -267,6 +271,10 @@ public class WareHouse05Fragment extends BaseFragment  implements View.OnClickLi
 
                     @Override
                     public void onFailure(String errorMsg) {
+                        if (page > 1) {
+                            page--;
+                            wareHouseAdapter.loadMoreFail();
+                        }
                     }
                 });
     }
@@ -277,6 +285,9 @@ public class WareHouse05Fragment extends BaseFragment  implements View.OnClickLi
         // The first tap shows the checkboxes and relabels the bar "下一步". The second tap turns
         // checked positions into records.
         if (i == R.id.rl_support) {
+            if (wareHouseAdapter == null) {
+                return;
+            }
 
             if (tv_get_one.getText().toString().trim().equals("申请")) {
                 wareHouseAdapter.makeShowOrHide(true);
@@ -310,11 +321,11 @@ public class WareHouse05Fragment extends BaseFragment  implements View.OnClickLi
     }
 
     /**
-     * Sets the search key and reloads. page is not reset here, so its current value decides
-     * whether results replace or append.
+     * Sets the search key and reloads. page is reset here, so the results replace the list.
      */
     public void coordinateChilder(String key) {
         this.queryStr = key;
+        page = 1;
         loadByQuery(queryStr);
     }
 }
