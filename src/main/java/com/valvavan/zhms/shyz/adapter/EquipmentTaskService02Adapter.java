@@ -15,6 +15,7 @@ import com.valvavan.zhms.shyz.bean.GongZuoTaiObj02;
 import com.valvavan.zhms.shyz.common.ConstantParser;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -73,6 +74,7 @@ public class EquipmentTaskService02Adapter extends BaseMultiItemQuickAdapter<Equ
                 // parseInt throw. Values 1, 2 and 3 pick a badge, and any other number hides the
                 // badge.
                 if (!String.valueOf(item.getUrgentType()).equals("")) {
+                    iv_urgentype.setVisibility(View.VISIBLE);
                     if (Integer.parseInt(item.getUrgentType().toString()) == 1) {
                         iv_urgentype.setBackgroundResource(R.mipmap.bq_pt);
                     } else if (Integer.parseInt(item.getUrgentType().toString()) == 2) {
@@ -135,6 +137,7 @@ public class EquipmentTaskService02Adapter extends BaseMultiItemQuickAdapter<Equ
                 ImageView iv_urgentype1 = helper.getView(R.id.iv_urgentype);
 
                 if (!String.valueOf(item.getUrgentType()).equals("")) {
+                    iv_urgentype1.setVisibility(View.VISIBLE);
                     if (Integer.parseInt(item.getUrgentType().toString()) == 1) {
                         iv_urgentype1.setBackgroundResource(R.mipmap.bq_pt);
                     } else if (Integer.parseInt(item.getUrgentType().toString()) == 2) {
@@ -143,9 +146,9 @@ public class EquipmentTaskService02Adapter extends BaseMultiItemQuickAdapter<Equ
                         iv_urgentype1.setBackgroundResource(R.mipmap.bq_tj);
                     }else { iv_urgentype1.setVisibility(View.GONE);}
                 }
-                // This is a substring test, not a list lookup. A user id "12" also matches an
+                // The executor text is split on commas, so a user id "12" does not match an
                 // executor "112,5".
-                boolean contains = executor.contains(userId);
+                boolean contains = Arrays.asList(executor.split(",")).contains(userId);
                 for (int i = 0; i < menuChildList1.size(); i++) {
                     if (menuChildList1.get(i).getCode().equals("work_repairservice_implement")) {
                         // The accept button needs both the permission and the current user
@@ -186,6 +189,7 @@ public class EquipmentTaskService02Adapter extends BaseMultiItemQuickAdapter<Equ
 
                 ImageView iv_urgentype02 = helper.getView(R.id.iv_urgentype02);
                 if (!String.valueOf(item.getUrgentType()).equals("")) {
+                    iv_urgentype02.setVisibility(View.VISIBLE);
                     if (Integer.parseInt(item.getUrgentType().toString()) == 1) {
                         iv_urgentype02.setBackgroundResource(R.mipmap.bq_pt);
                     } else if (Integer.parseInt(item.getUrgentType().toString()) == 2) {
@@ -195,8 +199,8 @@ public class EquipmentTaskService02Adapter extends BaseMultiItemQuickAdapter<Equ
                     }else { iv_urgentype02.setVisibility(View.GONE);}
                 }
                 TextView  tv_cuiban= helper.getView(R.id.tv_cuiban);
-                // The same substring test as in type 2, with the same null behaviour.
-                boolean contains1 = item.getExecutor().contains(ConstantParser.getUserLocalObj().getUserId());
+                // The same whole-id test as in type 2, with the same null behaviour.
+                boolean contains1 = Arrays.asList(item.getExecutor().split(",")).contains(ConstantParser.getUserLocalObj().getUserId());
                 for (int i = 0; i < menuChildList1.size(); i++) {
                     if (menuChildList1.get(i).getCode().equals("work_repairservice_reminder")) {
                         // This is the inverse of type 2. The reminder shows only when the
@@ -227,6 +231,7 @@ public class EquipmentTaskService02Adapter extends BaseMultiItemQuickAdapter<Equ
                 }
                 ImageView iv_urgentype04 = helper.getView(R.id.iv_urgentype04);
                 if (!String.valueOf(item.getUrgentType()).equals("")) {
+                    iv_urgentype04.setVisibility(View.VISIBLE);
                     if (Integer.parseInt(item.getUrgentType().toString()) == 1) {
                         iv_urgentype04.setBackgroundResource(R.mipmap.bq_pt);
                     } else if (Integer.parseInt(item.getUrgentType().toString()) == 2) {
@@ -246,6 +251,7 @@ public class EquipmentTaskService02Adapter extends BaseMultiItemQuickAdapter<Equ
                 helper.setText(R.id.tv_bottom, item.getBottom());
                 ImageView iv_urgentype05 = helper.getView(R.id.iv_urgentype05);
                 if (!String.valueOf(item.getUrgentType()).equals("")) {
+                    iv_urgentype05.setVisibility(View.VISIBLE);
                     if (Integer.parseInt(item.getUrgentType().toString()) == 1) {
                         iv_urgentype05.setBackgroundResource(R.mipmap.bq_pt);
                     } else if (Integer.parseInt(item.getUrgentType().toString()) == 2) {
@@ -267,6 +273,7 @@ public class EquipmentTaskService02Adapter extends BaseMultiItemQuickAdapter<Equ
                 helper.setText(R.id.tv_bottom, item.getBottom());
                 ImageView iv_urgentype06 = helper.getView(R.id.iv_urgentype06);
                 if (!String.valueOf(item.getUrgentType()).equals("")) {
+                    iv_urgentype06.setVisibility(View.VISIBLE);
                     if (Integer.parseInt(item.getUrgentType().toString()) == 1) {
                         iv_urgentype06.setBackgroundResource(R.mipmap.bq_pt);
                     } else if (Integer.parseInt(item.getUrgentType().toString()) == 2) {
@@ -288,6 +295,7 @@ public class EquipmentTaskService02Adapter extends BaseMultiItemQuickAdapter<Equ
                 helper.setText(R.id.tv_bottom, item.getBottom());
                 ImageView iv_urgentype07 = helper.getView(R.id.iv_urgentype07);
                 if (!String.valueOf(item.getUrgentType()).equals("")) {
+                    iv_urgentype07.setVisibility(View.VISIBLE);
                     if (Integer.parseInt(item.getUrgentType().toString()) == 1) {
                         iv_urgentype07.setBackgroundResource(R.mipmap.bq_pt);
                     } else if (Integer.parseInt(item.getUrgentType().toString()) == 2) {
@@ -319,6 +327,7 @@ public class EquipmentTaskService02Adapter extends BaseMultiItemQuickAdapter<Equ
                 helper.setText(R.id.tv_bottom, item.getBottom());
                 ImageView iv_urgentype08 = helper.getView(R.id.iv_urgentype07);
                 if (!String.valueOf(item.getUrgentType()).equals("")) {
+                    iv_urgentype08.setVisibility(View.VISIBLE);
                     if (Integer.parseInt(item.getUrgentType().toString()) == 1) {
                         iv_urgentype08.setBackgroundResource(R.mipmap.bq_pt);
                     } else if (Integer.parseInt(item.getUrgentType().toString()) == 2) {
