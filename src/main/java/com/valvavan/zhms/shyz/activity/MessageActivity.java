@@ -37,13 +37,13 @@ import com.valvavan.zhms.shyz.common.ConstantParser;
 import com.valvavan.zhms.shyz.common.JSONParser;
 import com.valvavan.zhms.shyz.utils.LoadingDialogUtils;
 import com.valvavan.zhms.shyz.utils.LogUtil;
+import com.valvavan.zhms.shyz.utils.StringUtils;
 import com.valvavan.zhms.shyz.utils.callback.HttpCallBack;
 import com.valvavan.zhms.shyz.utils.http.HttpUtil;
 import com.valvavan.zhms.shyz.witget.dialog.ShelveNewDialog;
 import com.yanzhenjie.sofia.Sofia;
 
 import java.io.Serializable;
-import java.util.Arrays;
 import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
@@ -262,7 +262,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                                 // The executor string is split on commas and the current user id
                                 // must equal a whole entry, and every branch below that reads
                                 // contains inherits this.
-                                boolean contains=containsId(executor, yhid);
+                                boolean contains=StringUtils.containsId(executor, yhid);
                                 boolean contains1;//维修员
                                 // contains1 compares the operator id with the current user as
                                 // integers. An empty operator id counts as no match, and any other
@@ -299,7 +299,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                                             Bundle bundle1=new Bundle();
                                             bundle1.putSerializable("menuChildList", (Serializable) menuChildList1);
                                             intent1.putExtras(bundle1);
-                                            intent1.putExtra("contains", containsId(selectBean.getExecutor(), ConstantParser.getUserLocalObj().getUserId()));
+                                            intent1.putExtra("contains", StringUtils.containsId(selectBean.getExecutor(), ConstantParser.getUserLocalObj().getUserId()));
                                             startActivity(intent1);
                                         } else if (contains&&selectBean.getStatus()==3){//待回复
                                             // The repair service dialog receives the permission
@@ -405,9 +405,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
                                         break;
                                     case 2://保养
-                                        // This replaces the integer comparison with a match of a
-                                        // whole comma-separated entry of the operator id.
-                                        contains1=containsId(String.valueOf(selectBean.getOperateUserId()), yhid);
+                                        // This replaces the integer comparison with an exact
+                                        // match of the operator id as text.
+                                        contains1=String.valueOf(selectBean.getOperateUserId()).equals(yhid);
                                         if (selectBean.getStatus() == 1) { //待抢单
                                             // Statuses 1 and 2 open the same screen with the
                                             // richang extra. Only status 2 adds the contains flag.
@@ -431,7 +431,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                                             intent1.putExtras(bundle1);
                                             // This repeats the executor whole-entry test with a
                                             // fresh read of the stored user's id.
-                                            boolean contains2 = containsId(selectBean.getExecutor(), ConstantParser.getUserLocalObj().getUserId());
+                                            boolean contains2 = StringUtils.containsId(selectBean.getExecutor(), ConstantParser.getUserLocalObj().getUserId());
                                             intent1.putExtra("richang", "richang");
 
                                             intent1.putExtra("contains", contains2);
@@ -512,9 +512,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                                         }
                                         break;
                                     case 3://维修
-                                        // This is the same whole-entry rule as the maintenance
-                                        // type.
-                                        contains1=containsId(String.valueOf(selectBean.getOperateUserId()), yhid);
+                                        // This is the same exact match as the maintenance type.
+                                        contains1=String.valueOf(selectBean.getOperateUserId()).equals(yhid);
                                         if (selectBean.getStatus() == 1) {  //待抢单
                                             // Statuses 1 and 2 open the same screen with the
                                             // equipment extra. Only status 2 adds the contains
@@ -540,7 +539,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                                             intent1.putExtras(bundle1);
                                             intent1.putExtra("equipment", "equipment");
 
-                                            intent1.putExtra("contains", containsId(selectBean.getExecutor(), ConstantParser.getUserLocalObj().getUserId()));
+                                            intent1.putExtra("contains", StringUtils.containsId(selectBean.getExecutor(), ConstantParser.getUserLocalObj().getUserId()));
                                             startActivity(intent1);
                                         }
 
@@ -720,7 +719,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                                         if (selectBean.getStatus() == 1) {
                                             startActivity(intent);
                                         }else if (selectBean.getStatus() == 2) {
-                                                intent.putExtra("contains", containsId(executor, ConstantParser.getUserLocalObj().getUserId()));
+                                                intent.putExtra("contains", StringUtils.containsId(executor, ConstantParser.getUserLocalObj().getUserId()));
                                                 startActivity(intent);
                                         }
 
@@ -775,10 +774,6 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
     }
 
-
-    private static boolean containsId(String ids, String id) {
-        return Arrays.asList(ids.trim().split("\\s*,\\s*")).contains(id);
-    }
 
     //标记消息已读
     private void readMessageHttp() {

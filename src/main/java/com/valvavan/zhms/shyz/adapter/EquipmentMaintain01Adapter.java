@@ -10,6 +10,7 @@ import com.valvavan.zhms.shyz.R;
 import com.valvavan.zhms.shyz.bean.EquipmentMaintain01Obj;
 import com.valvavan.zhms.shyz.bean.GongZuoTaiObj02;
 import com.valvavan.zhms.shyz.common.ConstantParser;
+import com.valvavan.zhms.shyz.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +79,7 @@ public class EquipmentMaintain01Adapter extends BaseMultiItemQuickAdapter<Equipm
                 TextView tvJiedan = helper.getView(R.id.tv_jiedan);
 
                 String UserId = ConstantParser.getUserLocalObj().getUserId();
-                boolean show = ("," + item.getExecutor() + ",").contains("," + UserId + ",");
+                boolean show = StringUtils.containsId(item.getExecutor(), UserId);
                 // With implement permission, users in the executor data get the accept button and
                 // others get the read-only block. Without permission everyone gets the read-only
                 // block. With no implement entry, both views keep their recycled state.

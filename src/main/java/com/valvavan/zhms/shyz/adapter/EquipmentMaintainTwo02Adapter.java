@@ -11,6 +11,7 @@ import com.valvavan.zhms.shyz.R;
 import com.valvavan.zhms.shyz.bean.EquipmentMaintainTwo02Obj;
 import com.valvavan.zhms.shyz.bean.GongZuoTaiObj02;
 import com.valvavan.zhms.shyz.common.ConstantParser;
+import com.valvavan.zhms.shyz.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +70,7 @@ public class EquipmentMaintainTwo02Adapter extends BaseMultiItemQuickAdapter<Equ
                 TextView tv_jiedan = helper.getView(R.id.tv_jiedan);
 
                 //设置权限
-                boolean operateUserId = ("," + item.getExecutor() + ",").contains("," + ConstantParser.getUserLocalObj().getUserId() + ",");
+                boolean operateUserId = StringUtils.containsId(item.getExecutor(), ConstantParser.getUserLocalObj().getUserId());
                 //判断权限
                 for (int i = 0; i < menuChildList.size(); i++) {
                     // Visibility changes only when a menu entry with this code exists; if several
@@ -116,7 +117,7 @@ public class EquipmentMaintainTwo02Adapter extends BaseMultiItemQuickAdapter<Equ
                 // The operator id is compared as text and must equal the current user id
                 // exactly.
                 boolean operateUserId2 = String.valueOf(item.getOperateUserId()).equals(userId);
-                boolean executer2 = ("," + item.getExecutor() + ",").contains("," + userId + ",");
+                boolean executer2 = StringUtils.containsId(item.getExecutor(), userId);
                 //判断权限
                 for (int i = 0; i < menuChildList.size(); i++) {
                     // Same rule as the execute check: only an entry with this code changes

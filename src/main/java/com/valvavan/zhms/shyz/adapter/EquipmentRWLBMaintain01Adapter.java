@@ -11,10 +11,10 @@ import com.valvavan.zhms.shyz.R;
 import com.valvavan.zhms.shyz.bean.EquipmentMaintain01Obj;
 import com.valvavan.zhms.shyz.bean.GongZuoTaiObj02;
 import com.valvavan.zhms.shyz.common.ConstantParser;
+import com.valvavan.zhms.shyz.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Pattern;
 
 /**
  * Task list with two layouts chosen by each record's item type. Type 1 carries tv_paidan and
@@ -93,7 +93,7 @@ public class EquipmentRWLBMaintain01Adapter extends BaseMultiItemQuickAdapter<Eq
                 TextView tv_jiedan=helper.getView(R.id.tv_jiedan);
                 LinearLayout ll_head=helper.getView(R.id.ll_head);
                 // flag is true when userId appears as a whole id inside the executor string.
-                boolean flag = Pattern.compile("(?<![0-9A-Za-z_-])" + Pattern.quote(userId) + "(?![0-9A-Za-z_-])").matcher(executor).find();
+                boolean flag = StringUtils.containsId(executor, userId);
                 for (int i = 0; i < menuChildList1.size(); i++) {
 
                     if(menuChildList1.get(i).getCode().equals("work_dailytask_ordertaking")){

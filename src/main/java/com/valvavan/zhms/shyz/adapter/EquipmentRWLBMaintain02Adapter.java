@@ -11,10 +11,10 @@ import com.valvavan.zhms.shyz.R;
 import com.valvavan.zhms.shyz.bean.EquipmentRWLBMaintainTwoObj;
 import com.valvavan.zhms.shyz.bean.GongZuoTaiObj02;
 import com.valvavan.zhms.shyz.common.ConstantParser;
+import com.valvavan.zhms.shyz.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Pattern;
 
 /**
  * Renders task records in eight layouts chosen by item type; which action buttons appear depends
@@ -102,7 +102,7 @@ public class EquipmentRWLBMaintain02Adapter extends BaseMultiItemQuickAdapter<Eq
                 TextView tv_jiedan = helper.getView(R.id.tv_jiedan);
                 LinearLayout ll_head = helper.getView(R.id.ll_head);
                 // True when the current user's id occurs as a whole id inside the executor string.
-                boolean contains = containsId(executor, userId);
+                boolean contains = StringUtils.containsId(executor, userId);
                 for (int i = 0; i < menuChildList1.size(); i++) {
                     if (menuChildList1.get(i).getCode().equals("work_dailytask_ordertaking")) {
                         // Only an executor with permission sees the take-order button, which then
@@ -139,7 +139,7 @@ public class EquipmentRWLBMaintain02Adapter extends BaseMultiItemQuickAdapter<Eq
                 // operateUserId is turned into text so it can be compared with the user's id.
                 String UerId = String.valueOf(item.getOperateUserId());
                 boolean b = UerId.equals(userId1);
-                boolean contains1 = containsId(item.getExecutor(), userId1);
+                boolean contains1 = StringUtils.containsId(item.getExecutor(), userId1);
                 for (int i = 0; i < menuChildList1.size(); i++) {
                     if (menuChildList1.get(i).getCode().equals("work_dailytask_ordertaking")) {
                         // The urge button needs permission, the user being the operating user, and
@@ -216,10 +216,6 @@ public class EquipmentRWLBMaintain02Adapter extends BaseMultiItemQuickAdapter<Eq
      */
     public void OnPaidanClicked(onPaidanClick onPaidanClick) {
         this.onPaidanClick = onPaidanClick;
-    }
-
-    private static boolean containsId(String ids, String id) {
-        return Pattern.compile("(?<![A-Za-z0-9])" + Pattern.quote(id) + "(?![A-Za-z0-9])").matcher(ids).find();
     }
 
     /**

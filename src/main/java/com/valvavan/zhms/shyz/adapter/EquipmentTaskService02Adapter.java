@@ -13,9 +13,9 @@ import com.valvavan.zhms.shyz.R;
 import com.valvavan.zhms.shyz.bean.EquipmentTaskServiceObj;
 import com.valvavan.zhms.shyz.bean.GongZuoTaiObj02;
 import com.valvavan.zhms.shyz.common.ConstantParser;
+import com.valvavan.zhms.shyz.utils.StringUtils;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -148,7 +148,7 @@ public class EquipmentTaskService02Adapter extends BaseMultiItemQuickAdapter<Equ
                 }
                 // The executor text is split on commas, so a user id "12" does not match an
                 // executor "112,5".
-                boolean contains = Arrays.asList(executor.split(",")).contains(userId);
+                boolean contains = StringUtils.containsId(executor, userId);
                 for (int i = 0; i < menuChildList1.size(); i++) {
                     if (menuChildList1.get(i).getCode().equals("work_repairservice_implement")) {
                         // The accept button needs both the permission and the current user
@@ -200,7 +200,7 @@ public class EquipmentTaskService02Adapter extends BaseMultiItemQuickAdapter<Equ
                 }
                 TextView  tv_cuiban= helper.getView(R.id.tv_cuiban);
                 // The same whole-id test as in type 2, with the same null behaviour.
-                boolean contains1 = Arrays.asList(item.getExecutor().split(",")).contains(ConstantParser.getUserLocalObj().getUserId());
+                boolean contains1 = StringUtils.containsId(item.getExecutor(), ConstantParser.getUserLocalObj().getUserId());
                 for (int i = 0; i < menuChildList1.size(); i++) {
                     if (menuChildList1.get(i).getCode().equals("work_repairservice_reminder")) {
                         // This is the inverse of type 2. The reminder shows only when the

@@ -13,9 +13,9 @@ import com.valvavan.zhms.shyz.R;
 import com.valvavan.zhms.shyz.bean.EquipmentTaskServiceObj;
 import com.valvavan.zhms.shyz.bean.GongZuoTaiObj02;
 import com.valvavan.zhms.shyz.common.ConstantParser;
+import com.valvavan.zhms.shyz.utils.StringUtils;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -133,7 +133,7 @@ public class EquipmentTaskServiceAdapter extends BaseMultiItemQuickAdapter<Equip
                 // This tests the executor text as a comma-separated list of ids. For example,
                 // executor "101,205" with userId "205" gives true. The accept button then needs both a non-zero
                 // permission and this match. executor must be non-null here.
-                boolean b = Arrays.asList(executor.split(",")).contains(userId);
+                boolean b = StringUtils.containsId(executor, userId);
                 for (int i = 0; i < menuChildList1.size(); i++) {
                     if (menuChildList1.get(i).getCode().equals("work_repairservice_implement")){
                         if (menuChildList1.get(i).getPermission() != 0 && b == true){
@@ -179,7 +179,7 @@ public class EquipmentTaskServiceAdapter extends BaseMultiItemQuickAdapter<Equip
                 }
 
                 TextView tv_cuiban = helper.getView(R.id.tv_cuiban);
-                boolean b1 = Arrays.asList(item.getExecutor().split(",")).contains(ConstantParser.getUserLocalObj().getUserId());
+                boolean b1 = StringUtils.containsId(item.getExecutor(), ConstantParser.getUserLocalObj().getUserId());
                 for (int i = 0; i < menuChildList1.size(); i++) {
                     if (menuChildList1.get(i).getCode().equals("work_repairservice_reminder")){
                         // This is the inverse of the type 2 rule. The reminder button appears for

@@ -10,9 +10,9 @@ import com.valvavan.zhms.shyz.R;
 import com.valvavan.zhms.shyz.bean.EquipmentTaskServiceObj;
 import com.valvavan.zhms.shyz.bean.GongZuoTaiObj02;
 import com.valvavan.zhms.shyz.common.ConstantParser;
+import com.valvavan.zhms.shyz.utils.StringUtils;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -89,7 +89,7 @@ public class MatterComplaintsAdapter extends BaseMultiItemQuickAdapter<Equipment
                 }
                 // The executor text is split on commas, so an executor text of "12,345" matches the
                 // user ids "12" and "345" only. The executor text must not be null.
-                boolean isExecutor = Arrays.asList(str.split("\\s*,\\s*")).contains(userId);
+                boolean isExecutor = StringUtils.containsId(str, userId);
 
                 for (int i = 0; i < menuChildList1.size(); i++) {
                     if (menuChildList1.get(i).getCode().equals("work_repairservice_implement")) {

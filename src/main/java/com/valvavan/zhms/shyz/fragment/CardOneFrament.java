@@ -35,6 +35,7 @@ import com.valvavan.zhms.shyz.bean.GongZuoTaiObj02;
 import com.valvavan.zhms.shyz.bean.UserLocalObj;
 import com.valvavan.zhms.shyz.common.ConstantParser;
 import com.valvavan.zhms.shyz.common.JSONParser;
+import com.valvavan.zhms.shyz.utils.StringUtils;
 import com.valvavan.zhms.shyz.utils.callback.HttpCallBack;
 import com.valvavan.zhms.shyz.utils.http.HttpUtil;
 import com.valvavan.zhms.shyz.witget.BaseSwipeRefreshLayout;
@@ -266,7 +267,7 @@ public class CardOneFrament extends BaseFragment {
                 String executor = recordsBean.getExecutor();
                 // Each run of digits in the executor string is compared with the user id. A null
                 // executor throws here, before any type is checked.
-                boolean contains = containsUserId(executor, ConstantParser.getUserLocalObj().getUserId());
+                boolean contains = StringUtils.containsId(executor, ConstantParser.getUserLocalObj().getUserId());
 
                 int repairServiceId = recordsBean.getDetailsId();
                 String userId = ConstantParser.getUserLocalObj().getUserId();
@@ -299,7 +300,7 @@ public class CardOneFrament extends BaseFragment {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("menuChildList", (Serializable) menuChildList01);
                             intent.putExtras(bundle);
-                            intent.putExtra("contains", containsUserId(recordsBean.getExecutor(), ConstantParser.getUserLocalObj().getUserId()));
+                            intent.putExtra("contains", StringUtils.containsId(recordsBean.getExecutor(), ConstantParser.getUserLocalObj().getUserId()));
                             startActivity(intent);
                         } else if (contains && recordsBean.getStatus() == 3) {
                             ShelveNewDialog dialog = new ShelveNewDialog(mActivity, mActivity, R.style.Dialog_Msg_two, repairServiceId, recordsBean.getCood(), recordsBean.getStatus(), "", menuChildList01);//设备任务工单
@@ -390,7 +391,7 @@ public class CardOneFrament extends BaseFragment {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("menuChildList", (Serializable) menuChildList2);
                             intent.putExtras(bundle);
-                            boolean contains2 = containsUserId(recordsBean.getExecutor(), ConstantParser.getUserLocalObj().getUserId());
+                            boolean contains2 = StringUtils.containsId(recordsBean.getExecutor(), ConstantParser.getUserLocalObj().getUserId());
                             intent.putExtra("richang", "richang");
                             intent.putExtra("contains", contains2);
                             startActivity(intent);
@@ -487,7 +488,7 @@ public class CardOneFrament extends BaseFragment {
                             bundle.putSerializable("menuChildList", (Serializable) menuChildList3);
                             intent.putExtras(bundle);
                             intent.putExtra("equipment", "equipment");
-                            intent.putExtra("contains", containsUserId(recordsBean.getExecutor(), ConstantParser.getUserLocalObj().getUserId()));
+                            intent.putExtra("contains", StringUtils.containsId(recordsBean.getExecutor(), ConstantParser.getUserLocalObj().getUserId()));
                             startActivity(intent);
                         }
 
@@ -643,7 +644,7 @@ public class CardOneFrament extends BaseFragment {
                         if (recordsBean.getStatus() == 1) {
                             startActivity(intent);
                         } else if (recordsBean.getStatus() == 2) {
-                            intent.putExtra("contains", containsUserId(executor, ConstantParser.getUserLocalObj().getUserId()));
+                            intent.putExtra("contains", StringUtils.containsId(executor, ConstantParser.getUserLocalObj().getUserId()));
                             startActivity(intent);
                         }
                         break;
@@ -670,15 +671,6 @@ public class CardOneFrament extends BaseFragment {
                 }
             }
         });
-    }
-
-    private static boolean containsUserId(String executor, String userId) {
-        for (String id : executor.split("\\D+")) {
-            if (id.equals(userId)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /**

@@ -35,6 +35,7 @@ import com.valvavan.zhms.shyz.bean.GongZuoTaiObj02;
 import com.valvavan.zhms.shyz.bean.UserLocalObj;
 import com.valvavan.zhms.shyz.common.ConstantParser;
 import com.valvavan.zhms.shyz.common.JSONParser;
+import com.valvavan.zhms.shyz.utils.StringUtils;
 import com.valvavan.zhms.shyz.utils.callback.HttpCallBack;
 import com.valvavan.zhms.shyz.utils.http.HttpUtil;
 import com.valvavan.zhms.shyz.witget.BaseSwipeRefreshLayout;
@@ -42,7 +43,6 @@ import com.valvavan.zhms.shyz.witget.dialog.ShelveNewDialog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
@@ -265,7 +265,7 @@ public class CardThreeFrament extends BaseFragment {
                 String userId = userLocalObj.getUserId();
                 // b is true when the current user id is one of the comma-separated entries of the
                 // executor text, and every branch below that says "mine" relies on it.
-                boolean b = Arrays.asList(executor.split(",")).contains(userId);
+                boolean b = StringUtils.containsId(executor, userId);
                 boolean b01;
                 // b01 is false when the record has no operate user. Otherwise both ids are
                 // compared as integers, so a non-numeric operateUserId or userId makes parseInt
@@ -302,7 +302,7 @@ public class CardThreeFrament extends BaseFragment {
                             intent.putExtras(bundle);
                             // This is the same executor test as b, sent to the detail screen as
                             // "contains".
-                            boolean contains = Arrays.asList(recordsBean.getExecutor().split(",")).contains(userId);
+                            boolean contains = StringUtils.containsId(recordsBean.getExecutor(), userId);
                             intent.putExtra("contains", contains);
                             startActivity(intent);
 
@@ -405,7 +405,7 @@ public class CardThreeFrament extends BaseFragment {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("menuChildList", (Serializable) menuChildList2);
                             intent2.putExtras(bundle);
-                            boolean contains1 = Arrays.asList(recordsBean.getExecutor().split(",")).contains(userId);
+                            boolean contains1 = StringUtils.containsId(recordsBean.getExecutor(), userId);
                             intent2.putExtra("richang", "richang");
                             intent2.putExtra("contains", contains1);
                             startActivity(intent2);
@@ -507,7 +507,7 @@ public class CardThreeFrament extends BaseFragment {
                             bundle.putSerializable("menuChildList", (Serializable) menuChildList3);
                             intent1.putExtras(bundle);
                             intent1.putExtra("equipment", "equipment");
-                            boolean contains1 = Arrays.asList(recordsBean.getExecutor().split(",")).contains(userId);
+                            boolean contains1 = StringUtils.containsId(recordsBean.getExecutor(), userId);
                             intent1.putExtra("contains", contains1);
                             startActivity(intent1);
                         }
@@ -678,7 +678,7 @@ public class CardThreeFrament extends BaseFragment {
                         } else if (recordsBean.getStatus() == 2) {
                             // At status 2 the screen is told whether the user appears in the
                             // executor text.
-                            boolean contains1 = Arrays.asList(executor.split(",")).contains(userId);
+                            boolean contains1 = StringUtils.containsId(executor, userId);
                             intent.putExtra("contains", contains1);
                             startActivity(intent);
                         }

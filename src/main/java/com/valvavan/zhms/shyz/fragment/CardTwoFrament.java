@@ -35,6 +35,7 @@ import com.valvavan.zhms.shyz.bean.GongZuoTaiObj02;
 import com.valvavan.zhms.shyz.bean.UserLocalObj;
 import com.valvavan.zhms.shyz.common.ConstantParser;
 import com.valvavan.zhms.shyz.common.JSONParser;
+import com.valvavan.zhms.shyz.utils.StringUtils;
 import com.valvavan.zhms.shyz.utils.callback.HttpCallBack;
 import com.valvavan.zhms.shyz.utils.http.HttpUtil;
 import com.valvavan.zhms.shyz.witget.BaseSwipeRefreshLayout;
@@ -253,7 +254,7 @@ public class CardTwoFrament extends BaseFragment {
                 String loginUserId = ConstantParser.getUserLocalObj().getUserId();
                 // Each comma-separated entry of the executor text is compared with the login id,
                 // so "2" does not match "3,12,40".
-                boolean containsFlag = containsId(recordsBean.getExecutor(), loginUserId);
+                boolean containsFlag = StringUtils.containsId(recordsBean.getExecutor(), loginUserId);
                 boolean OpenUser = false;
                 // OpenUser is true only when the operate user id equals the login id as a number.
                 // An empty id gives false, "007" matches "7", and any other non-numeric id throws.
@@ -300,7 +301,7 @@ public class CardTwoFrament extends BaseFragment {
                             intent.putExtras(bundle);
                             // The flag tells the detail screen whether the login user appears in
                             // the executor text, using the same test as containsFlag.
-                            intent.putExtra("contains", containsId(recordsBean.getExecutor(), loginUserId));
+                            intent.putExtra("contains", StringUtils.containsId(recordsBean.getExecutor(), loginUserId));
                             startActivity(intent);
 
                         } else if ((containsFlag && recordsBean.getStatus() == 3)) {
@@ -411,7 +412,7 @@ public class CardTwoFrament extends BaseFragment {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("menuChildList", (Serializable) menuChildList2);
                             intent.putExtras(bundle);
-                            boolean contains = containsId(recordsBean.getExecutor(), loginUserId);
+                            boolean contains = StringUtils.containsId(recordsBean.getExecutor(), loginUserId);
                             intent.putExtra("richang", "richang");
                             intent.putExtra("contains", contains);
                             startActivity(intent);
@@ -521,7 +522,7 @@ public class CardTwoFrament extends BaseFragment {
                             bundle.putSerializable("menuChildList", (Serializable) menuChildList3);
                             intent.putExtras(bundle);
                             intent.putExtra("equipment", "equipment");
-                            intent.putExtra("contains", containsId(recordsBean.getExecutor(), loginUserId));
+                            intent.putExtra("contains", StringUtils.containsId(recordsBean.getExecutor(), loginUserId));
                             startActivity(intent);
 
                         }
@@ -711,7 +712,7 @@ public class CardTwoFrament extends BaseFragment {
                             startActivity(intent);
                         } else if (recordsBean.getStatus() == 2) {
 
-                            intent.putExtra("contains", containsId(recordsBean.getExecutor(), loginUserId));
+                            intent.putExtra("contains", StringUtils.containsId(recordsBean.getExecutor(), loginUserId));
                             startActivity(intent);
 
                         }
@@ -771,15 +772,6 @@ public class CardTwoFrament extends BaseFragment {
             }
         }
 
-    }
-
-    private static boolean containsId(String ids, String id) {
-        for (String s : ids.split(",")) {
-            if (s.trim().equals(id)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private void loadFailed(int requestPage) {

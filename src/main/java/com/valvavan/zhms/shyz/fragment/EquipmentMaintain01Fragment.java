@@ -21,13 +21,13 @@ import com.valvavan.zhms.shyz.bean.GongZuoTaiObj02;
 import com.valvavan.zhms.shyz.bean.UserLocalObj;
 import com.valvavan.zhms.shyz.common.ConstantParser;
 import com.valvavan.zhms.shyz.common.JSONParser;
+import com.valvavan.zhms.shyz.utils.StringUtils;
 import com.valvavan.zhms.shyz.utils.callback.HttpCallBack;
 import com.valvavan.zhms.shyz.utils.http.HttpUtil;
 import com.valvavan.zhms.shyz.witget.BaseSwipeRefreshLayout;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
@@ -155,7 +155,7 @@ public class EquipmentMaintain01Fragment extends BaseFragment implements View.On
                 } else if (bean.getStatus() == 2) {
                     // For status 2 this passes whether the current user id is one of the
                     // comma-separated executor ids.
-                    intent.putExtra("contains", Arrays.asList(bean.getExecutor().split(",")).contains(ConstantParser.getUserLocalObj().getUserId()));
+                    intent.putExtra("contains", StringUtils.containsId(bean.getExecutor(), ConstantParser.getUserLocalObj().getUserId()));
                     startActivity(intent);
                 }
             }

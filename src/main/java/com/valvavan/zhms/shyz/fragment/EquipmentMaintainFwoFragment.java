@@ -23,6 +23,7 @@ import com.valvavan.zhms.shyz.bean.GongZuoTaiObj02;
 import com.valvavan.zhms.shyz.bean.UserLocalObj;
 import com.valvavan.zhms.shyz.common.ConstantParser;
 import com.valvavan.zhms.shyz.common.JSONParser;
+import com.valvavan.zhms.shyz.utils.StringUtils;
 import com.valvavan.zhms.shyz.utils.callback.HttpCallBack;
 import com.valvavan.zhms.shyz.utils.http.HttpUtil;
 import com.valvavan.zhms.shyz.witget.BaseSwipeRefreshLayout;
@@ -30,7 +31,6 @@ import com.valvavan.zhms.shyz.witget.dialog.ShelveNewDialog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
@@ -159,7 +159,7 @@ public class EquipmentMaintainFwoFragment extends BaseFragment implements View.O
                 String executor = recordsBean.getExecutor();
                 String useId = ConstantParser.getUserLocalObj().getUserId();
                 // True when the user id is one of the comma-separated executor ids.
-                boolean contains = Arrays.asList(executor.split(",")).contains(useId);//执行人中有用户
+                boolean contains = StringUtils.containsId(executor, useId);//执行人中有用户
                 Intent intent;
                 // operateUserId goes through String.valueOf, so a null id becomes the text "null".
                 boolean contains1 = String.valueOf(recordsBean.getOperateUserId()).equals(useId);//发布人有用户
@@ -184,7 +184,7 @@ public class EquipmentMaintainFwoFragment extends BaseFragment implements View.O
                     bundle.putSerializable("menuChildList", (Serializable) menuChildList1);
                     intent.putExtras(bundle);
                     intent.putExtra("equipment", "equipment");
-                    boolean contains2 = Arrays.asList(recordsBean.getExecutor().split(",")).contains(ConstantParser.getUserLocalObj().getUserId());//执行人中有用户
+                    boolean contains2 = StringUtils.containsId(recordsBean.getExecutor(), ConstantParser.getUserLocalObj().getUserId());//执行人中有用户
                     intent.putExtra("contains", contains2);
                     startActivity(intent);
                 }

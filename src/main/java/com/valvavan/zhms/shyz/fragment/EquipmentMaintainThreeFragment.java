@@ -21,13 +21,13 @@ import com.valvavan.zhms.shyz.bean.GongZuoTaiObj02;
 import com.valvavan.zhms.shyz.bean.UserLocalObj;
 import com.valvavan.zhms.shyz.common.ConstantParser;
 import com.valvavan.zhms.shyz.common.JSONParser;
+import com.valvavan.zhms.shyz.utils.StringUtils;
 import com.valvavan.zhms.shyz.utils.callback.HttpCallBack;
 import com.valvavan.zhms.shyz.utils.http.HttpUtil;
 import com.valvavan.zhms.shyz.witget.BaseSwipeRefreshLayout;
 import com.valvavan.zhms.shyz.witget.dialog.ShelveNewDialog;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
@@ -147,7 +147,7 @@ public class EquipmentMaintainThreeFragment extends BaseFragment {
                 // The executor text may hold several comma-separated ids, each compared whole; the
                 // operator id is compared exactly.
                 String user = ConstantParser.getUserLocalObj().getUserId();
-                boolean isExecutor = Arrays.asList(excuteToId.split(",")).contains(user);
+                boolean isExecutor = StringUtils.containsId(excuteToId, user);
                 boolean isOperator = String.valueOf(recordsBean.getOperateUserId()).equals(user);
                 // Status 3 with a user who is both operator and executor skips this branch and
                 // opens the dialog below. Statuses other than 3 and 4 do nothing on click.

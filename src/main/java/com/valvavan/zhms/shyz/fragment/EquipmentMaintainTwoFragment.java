@@ -22,13 +22,13 @@ import com.valvavan.zhms.shyz.bean.UserLocalObj;
 import com.valvavan.zhms.shyz.common.ConstantParser;
 import com.valvavan.zhms.shyz.common.JSONParser;
 import com.valvavan.zhms.shyz.utils.LoadingDialogUtils;
+import com.valvavan.zhms.shyz.utils.StringUtils;
 import com.valvavan.zhms.shyz.utils.callback.HttpCallBack;
 import com.valvavan.zhms.shyz.utils.http.HttpUtil;
 import com.valvavan.zhms.shyz.witget.BaseSwipeRefreshLayout;
 import com.valvavan.zhms.shyz.witget.dialog.ShelveNewDialog;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
@@ -149,7 +149,7 @@ public class EquipmentMaintainTwoFragment extends BaseFragment implements View.O
                 String uId = ConstantParser.getUserLocalObj().getUserId();
 
                 // The executor text may hold several comma-separated ids; each is compared whole.
-                boolean contains = Arrays.asList(userid.split(",")).contains(uId);
+                boolean contains = StringUtils.containsId(userid, uId);
                 boolean operateUser = String.valueOf(recordsBean.getOperateUserId()).equals(uId);
 
 

@@ -25,6 +25,7 @@ import com.valvavan.zhms.shyz.bean.UserLocalObj;
 import com.valvavan.zhms.shyz.common.ConstantParser;
 import com.valvavan.zhms.shyz.common.JSONParser;
 import com.valvavan.zhms.shyz.utils.LoadingDialogUtils;
+import com.valvavan.zhms.shyz.utils.StringUtils;
 import com.valvavan.zhms.shyz.utils.callback.HttpCallBack;
 import com.valvavan.zhms.shyz.utils.http.HttpUtil;
 import com.valvavan.zhms.shyz.witget.BaseSwipeRefreshLayout;
@@ -32,7 +33,6 @@ import com.valvavan.zhms.shyz.witget.dialog.ShelveNewDialog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
@@ -149,7 +149,7 @@ public class EquipmentRWLBMaintainFwoFragment  extends BaseFragment {
                 String id = ConstantParser.getUserLocalObj().getUserId();
                 // executor may hold several comma-separated ids, each compared whole.
                 // operateUserId is compared exactly through its string form.
-                boolean contain = Arrays.asList(executor.split(",")).contains(id);
+                boolean contain = StringUtils.containsId(executor, id);
                 boolean contain01 = String.valueOf(recordsBean.getOperateUserId()).equals(id);
 
                 // Statuses 1 and 2 open the detail screen. Only status 2 also passes whether the
@@ -175,7 +175,7 @@ public class EquipmentRWLBMaintainFwoFragment  extends BaseFragment {
                     bundle.putSerializable("menuChildList",(Serializable)menuChildList1);
                     intent.putExtras(bundle);
                     //根据是否包含id,进行判断显同意和驳和指派不
-                    boolean Contains = Arrays.asList(recordsBean.getExecutor().split(",")).contains(ConstantParser.getUserLocalObj().getUserId());
+                    boolean Contains = StringUtils.containsId(recordsBean.getExecutor(), ConstantParser.getUserLocalObj().getUserId());
                     intent.putExtra("richang","richang");
                     intent.putExtra("contains",Contains);
                     startActivity(intent);

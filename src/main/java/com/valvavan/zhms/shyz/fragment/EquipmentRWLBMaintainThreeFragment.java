@@ -23,13 +23,13 @@ import com.valvavan.zhms.shyz.bean.UserLocalObj;
 import com.valvavan.zhms.shyz.common.ConstantParser;
 import com.valvavan.zhms.shyz.common.JSONParser;
 import com.valvavan.zhms.shyz.utils.LoadingDialogUtils;
+import com.valvavan.zhms.shyz.utils.StringUtils;
 import com.valvavan.zhms.shyz.utils.callback.HttpCallBack;
 import com.valvavan.zhms.shyz.utils.http.HttpUtil;
 import com.valvavan.zhms.shyz.witget.BaseSwipeRefreshLayout;
 import com.valvavan.zhms.shyz.witget.dialog.ShelveNewDialog;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
@@ -235,7 +235,7 @@ public class EquipmentRWLBMaintainThreeFragment extends BaseFragment {
                 String userId = ConstantParser.getUserLocalObj().getUserId();
                 // executor may hold several comma-separated ids; each is compared whole, and
                 // operateUserId is compared exactly.
-                boolean contains1 = Arrays.asList(executor.split(",")).contains(userId);
+                boolean contains1 = StringUtils.containsId(executor, userId);
                 boolean contains2 = String.valueOf(recordsBean.getOperateUserId()).equals(userId);
 
                 // Status 3, current user matches operateUserId but not executor: opens the order

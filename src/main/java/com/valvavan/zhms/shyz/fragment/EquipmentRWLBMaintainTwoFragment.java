@@ -23,6 +23,7 @@ import com.valvavan.zhms.shyz.bean.UserLocalObj;
 import com.valvavan.zhms.shyz.common.ConstantParser;
 import com.valvavan.zhms.shyz.common.JSONParser;
 import com.valvavan.zhms.shyz.utils.LoadingDialogUtils;
+import com.valvavan.zhms.shyz.utils.StringUtils;
 import com.valvavan.zhms.shyz.utils.callback.HttpCallBack;
 import com.valvavan.zhms.shyz.utils.http.HttpUtil;
 import com.valvavan.zhms.shyz.witget.BaseSwipeRefreshLayout;
@@ -30,7 +31,6 @@ import com.valvavan.zhms.shyz.witget.dialog.ShelveNewDialog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
@@ -143,7 +143,7 @@ public class EquipmentRWLBMaintainTwoFragment extends BaseFragment implements Vi
                 String userId = ConstantParser.getUserLocalObj().getUserId();
 
                 // The executor field may hold several comma-separated ids; each is compared whole.
-                boolean userIdIsOrder = Arrays.asList(executor.split(",")).contains(userId);
+                boolean userIdIsOrder = StringUtils.containsId(executor, userId);
                 boolean userIdIsFirst = String.valueOf(recordsBean.getOperateUserId()).equals(userId);
 
                 // Branch order matters. For status 3, the operator who is not an executor opens

@@ -23,13 +23,13 @@ import com.valvavan.zhms.shyz.bean.GongZuoTaiObj02;
 import com.valvavan.zhms.shyz.bean.UserLocalObj;
 import com.valvavan.zhms.shyz.common.ConstantParser;
 import com.valvavan.zhms.shyz.common.JSONParser;
+import com.valvavan.zhms.shyz.utils.StringUtils;
 import com.valvavan.zhms.shyz.utils.callback.HttpCallBack;
 import com.valvavan.zhms.shyz.utils.http.HttpUtil;
 import com.valvavan.zhms.shyz.witget.BaseSwipeRefreshLayout;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
@@ -163,7 +163,7 @@ public class EquipmentTaskService01Fragment extends BaseFragment implements View
                 } else if (recordsBean.getStatus() == 2) {
                     // The flag records whether the current user's id is one of the comma-separated
                     // ids in the executor text.
-                    intent.putExtra("contains", Arrays.asList(recordsBean.getExecutor().split(",")).contains(ConstantParser.getUserLocalObj().getUserId()));
+                    intent.putExtra("contains", StringUtils.containsId(recordsBean.getExecutor(), ConstantParser.getUserLocalObj().getUserId()));
                     startActivity(intent);
                 }
 

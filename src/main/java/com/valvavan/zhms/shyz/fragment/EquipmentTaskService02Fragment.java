@@ -23,6 +23,7 @@ import com.valvavan.zhms.shyz.bean.GongZuoTaiObj02;
 import com.valvavan.zhms.shyz.bean.UserLocalObj;
 import com.valvavan.zhms.shyz.common.ConstantParser;
 import com.valvavan.zhms.shyz.common.JSONParser;
+import com.valvavan.zhms.shyz.utils.StringUtils;
 import com.valvavan.zhms.shyz.utils.callback.HttpCallBack;
 import com.valvavan.zhms.shyz.utils.http.HttpUtil;
 import com.valvavan.zhms.shyz.witget.BaseSwipeRefreshLayout;
@@ -30,7 +31,6 @@ import com.valvavan.zhms.shyz.witget.dialog.ShelveNewDialog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
@@ -152,7 +152,7 @@ public class EquipmentTaskService02Fragment extends BaseFragment implements View
                 EquipmentTaskServiceObj.ObjectBean.RecordsBean recordsBean = records.get(position);
                 // res is true when the current user's id is one of the item's comma-separated
                 // executor ids. The user object is read again here without a null check.
-                boolean res = Arrays.asList(records.get(position).getExecutor().split(",")).contains(ConstantParser.getUserLocalObj().getUserId());
+                boolean res = StringUtils.containsId(records.get(position).getExecutor(), ConstantParser.getUserLocalObj().getUserId());
                 //待认领和被打回  点击可以认领
                 if (res && recordsBean.getStatus() == 3) {
                     ShelveNewDialog shelveNewDialog = new ShelveNewDialog(mActivity, mActivity,

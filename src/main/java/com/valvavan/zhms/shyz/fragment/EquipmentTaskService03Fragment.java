@@ -23,6 +23,7 @@ import com.valvavan.zhms.shyz.bean.GongZuoTaiObj02;
 import com.valvavan.zhms.shyz.bean.UserLocalObj;
 import com.valvavan.zhms.shyz.common.ConstantParser;
 import com.valvavan.zhms.shyz.common.JSONParser;
+import com.valvavan.zhms.shyz.utils.StringUtils;
 import com.valvavan.zhms.shyz.utils.callback.HttpCallBack;
 import com.valvavan.zhms.shyz.utils.http.HttpUtil;
 import com.valvavan.zhms.shyz.witget.BaseSwipeRefreshLayout;
@@ -30,7 +31,6 @@ import com.valvavan.zhms.shyz.witget.dialog.ShelveNewDialog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
@@ -166,7 +166,7 @@ public class EquipmentTaskService03Fragment extends BaseFragment implements View
                 EquipmentTaskServiceObj.ObjectBean.RecordsBean recordsBean = records.get(position);
                 // This is an exact match of the user id against each comma-separated id in the
                 // executor string.
-                boolean b = Arrays.asList(records.get(position).getExecutor().split(",")).contains(ConstantParser.getUserLocalObj().getUserId());
+                boolean b = StringUtils.containsId(records.get(position).getExecutor(), ConstantParser.getUserLocalObj().getUserId());
                 // The branches are checked in order, so an executor on a status-4 task skips the
                 // dialog and reaches the last branch. Non-executors with a status other than 3, 4
                 // or 5 get no action.

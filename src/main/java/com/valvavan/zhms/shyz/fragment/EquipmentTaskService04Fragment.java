@@ -26,6 +26,7 @@ import com.valvavan.zhms.shyz.bean.GongZuoTaiObj02;
 import com.valvavan.zhms.shyz.bean.UserLocalObj;
 import com.valvavan.zhms.shyz.common.ConstantParser;
 import com.valvavan.zhms.shyz.common.JSONParser;
+import com.valvavan.zhms.shyz.utils.StringUtils;
 import com.valvavan.zhms.shyz.utils.callback.HttpCallBack;
 import com.valvavan.zhms.shyz.utils.http.HttpUtil;
 import com.valvavan.zhms.shyz.witget.BaseSwipeRefreshLayout;
@@ -33,7 +34,6 @@ import com.valvavan.zhms.shyz.witget.dialog.ShelveNewDialog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
@@ -198,7 +198,7 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
                 EquipmentTaskServiceObj.ObjectBean.RecordsBean dataBean = records.get(position);
                 // True when the current user's id is among the task's executors. Statuses 3 and 5
                 // depend on it.
-                boolean contains = Arrays.asList(records.get(position).getExecutor().split(",")).contains(ConstantParser.getUserLocalObj().getUserId());
+                boolean contains = StringUtils.containsId(records.get(position).getExecutor(), ConstantParser.getUserLocalObj().getUserId());
                 final Intent intent = new Intent(mActivity, EquipmentTaskServiceDetailActivity.class);
                 intent.putExtra("TASK_ID", mid);
                 intent.putExtra("TASK_COOD", mcood);
@@ -214,7 +214,7 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
                         startActivity(intent);
                         break;
                     case 2:
-                        intent.putExtra("contains", Arrays.asList(records.get(position).getExecutor().split(",")).contains(ConstantParser.getUserLocalObj().getUserId()));
+                        intent.putExtra("contains", StringUtils.containsId(records.get(position).getExecutor(), ConstantParser.getUserLocalObj().getUserId()));
                         startActivity(intent);
                         break;
                     case 3:

@@ -22,13 +22,13 @@ import com.valvavan.zhms.shyz.bean.GongZuoTaiObj02;
 import com.valvavan.zhms.shyz.bean.UserLocalObj;
 import com.valvavan.zhms.shyz.common.ConstantParser;
 import com.valvavan.zhms.shyz.common.JSONParser;
+import com.valvavan.zhms.shyz.utils.StringUtils;
 import com.valvavan.zhms.shyz.utils.callback.HttpCallBack;
 import com.valvavan.zhms.shyz.utils.http.HttpUtil;
 import com.valvavan.zhms.shyz.witget.BaseSwipeRefreshLayout;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
@@ -276,7 +276,7 @@ public class MatterComplaints01Fragment extends BaseFragment implements View.OnC
                 } else if (rBean.getStatus() == 2) {
                     // For status 2, "contains" tells the details screen whether the current user
                     // id is one of the comma-separated ids in the executor string.
-                    intent.putExtra("contains", Arrays.asList(rBean.getExecutor().split(",")).contains(ConstantParser.getUserLocalObj().getUserId()));
+                    intent.putExtra("contains", StringUtils.containsId(rBean.getExecutor(), ConstantParser.getUserLocalObj().getUserId()));
                     startActivity(intent);
                 }
             }

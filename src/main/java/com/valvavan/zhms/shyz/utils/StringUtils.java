@@ -25,4 +25,17 @@ public class StringUtils {
         }
         return phone.replaceAll("^(\\d{3})\\d{4}(\\d{4})$", "$1****$2");
     }
+
+    /**
+     * Whether id is one whole entry of a comma-separated id list: "101" is in "101,102" and in
+     * "102, 101", but not in "1010,1020".
+     */
+    public static boolean containsId(String ids, String id) {
+        for (String entry : ids.split(",")) {
+            if (entry.trim().equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }
