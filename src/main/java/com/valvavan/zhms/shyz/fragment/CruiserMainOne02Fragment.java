@@ -49,6 +49,9 @@ public class CruiserMainOne02Fragment extends BaseFragment implements View.OnCli
     private CruiserMainOne02Obj cruiserMainOne02Obj;
 
     private List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> menuChildList1=new ArrayList<>();
+    public CruiserMainOne02Fragment() {
+    }
+
     public CruiserMainOne02Fragment(List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> menuChildList) {
         menuChildList1 = menuChildList;
     }
@@ -168,6 +171,7 @@ public class CruiserMainOne02Fragment extends BaseFragment implements View.OnCli
 
                     @Override
                     public void onFailure(String msg) {
+                        showToast("加载失败，请重试");
                     }
                 });
     }
