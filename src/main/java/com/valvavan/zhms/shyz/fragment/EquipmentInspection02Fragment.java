@@ -80,8 +80,11 @@ public class EquipmentInspection02Fragment extends BaseFragment implements View.
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume. userLocalObj must already be set.
-        inspectionDetailsLoadAllforapp();
+        // Reloads on every resume, only if a local user is cached.
+        userLocalObj = ConstantParser.getUserLocalObj();
+        if (userLocalObj != null) {
+            inspectionDetailsLoadAllforapp();
+        }
     }
 
     private void initData() {
