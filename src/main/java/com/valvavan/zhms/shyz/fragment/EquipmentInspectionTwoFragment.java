@@ -46,6 +46,9 @@ public class EquipmentInspectionTwoFragment extends BaseFragment implements View
     private FragmentTwoListener mFragmentListener;
     private List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> menuChildList1 = new ArrayList<>();
 
+    public EquipmentInspectionTwoFragment() {
+    }
+
     /**
      * The menu list is kept as the given reference and handed to every adapter this fragment
      * builds.
