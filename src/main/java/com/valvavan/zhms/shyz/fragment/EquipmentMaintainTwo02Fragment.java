@@ -67,6 +67,12 @@ public class EquipmentMaintainTwo02Fragment extends BaseFragment implements View
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         initData();
+        if (getUserVisibleHint()) {
+            userLocalObj = ConstantParser.getUserLocalObj();
+            if (userLocalObj != null) {
+                inspectionDetailsLoadAllforapp();
+            }
+        }
 
     }
 
@@ -166,7 +172,7 @@ public class EquipmentMaintainTwo02Fragment extends BaseFragment implements View
 
             @Override
             public void onFailure(String errorMsg) {
-
+                showToast("加载失败，请重试");
             }
         });
     }
