@@ -81,7 +81,10 @@ public class EquipmentRWLBMaintain02Fragment  extends BaseFragment implements Vi
     @Override
     public void onResume() {
         super.onResume();
-        inspectionDetailsLoadAllforapp();
+        userLocalObj = ConstantParser.getUserLocalObj();
+        if (userLocalObj != null) {
+            inspectionDetailsLoadAllforapp();
+        }
     }
 
     @Override
