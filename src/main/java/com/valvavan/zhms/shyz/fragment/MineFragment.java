@@ -222,6 +222,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                         @Override
                         public void onFailure(String result) {
                             LogUtil.printJson(TAG, "", null);
+                            iswork = !iswork;
                         }
                     });
         } else if (v.getId() == R.id.shenqing) {
@@ -329,9 +330,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                                     }
                                     if (marqueeViewList.size() <= 0) {
                                         tipe.setText("当前没有任务需要处理");
+                                        tipe.setVisibility(View.VISIBLE);
                                         marqueeTv.setVisibility(View.GONE);
                                     } else if (marqueeViewList.size() == 1) {
                                         tipe.setText(marqueeViewList.get(0));
+                                        tipe.setVisibility(View.VISIBLE);
                                         marqueeTv.setVisibility(View.GONE);
                                     } else {
                                         initMarquee(marqueeViewList);
