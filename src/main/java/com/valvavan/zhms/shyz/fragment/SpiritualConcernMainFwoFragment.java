@@ -48,9 +48,9 @@ public class SpiritualConcernMainFwoFragment extends BaseFragment {
     }
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // This is the only place a load starts. There is no onResume reload, and onActivityCreated
-        // sends no request. The list is fetched only when setUserVisibleHint(true) arrives while
-        // isVisible() is already true.
+        // A load starts here when setUserVisibleHint(true) arrives while isVisible() is already
+        // true, or in onActivityCreated when the hint was already true before the view existed.
+        // There is no onResume reload.
         if (isVisibleToUser && isVisible()) {
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
@@ -62,6 +62,12 @@ public class SpiritualConcernMainFwoFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (getUserVisibleHint()) {
+            userLocalObj = ConstantParser.getUserLocalObj();
+            if (userLocalObj != null) {
+                mealOrderDetails();
+            }
+        }
     }
     private void mealOrderDetails() {
     // The user id must parse as an int, otherwise Integer.parseInt throws NumberFormatException.
