@@ -61,6 +61,10 @@ public class VacationApplyFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (getUserVisibleHint() && isFirst) {
+            initData();
+            isFirst = false;
+        }
     }
 
     private void initData() {
