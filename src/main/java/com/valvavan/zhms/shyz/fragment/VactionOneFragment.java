@@ -88,6 +88,12 @@ public class VactionOneFragment extends BaseFragment implements View.OnClickList
     }
 
     private void vactionShenPi(String createDate) {
+        if (userLocalObj == null) {
+            userLocalObj = ConstantParser.getUserLocalObj();
+            if (userLocalObj == null) {
+                return;
+            }
+        }
         LoadingDialogUtils.createLoadingDialog(mActivity).show();
         // Integer.parseInt throws NumberFormatException when the property id is not a decimal
         // integer.
