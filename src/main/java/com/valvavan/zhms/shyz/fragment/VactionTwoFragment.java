@@ -31,6 +31,7 @@ import com.valvavan.zhms.shyz.utils.http.HttpUtil;
 import com.valvavan.zhms.shyz.witget.wheelview.TimePickView;
 
 import java.io.Serializable;
+import java.util.Calendar;
 import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
@@ -92,8 +93,13 @@ public class VactionTwoFragment extends BaseFragment implements View.OnClickList
 
         LoadingDialogUtils.createLoadingDialog(mActivity).show();
         // Integer.parseInt throws NumberFormatException when the property id is not a decimal
-        // integer. The date sent is the fixed literal shown here.
-        HttpUtil.vactionShenQing(1, 10, Integer.parseInt(userLocalObj.getPropertyId()), userLocalObj.getUserId(), "2020-03-20 16:50:00", new HttpCallBack() {
+        // integer. The date sent is the picked month, or the current month before any pick.
+        String time = selectTime;
+        if (time.isEmpty()) {
+            Calendar calendar = Calendar.getInstance();
+            time = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + "01" + " " + "00:00:00";
+        }
+        HttpUtil.vactionShenQing(1, 10, Integer.parseInt(userLocalObj.getPropertyId()), userLocalObj.getUserId(), time, new HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 LoadingDialogUtils.closeLoadingDialog();
@@ -169,8 +175,8 @@ public class VactionTwoFragment extends BaseFragment implements View.OnClickList
                 // The month is not zero-padded. selectedYear 2020 and selectedMonth 3 give
                 // "2020-3-01 00:00:00".
                 selectTime = selectedYear+"-"+selectedMonth+"-"+"01"+" "+"00:00:00";
-                // A null date resets the label to today. A picked date only updates the label, and
-                // no request is sent from here.
+                // A null date resets the label to today. A picked date updates the label, and the
+                // list is then reloaded for the picked month.
                 if (date == null){
 
                     payment_date_two.setText(GetTimeUtil.getCurrentDayStr());
@@ -178,6 +184,11 @@ public class VactionTwoFragment extends BaseFragment implements View.OnClickList
                 }else {
 
                     payment_date_two.setText(date);
+                }
+
+                userLocalObj = ConstantParser.getUserLocalObj();
+                if (userLocalObj != null){
+                    vactionShenQing();
                 }
 
             }
