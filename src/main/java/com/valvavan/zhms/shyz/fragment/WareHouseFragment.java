@@ -49,14 +49,14 @@ public class WareHouseFragment extends BaseFragment {
 
 
     /**
-     * Becoming visible triggers no action here; only the base class is told.
+     * Becoming visible after creation loads the data; the base class is also told.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
 
         if (isVisibleToUser) {
             if (this.isVisible()) {
-
+                initData();
             }
         }
 
@@ -67,7 +67,7 @@ public class WareHouseFragment extends BaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // userLocalObj is read only when the fragment is visible at creation. loadByQuery
+        // userLocalObj is read when the fragment is visible at creation or becomes visible. loadByQuery
         // dereferences it, so it needs this to have run.
         if (getUserVisibleHint()) {
             initData();
