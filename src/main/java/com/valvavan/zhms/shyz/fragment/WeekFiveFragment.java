@@ -59,6 +59,11 @@ public class WeekFiveFragment extends BaseFragment  implements View.OnClickListe
      * edited.
      */
     private int status = -1;
+    private int codeCounter = 0;
+
+    public WeekFiveFragment() {
+
+    }
 
     /**
      * duration must hold an integer string, because each selection runs Integer.parseInt on it. An
@@ -93,6 +98,9 @@ public class WeekFiveFragment extends BaseFragment  implements View.OnClickListe
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
+        if (duration == null && savedInstanceState != null) {
+            duration = savedInstanceState.getString("duration", "");
+        }
         if (getUserVisibleHint()) {
             userLocalObj = ConstantParser.getUserLocalObj();
         }
@@ -101,8 +109,15 @@ public class WeekFiveFragment extends BaseFragment  implements View.OnClickListe
         initEvent();
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("duration", duration);
+    }
+
     private void initEvent() {
         lists = new ArrayList<>();
+        codeCounter = 0;
         initAdapter();
 
     }
@@ -264,7 +279,8 @@ public class WeekFiveFragment extends BaseFragment  implements View.OnClickListe
 
 
     /**
-     * When appending, the code is size + 1, so with two slots the new one gets "3". When editing,
+     * When appending, the code is one more than the last code handed out, so after two adds the
+     * new one gets "3". When editing,
      * the slot at status is overwritten. status is not reset after an edit; only the add button
      * resets it.
      */
@@ -275,7 +291,7 @@ public class WeekFiveFragment extends BaseFragment  implements View.OnClickListe
 
         if (status == -1) {
             MakeNewOrderXunLuoObj makeNewOrderXunLuoObj = new MakeNewOrderXunLuoObj();
-            makeNewOrderXunLuoObj.setCode(String.valueOf(lists.size() + 1));
+            makeNewOrderXunLuoObj.setCode(String.valueOf(++codeCounter));
             makeNewOrderXunLuoObj.setStartTime(s);
             makeNewOrderXunLuoObj.setEndTime(sadsad);
             lists.add(makeNewOrderXunLuoObj);
