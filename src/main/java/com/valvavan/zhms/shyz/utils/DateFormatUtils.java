@@ -1,6 +1,7 @@
 package com.valvavan.zhms.shyz.utils;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -43,7 +44,12 @@ public class DateFormatUtils {
      */
     public static String getDateString(String date) {
         try {
-            return format(PATTERN_SECOND).format(format(PATTERN_DAY).parse(date));
+            ParsePosition position = new ParsePosition(0);
+            Date day = format(PATTERN_DAY).parse(date, position);
+            if (day == null || position.getIndex() != date.length()) {
+                throw new ParseException(date, position.getIndex());
+            }
+            return format(PATTERN_SECOND).format(day);
         } catch (ParseException e) {
             return date;
         }
