@@ -65,7 +65,7 @@ public class ViewUtils {
             height += footer.getHeight();
             width = Math.max(width, footer.getWidth());
         }
-        Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap result = Bitmap.createBitmap(width, Math.max(height, 1), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
         canvas.drawColor(Color.WHITE);
         int top = 0;
