@@ -375,6 +375,8 @@ public class HttpRequestUtil {
                     actualImage = new Compressor(App.mContext).compressToFile(file.get(i));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHttpCallBack.onFailure(e.toString());
+                    return;
                 }
                 requestParams.addParameter("file",actualImage);
             }
@@ -416,6 +418,8 @@ public class HttpRequestUtil {
                     actualImage = new Compressor(App.mContext).compressToFile(files.get(i));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mHttpCallBack.onFailure(e.toString());
+                    return;
                 }
                 // All files share one part name, so the server receives repeated fields under
                 // prarrmetName.
