@@ -106,18 +106,18 @@ public class HttpUtil {
     public static void personalInfroChange(int id, ArrayList<File> filesHead, ArrayList<File> files, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
-        // files takes priority over filesHead when both are given. With neither, an empty list is
+        // filesHead takes priority over files when both are given. With neither, an empty list is
         // uploaded.
         ArrayList<File> file = new ArrayList<>();
-        if (files != null) {
-            file = files;
-        } else if (filesHead != null) {
+        if (filesHead != null) {
             file = filesHead;
+        } else if (files != null) {
+            file = files;
         }
         // 传了头像文件时走设置头像接口，否则走普通修改接口
         String url = filesHead != null ? "/manager/setHeadPortrait" : "/manager/modify";
-        // The path depends only on filesHead being non-null, not on which list was picked. Passing
-        // both therefore sends the files list to setHeadPortrait.
+        // The path depends only on filesHead being non-null, which is also when filesHead is the
+        // list picked. Passing both therefore sends filesHead to setHeadPortrait.
         HttpRequestUtil.upload(HttpMethod.POST, url, params, file, httpCallBack);
     }
 
