@@ -52,6 +52,12 @@ public class NearbyPopwindow extends PopupWindow implements AdapterView.OnItemCl
         ColorDrawable dw = new ColorDrawable();
         // 设置弹出窗体的背景
         popupWindow.setBackgroundDrawable(dw);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                NearbyPopwindow.this.meter_im_02.setImageResource(R.mipmap.an_vt);
+            }
+        });
 
         // 设置popmenu内容的点击事件
         city_listView.setOnItemClickListener(this);
@@ -102,8 +108,9 @@ public class NearbyPopwindow extends PopupWindow implements AdapterView.OnItemCl
     @Override
     public void dismiss() {
         super.dismiss();
-        // Resets the image given to the constructor. This runs only when dismiss() is called on
-        // this object directly.
+        popupWindow.dismiss();
+        // Closes the window that is shown; its dismiss listener resets the image given to the
+        // constructor, as here.
         meter_im_02.setImageResource(R.mipmap.an_vt);
     }
 
