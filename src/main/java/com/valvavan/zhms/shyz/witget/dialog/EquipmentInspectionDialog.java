@@ -69,6 +69,7 @@ public class EquipmentInspectionDialog extends Dialog implements View.OnClickLis
      */
     public EquipmentInspectionDialog(Context context) {
         super(context);
+        this.context = context;
     }
 
     /**
@@ -254,14 +255,15 @@ public class EquipmentInspectionDialog extends Dialog implements View.OnClickLis
                     }
                     status = result.toString();
 
-                    // If selectCood is "", urgentType keeps its previous value, which is -1 until
-                    // an urgency has been chosen.
+                    // If selectCood is "", urgentType is -1.
                     if (selectCood.equals("XWT")) {
                         urgentType = 1;
                     } else if (selectCood.equals("YBWT")) {
                         urgentType = 2;
                     } else if (selectCood.equals("DWT")) {
                         urgentType = 3;
+                    } else {
+                        urgentType = -1;
                     }
                     tvLoadingListener.onItemClick(urgentType, status, createDateFrom, createDateTo);
                 }
@@ -453,6 +455,9 @@ public class EquipmentInspectionDialog extends Dialog implements View.OnClickLis
         tv_screen_date02.setText(DateFormatUtils.long2Str(System.currentTimeMillis(), false));
         createDateFrom = tv_screen_date01.getText() + " 00:00:00";
         createDateTo = DateFormatUtils.long2Str(System.currentTimeMillis(), false) + " 23:59:59";
+        if (isChecked) {
+            initDatePicker02();
+        }
         int colorText = context.getResources().getColor(R.color.screen_text);
         tv_baoshitoushu.setBackgroundResource(R.drawable.bt_gray03);
         tv_baoshitoushu.setTextColor(colorText);
@@ -483,7 +488,7 @@ public class EquipmentInspectionDialog extends Dialog implements View.OnClickLis
     }
 
     /**
-     * urgentType is 1, 2 or 3 for XWT, YBWT or DWT, otherwise the last value set (starting at -1).
+     * urgentType is 1, 2 or 3 for XWT, YBWT or DWT, otherwise -1.
      * status is a comma-separated code list. start ends in " 00:00:00" and end ends in "
      * 23:59:59".
      */
