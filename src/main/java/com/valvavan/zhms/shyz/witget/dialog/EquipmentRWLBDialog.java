@@ -131,6 +131,10 @@ public class EquipmentRWLBDialog extends Dialog implements View.OnClickListener 
             public void onTimeSelected(long timestamp) {
                 tv_screen_date01.setText(DateFormatUtils.long2Str(timestamp, false));
                 createDateFrom = DateFormatUtils.long2Str(timestamp, false) + " 00:00:00";
+                if (timestamp > DateFormatUtils.str2Long(tv_screen_date02.getText().toString().trim(), false)) {
+                    tv_screen_date02.setText(DateFormatUtils.long2Str(timestamp, false));
+                    createDateTo = DateFormatUtils.long2Str(timestamp, false) + " 23:59:59";
+                }
                 // The end picker is rebuilt on every start pick so its lower bound follows the new
                 // start date. The label must be set first, since initDatePicker02 reads it.
                 initDatePicker02();
@@ -449,6 +453,14 @@ public class EquipmentRWLBDialog extends Dialog implements View.OnClickListener 
         tv_chulizhong.setTextColor(unselected);
         tv_diahecha.setTextColor(unselected);
         tv_yiwanchen.setTextColor(unselected);
+        tv_rcrw.setBackgroundResource(R.drawable.bt_gray03);
+        tv_rcrw.setTextColor(unselected);
+        tv_ygyl.setBackgroundResource(R.drawable.bt_gray03);
+        tv_ygyl.setTextColor(unselected);
+        tv_kfyy.setBackgroundResource(R.drawable.bt_gray03);
+        tv_kfyy.setTextColor(unselected);
+        tv_xl.setBackgroundResource(R.drawable.bt_gray03);
+        tv_xl.setTextColor(unselected);
         Daichuli = false;
         Chulizhong = false;
         Daihecha = false;
@@ -456,6 +468,8 @@ public class EquipmentRWLBDialog extends Dialog implements View.OnClickListener 
         Yiwanchen = false;
         Yonghuyipingjia = false;
         Biaojiyiwuxiao = false;
+        YiPingJia = false;
+        YiGeZhi = false;
     }
 
     /**
