@@ -27,6 +27,7 @@ public class PhoneListDialog extends Dialog {
 
     public PhoneListDialog(Context context) {
         super(context);
+        this.context = context;
     }
 
     public PhoneListDialog(Context context, int themeResId, String phoneNumber) {
