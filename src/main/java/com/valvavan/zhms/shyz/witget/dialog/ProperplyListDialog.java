@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,8 +66,8 @@ public class ProperplyListDialog extends Dialog {
             @Override
             public void onSuccess(String result) {
                  Log.i("usermessage", result);
-                 // Only code "200" fills the list. Other codes and failures leave it empty and
-                 // show no message.
+                 // Only code "200" fills the list. Other codes leave it empty; they reach
+                 // onFailure too, which shows a message.
                  if ("200".equals(JSONParser.getStringFromJsonString("code", result))) {
                      MeanMessageObj meMessage = JSONParser.JSON2Object(result, MeanMessageObj.class);
                      List<MeanMessageObj.ObjectBean.PropertysBean> propertysBeans = meMessage.getObject().getPropertys();
@@ -93,7 +94,8 @@ public class ProperplyListDialog extends Dialog {
 
             @Override
             public void onFailure(String error) {
-
+                Log.e("usermessage", String.valueOf(error));
+                Toast.makeText(getContext(), "加载失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
