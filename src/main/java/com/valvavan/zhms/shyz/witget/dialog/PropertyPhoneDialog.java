@@ -27,6 +27,7 @@ public class PropertyPhoneDialog extends Dialog {
 
     public PropertyPhoneDialog(Context context) {
         super(context);
+        this.context = context;
     }
 
     public PropertyPhoneDialog(Context context, int themeResId, String phoneNumber) {
