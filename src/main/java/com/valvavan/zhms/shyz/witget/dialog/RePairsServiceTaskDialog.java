@@ -40,8 +40,8 @@ public class RePairsServiceTaskDialog extends Dialog implements View.OnClickList
 
     private TVLoadingListener tvLoadingListener;
     /**
-     * Starts at -1. Confirm overwrites it only when selectCood is XWT, YBWT or DWT, so -1 is sent
-     * until one of those has been picked.
+     * Starts at -1. Confirm sets it from selectCood, so -1 is sent while none of XWT, YBWT or DWT
+     * is picked.
      */
     int urgentType = -1;
     private boolean Daichuli = false;
@@ -151,6 +151,10 @@ public class RePairsServiceTaskDialog extends Dialog implements View.OnClickList
                 // tv_screen_date01 for its lower bound.
                 tv_screen_date01.setText(DateFormatUtils.long2Str(timestamp, false));
                 createDateFrom = DateFormatUtils.long2Str(timestamp, false) + " 00:00:00";
+                if (DateFormatUtils.str2Long(tv_screen_date02.getText().toString().trim(), false) < timestamp) {
+                    tv_screen_date02.setText(DateFormatUtils.long2Str(timestamp, false));
+                    createDateTo = DateFormatUtils.long2Str(timestamp, false) + " 23:59:59";
+                }
                 initDatePicker02();
                 // Unlocks the end-date field. mDatePicker02 only exists after this callback has
                 // run once.
@@ -251,14 +255,16 @@ public class RePairsServiceTaskDialog extends Dialog implements View.OnClickList
                     }
                     status = stringBuilder.toString();
 
-                        // An empty selectCood matches none of these, so urgentType keeps its
-                        // previous value.
+                        // An empty selectCood matches none of these, so urgentType goes back to
+                        // -1.
                         if (selectCood.equals("XWT")) {
                             urgentType = 1;
                         } else if (selectCood.equals("YBWT")) {
                             urgentType = 2;
                         } else if (selectCood.equals("DWT")) {
                             urgentType = 3;
+                        } else {
+                            urgentType = -1;
                         }
                         tvLoadingListener.onItemClick(urgentType, status, createDateFrom, createDateTo);
                 }
@@ -511,11 +517,23 @@ public class RePairsServiceTaskDialog extends Dialog implements View.OnClickList
         tv_diahecha.setTextColor(textColor);
         tv_yiwanchen.setTextColor(textColor);
 
+        tv_rcrw.setBackgroundResource(R.drawable.bt_gray03);
+        tv_rcrw.setTextColor(textColor);
+        tv_ygyl.setBackgroundResource(R.drawable.bt_gray03);
+        tv_ygyl.setTextColor(textColor);
+        tv_kfyy.setBackgroundResource(R.drawable.bt_gray03);
+        tv_kfyy.setTextColor(textColor);
+        tv_xl.setBackgroundResource(R.drawable.bt_gray03);
+        tv_xl.setTextColor(textColor);
+
         // Only these flags are cleared here; the styles above were reset separately.
         Daichuli = false;
         Chulizhong = false;
         Daihecha = false;
+        DaiZhengai = false;
         Yiwanchen = false;
+        YiGeZhi = false;
+        YiPingJia = false;
         Yonghuyipingjia = false;
         Biaojiyiwuxiao = false;
 
