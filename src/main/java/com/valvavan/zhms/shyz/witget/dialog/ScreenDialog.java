@@ -141,6 +141,11 @@ public class ScreenDialog extends Dialog implements View.OnClickListener {
                 // The start bound is padded to midnight of the chosen day. It always pairs with
                 // the " 23:59:59" end bound.
                 createDateFrom = DateFormatUtils.long2Str(timestamp, false) + " 00:00:00";
+                if (DateFormatUtils.str2Long(tv_screen_date01.getText().toString().trim(), false)
+                        > DateFormatUtils.str2Long(tv_screen_date02.getText().toString().trim(), false)) {
+                    tv_screen_date02.setText(DateFormatUtils.long2Str(timestamp, false));
+                    createDateTo = DateFormatUtils.long2Str(timestamp, false) + " 23:59:59";
+                }
                 // The end-date picker is rebuilt on every start-date pick, so its earliest
                 // selectable day is always the start date just chosen. Before the first pick,
                 // mDatePicker02 does not exist.
@@ -472,12 +477,15 @@ public class ScreenDialog extends Dialog implements View.OnClickListener {
         tv_yiwanchen.setTextColor(color01);
         tv_yonghuyipingjia.setTextColor(color01);
         tv_biaojiyiwuxiao.setTextColor(color01);
+        tv_yonghuyiquxiao.setBackgroundResource(R.drawable.bt_gray03);
+        tv_yonghuyiquxiao.setTextColor(color01);
 
         Daichuli = false;
         Chulizhong = false;
         Daihecha = false;
         Yiwanchen = false;
         Yonghuyipingjia = false;
+        Yonghuyiquxiao = false;
         Biaojiyiwuxiao = false;
     }
 }
