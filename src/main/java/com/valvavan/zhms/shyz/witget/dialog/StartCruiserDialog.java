@@ -84,8 +84,8 @@ public class StartCruiserDialog extends Dialog {
             public void onSuccess(String result) {
                 Log.i("modifyStatus",result);
                 String code = JSONParser.getStringFromJsonString("code", result);
-                // Comparing from the literal tolerates a null code; any other code, like a failed
-                // request, shows nothing.
+                // Comparing from the literal tolerates a null code. Any other code also reaches
+                // onFailure, which shows the failure.
                 if ("200".equals(code)) {
                     String message = JSONParser.getStringFromJsonString("msg", result);
                     Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
@@ -94,6 +94,8 @@ public class StartCruiserDialog extends Dialog {
 
             @Override
             public void onFailure(String error) {
+                Log.e("modifyStatus", String.valueOf(error));
+                Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
