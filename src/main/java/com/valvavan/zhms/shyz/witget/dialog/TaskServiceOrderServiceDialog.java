@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -72,7 +73,7 @@ public class TaskServiceOrderServiceDialog extends Dialog implements View.OnClic
             public void onSuccess(String data) {
                 Log.i("taskNewBaoxiuType",data);
                 // Only code "200" fills the list. Any other code, or a failure, leaves it empty
-                // with no message to the user.
+                // and shows a message.
                 if("200".equals(JSONParser.getStringFromJsonString("code",data))){
                     TaskServiceOrderObj taskServiceOrderObj = JSONParser.JSON2Object(data, TaskServiceOrderObj.class);
                     List<TaskServiceOrderObj.RowsBean> rows = taskServiceOrderObj.getRows();
@@ -86,6 +87,8 @@ public class TaskServiceOrderServiceDialog extends Dialog implements View.OnClic
             }
             @Override
             public void onFailure(String data) {
+                Log.e("taskNewBaoxiuType", "followUpLoadByQuery failed: " + data);
+                Toast.makeText(context, "加载失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
