@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.valvavan.zhms.shyz.R;
 import com.valvavan.zhms.shyz.adapter.ViewNewAdapter;
@@ -101,13 +102,15 @@ public class ViewNewDialog extends Dialog {
                     }
                 }
                 // Only the success path builds the grid and wires tv_nonovice; after a failure the
-                // grid stays empty.
+                // message is shown and the dialog is closed.
                 doAdapter();
             }
 
             @Override
             public void onFailure(String msg) {
                 LoadingDialogUtils.closeLoadingDialog();
+                Toast.makeText(getContext(), "加载失败，请重试", Toast.LENGTH_SHORT).show();
+                dismiss();
             }
         });
     }
