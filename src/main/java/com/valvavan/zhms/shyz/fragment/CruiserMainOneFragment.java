@@ -115,9 +115,12 @@ public class CruiserMainOneFragment extends BaseFragment implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads from page 1 whenever the fragment resumes, so the reply replaces the list.
-        page = 1;
-        patrolDetailsLoadAllForApp(sort, serchStr);
+        // Reloads from page 1 whenever the fragment resumes with a user set, so the reply
+        // replaces the list.
+        if (userLocalObj != null) {
+            page = 1;
+            patrolDetailsLoadAllForApp(sort, serchStr);
+        }
     }
 
     /**
@@ -126,6 +129,7 @@ public class CruiserMainOneFragment extends BaseFragment implements View.OnClick
      * Integer.parseInt throws otherwise.
      */
     private void patrolDetailsLoadAllForApp(String reportingDateSort, String name) {
+        final int requestPage = page;
         HttpUtil.patrolDetailsLoadAllForApp(page, limit, Integer.parseInt(userLocalObj.getUserId()),
                 "1",
                 Integer.parseInt(userLocalObj.getPropertyId()),
@@ -134,6 +138,9 @@ public class CruiserMainOneFragment extends BaseFragment implements View.OnClick
                     @Override
                     public void onSuccess(String data) {
                         Log.i("patrolDetailsLoad", data);
+                        if (requestPage != page) {
+                            return;
+                        }
                         String code = JSONParser.getStringFromJsonString("code", data);
                         if ("200".equals(code)) {
                             CruiserMainOneObj object = JSONParser.JSON2Object(data, CruiserMainOneObj.class);
@@ -184,7 +191,8 @@ public class CruiserMainOneFragment extends BaseFragment implements View.OnClick
 
                     @Override
                     public void onFailure(String msg) {
-                        if (page > 1) {
+                        showToast("加载失败，请重试");
+                        if (requestPage == page && page > 1) {
                             page--;
                             cruiserMain01Adapter.loadMoreFail();
                         }
