@@ -110,13 +110,20 @@ public class CruiserMainThreeFragment extends BaseFragment {
 
 
     /**
-     * Needs userLocalObj to have been set by a visible hint first. The user and property ids must
-     * be numeric text, or parsing throws.
+     * Reads userLocalObj from ConstantParser when no visible hint has set it yet, and sends nothing
+     * while it is still missing. The user and property ids must be numeric text, or parsing throws.
      */
     private void patrolDetailsLoadAllForApp(String sort, String serchStr) {
+        if (userLocalObj == null) {
+            userLocalObj = ConstantParser.getUserLocalObj();
+        }
+        if (userLocalObj == null) {
+            return;
+        }
         HttpUtil.patrolDetailsLoadAllForApp(page, limit, Integer.parseInt(userLocalObj.getUserId()), "6", Integer.parseInt(userLocalObj.getPropertyId()), -1, -1, "", "", sort, serchStr, new HttpCallBack() {
             @Override
             public void onFailure(String ex) {
+                showToast("加载失败，请重试");
                 if (page > 1) {
                     page--;
                     cruiserMain01Adapter.loadMoreFail();
