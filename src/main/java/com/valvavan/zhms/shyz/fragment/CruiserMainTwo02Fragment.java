@@ -124,6 +124,7 @@ public class CruiserMainTwo02Fragment extends BaseFragment implements View.OnCli
         HttpUtil.patrolDetailsLoadAllForApp(page, limit, Integer.parseInt(userLocalObj.getUserId()), "4", Integer.parseInt(userLocalObj.getPropertyId()), -1, -1, "", "", sort, serchStr, new HttpCallBack() {
             @Override
             public void onFailure(String ex) {
+                showToast("加载失败，请重试");
                 if (page > 1) {
                     page--;
                     cruiserMainTwoAdapter.loadMoreFail();
