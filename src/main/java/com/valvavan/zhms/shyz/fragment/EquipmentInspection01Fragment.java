@@ -256,10 +256,12 @@ public class EquipmentInspection01Fragment  extends BaseFragment implements View
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads from page 1 on every resume, so the reply replaces the list. userLocalObj must
-        // already have been set by the visibility or onActivityCreated path.
-        page = 1;
-        inspectionDetailsLoadAllforapp();
+        // Reloads from page 1 on every resume once userLocalObj has been set by the visibility or
+        // onActivityCreated path, so the reply replaces the list.
+        if (userLocalObj != null) {
+            page = 1;
+            inspectionDetailsLoadAllforapp();
+        }
     }
 
     private void initData() {
