@@ -283,7 +283,10 @@ public class EquipmentInspectionFwoFragment extends BaseFragment implements View
                 selectStatus = "";
                 selectCreateDateFrom = "";
                 selectCreateDateTo = "";
-                inspectionDetailsLoadAllforapp(urgentType, selectStatus, selectCreateDateFrom, selectCreateDateTo);
+                userLocalObj = ConstantParser.getUserLocalObj();
+                if (userLocalObj != null) {
+                    inspectionDetailsLoadAllforapp(urgentType, selectStatus, selectCreateDateFrom, selectCreateDateTo);
+                }
             }
         });
 	}
