@@ -240,6 +240,7 @@ public class EquipmentInspectionThreeFragment extends BaseFragment implements Vi
 
                     @Override
                     public void onFailure(String strMsg) {
+                        showToast("加载失败，请重试");
                         if (page > 1) {
                             page--;
                             equipmentInspection01Adapter.loadMoreFail();
