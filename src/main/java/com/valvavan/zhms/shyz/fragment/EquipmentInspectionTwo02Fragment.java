@@ -81,8 +81,7 @@ public class EquipmentInspectionTwo02Fragment extends BaseFragment implements Vi
     }
 
     /**
-     * This is the only place that starts a load. It fires only when the hint turns true after the
-     * fragment is already visible.
+     * Starts a load when the hint turns true after the fragment is already visible.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -103,11 +102,16 @@ public class EquipmentInspectionTwo02Fragment extends BaseFragment implements Vi
     //注意了，Activity创建的时候才初始化的需要上下文的虽然属性变量
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        // No request is made here, so data appears only once setUserVisibleHint reports the
-        // fragment as visible.
+        // A request is made here when the visible hint arrived before the view was attached.
         super.onActivityCreated(savedInstanceState);
         initData();
         initRefresh();
+        if (getUserVisibleHint()) {
+            userLocalObj = ConstantParser.getUserLocalObj();
+            if (userLocalObj != null) {
+                inspectionDetailsLoadAllforapp();
+            }
+        }
 
 
     }
@@ -167,8 +171,13 @@ public class EquipmentInspectionTwo02Fragment extends BaseFragment implements Vi
             public void refresh() {
                 // Going back to page 1 makes the response replace the list instead of appending to
                 // it.
-                page = 1;
-                inspectionDetailsLoadAllforapp();
+                if (userLocalObj == null) {
+                    userLocalObj = ConstantParser.getUserLocalObj();
+                }
+                if (userLocalObj != null) {
+                    page = 1;
+                    inspectionDetailsLoadAllforapp();
+                }
             }
         });
     }
