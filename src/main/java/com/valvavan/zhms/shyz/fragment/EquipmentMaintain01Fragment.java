@@ -258,6 +258,7 @@ public class EquipmentMaintain01Fragment extends BaseFragment implements View.On
                     page--;
                     equipmentInspection01Adapter.loadMoreFail();
                 }
+                showToast("加载失败，请重试");
             }
         });
     }
