@@ -333,8 +333,8 @@ public class EquipmentMaintainFwoFragment extends BaseFragment implements View.O
                     public void onSuccess(String data) {
                         Log.i("equipmentMaintain02", data);
                         String code = JSONParser.getStringFromJsonString("code", data);
-                        // Only reply code "200" changes the list; other codes and failures leave
-                        // it as it was.
+                        // Only reply code "200" changes the list; other codes are handled like
+                        // failures.
                         if ("200".equals(code)) {
                             EquipmentMaintainTwo02Obj equipmentMaintainTwoObj = JSONParser.JSON2Object(data, EquipmentMaintainTwo02Obj.class);
                             records = equipmentMaintainTwoObj.getObject().getRecords();
@@ -380,17 +380,28 @@ public class EquipmentMaintainFwoFragment extends BaseFragment implements View.O
                             } else {
                                 equipmentInspection01Adapter.loadMoreEnd();
                             }
+                        } else {
+                            loadFailed();
                         }
                     }
 
                     @Override
                     public void onFailure(String error_msg) {
-                        if (page > 1) {
-                            page--;
-                            equipmentInspection01Adapter.loadMoreFail();
-                        }
+                        loadFailed();
                     }
                 });
+    }
+
+    /**
+     * Steps back from a page that failed to load so load-more asks for it again, and tells the
+     * user.
+     */
+    private void loadFailed() {
+        if (page > 1) {
+            page--;
+            equipmentInspection01Adapter.loadMoreFail();
+        }
+        showToast("加载失败，请重试");
     }
 
 
