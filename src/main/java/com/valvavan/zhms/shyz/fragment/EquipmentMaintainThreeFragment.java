@@ -265,6 +265,7 @@ public class EquipmentMaintainThreeFragment extends BaseFragment {
                     page--;
                     equipmentInspection01Adapter.loadMoreFail();
                 }
+                showToast("加载失败，请重试");
             }
         });
     }
