@@ -298,6 +298,7 @@ public class EquipmentMaintainTwoFragment extends BaseFragment implements View.O
                     page--;
                     equipmentInspection01Adapter.loadMoreFail();
                 }
+                showToast("加载失败，请重试");
             }
         });
     }
@@ -324,7 +325,7 @@ public class EquipmentMaintainTwoFragment extends BaseFragment implements View.O
             @Override
             public void onFailure(String error) {
                 LoadingDialogUtils.closeLoadingDialog();
-
+                showToast("催办失败");
             }
         });
     }
