@@ -170,7 +170,7 @@ public class EquipmentRWLBMaintain01Fragment extends BaseFragment implements Vie
 
     /**
      * Every resume, including a return from the detail screen, reloads from page 1 with the
-     * defaults.
+     * defaults when a user is stored.
      */
     @Override
     public void onResume() {
@@ -178,7 +178,10 @@ public class EquipmentRWLBMaintain01Fragment extends BaseFragment implements Vie
         page = 1;
         sort = "desc";
         serchStr = "";
-        inspectionDetailsLoadAllforapp(sort, serchStr);
+        userLocalObj = ConstantParser.getUserLocalObj();
+        if (userLocalObj != null) {
+            inspectionDetailsLoadAllforapp(sort, serchStr);
+        }
     }
 
     @Override
@@ -270,6 +273,7 @@ public class EquipmentRWLBMaintain01Fragment extends BaseFragment implements Vie
                             page--;
                             equipmentInspection01Adapter.loadMoreFail();
                         }
+                        showToast("加载失败，请重试");
                     }
                 });
 
