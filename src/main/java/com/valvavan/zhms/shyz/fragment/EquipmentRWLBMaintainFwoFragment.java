@@ -405,6 +405,7 @@ public class EquipmentRWLBMaintainFwoFragment  extends BaseFragment {
                             page--;
                             equipmentInspection01Adapter.loadMoreFail();
                         }
+                        showToast("加载失败，请重试");
                     }
                 });
     }
