@@ -188,8 +188,8 @@ public class EquipmentRWLBMaintainThreeFragment extends BaseFragment {
                 }
             }
 
-            // On failure, only the placeholder is made visible. The list's visibility is not
-            // changed.
+            // On failure, the placeholder is made visible and a failed load-more is marked failed
+            // so the same page can be requested again. The list's visibility is not changed.
             @Override
             public void onFailure(String msg) {
                 nomal_layout.setVisibility(View.VISIBLE);
