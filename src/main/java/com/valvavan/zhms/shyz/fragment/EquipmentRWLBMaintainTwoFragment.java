@@ -311,8 +311,8 @@ public class EquipmentRWLBMaintainTwoFragment extends BaseFragment implements Vi
 
                     @Override
                     public void onFailure(String msg) {
-                        // On failure, only the placeholder is shown. The list is neither hidden
-                        // nor cleared.
+                        // On failure, the placeholder is shown and a pending load-more is marked
+                        // failed. The list is neither hidden nor cleared.
                         nomal_layout.setVisibility(View.VISIBLE);
                         if (page > 1) {
                             page--;
