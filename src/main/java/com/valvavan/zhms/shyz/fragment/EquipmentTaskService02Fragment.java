@@ -331,10 +331,11 @@ public class EquipmentTaskService02Fragment extends BaseFragment implements View
                 }
             }
 
-            // A failed load-more rolls page back and tells the adapter. The list and refresh
-            // indicator are left as they were.
+            // A failure shows a toast, and a failed load-more rolls page back and tells the
+            // adapter. The list and refresh indicator are left as they were.
             @Override
             public void onFailure(String ex) {
+                showToast("加载失败，请重试");
                 if (page > 1) {
                     page--;
                     equipmentInspection01Adapter.loadMoreFail();
