@@ -138,10 +138,16 @@ public class ExaminationApproval01Fragment extends BaseFragment implements View.
      *
      * *******/
     private void inforeleaseLoadAllForApp(String queryStr) {
+        final int requestPage = page;
         HttpUtil.inforeleaseLoadAllForApp(page, limit, 1, queryStr, new HttpCallBack() {
             @Override
             public
             void onSuccess(String result) {
+                // A reply for a page other than the current one (e.g. a load-more overtaken by a
+                // refresh) is dropped.
+                if (requestPage != page) {
+                    return;
+                }
                 Log.i("inforelease", result);
                 String code = JSONParser.getStringFromJsonString("code", result);
                 // The code is compared as a string. Any other code leaves the list and paging
@@ -185,7 +191,8 @@ public class ExaminationApproval01Fragment extends BaseFragment implements View.
 
             @Override
             public void onFailure(String msg) {
-                if (page > 1) {
+                showToast("加载失败，请重试");
+                if (requestPage == page && page > 1) {
                     page--;
                     equipmentInspection01Adapter.loadMoreFail();
                 }
