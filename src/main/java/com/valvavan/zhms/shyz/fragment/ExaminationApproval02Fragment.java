@@ -189,6 +189,7 @@ public class ExaminationApproval02Fragment extends BaseFragment implements View.
 
             @Override
             public void onFailure(String msg) {
+                showToast("加载失败，请重试");
                 if (page > 1) {
                     page--;
                     equipmentInspection01Adapter.loadMoreFail();
