@@ -228,6 +228,7 @@ public class MatterComplaints01Fragment extends BaseFragment implements View.OnC
                             page--;
                             equipmentInspection01Adapter.loadMoreFail();
                         }
+                        showToast("加载失败，请重试");
                     }
                 });
     }
