@@ -168,7 +168,7 @@ public class MatterComplaints03Fragment extends BaseFragment implements View.OnC
                     // Reports the total record count to the host. This relies on onAttach having
                     // set the listener.
                     mFragmentListener.onFragmentThree(equipmentTaskServiceObj.getObject().getTotal());
-                    if(records.size()>0){
+                    if(records != null && records.size()>0){
                         for (int i = 0; i < records.size(); i++) {
                             int status = records.get(i).getStatus();
                             // Each record's status is copied into its item type.
@@ -205,6 +205,7 @@ public class MatterComplaints03Fragment extends BaseFragment implements View.OnC
                     page--;
                     equipmentInspection01Adapter.loadMoreFail();
                 }
+                showToast("加载失败，请重试");
             }
         });
     }
