@@ -242,6 +242,7 @@ private UserLocalObj userLocalObj;
                     page--;
                     equipmentInspection01Adapter.loadMoreFail();
                 }
+                showToast("加载失败，请重试");
             }
         });
 
