@@ -221,7 +221,7 @@ public class WareHouse05Fragment extends BaseFragment  implements View.OnClickLi
 
     /**
      * The request always sends 1, 100, 1 regardless of page. The page value only decides below
-     * whether results replace or append. The property id must parse as an int, or Integer.parseInt
+     * whether the load-more footer ends. The property id must parse as an int, or Integer.parseInt
      * throws.
      */
     private void loadByQuery(String stirng){
@@ -233,26 +233,25 @@ public class WareHouse05Fragment extends BaseFragment  implements View.OnClickLi
                         Log.i("loadByQuery", data);
                         String code = JSONParser.getStringFromJsonString("code", data);
 
-                        // Only code "200" updates the list. Other codes and failures leave the
-                        // screen as it was.
+                        // Only code "200" updates the list. Other codes leave the screen as it
+                        // was.
                         if ("200".equals(code)) {
                             WareHouseObj wareHouseObj = JSONParser.JSON2Object(data, WareHouseObj.class);
                          records =   wareHouseObj.getObject().getRecords();
                             pages = wareHouseObj.getObject().getPages();
-                            // An empty result hides the apply bar.
+                            // An empty result hides the apply bar; otherwise the permission shows
+                            // it again.
                             if(records.size()<=0){
                                 rl_support.setVisibility(View.GONE);
+                            } else {
+                                initPermission();
                             }
                             initRv();
 
 
                             if (records != null && records.size() != 0) {
 
-                                if (page == 1) {
-                                    wareHouseAdapter.setNewData(records);
-                                } else {
-                                    wareHouseAdapter.addData(records);
-                                }
+                                wareHouseAdapter.setNewData(records);
                                 // When the last page is reached, the load-more footer switches to
                                 // its end state.
                                 if (pages != -1 && page == pages) {
@@ -275,6 +274,7 @@ public class WareHouse05Fragment extends BaseFragment  implements View.OnClickLi
                             page--;
                             wareHouseAdapter.loadMoreFail();
                         }
+                        showToast("加载失败，请重试");
                     }
                 });
     }
