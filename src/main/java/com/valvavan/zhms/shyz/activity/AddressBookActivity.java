@@ -173,6 +173,7 @@ public class AddressBookActivity extends BaseActivity implements View.OnClickLis
             public void onFailure(String msg) {
                 LogUtil.showError();
                 LoadingDialogUtils.closeLoadingDialog();
+                showToast("加载失败，请重试");
             }
         });
     }
@@ -206,6 +207,7 @@ public class AddressBookActivity extends BaseActivity implements View.OnClickLis
             public void onFailure(String msg) {
                 LogUtil.showError();
                 LoadingDialogUtils.closeLoadingDialog();
+                showToast("加载失败，请重试");
             }
         });
     }
