@@ -758,7 +758,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onFailure(String error) {
                 LoadingDialogUtils.closeLoadingDialog();
-
+                showToast("加载失败，请重试");
             }
         });
     }
