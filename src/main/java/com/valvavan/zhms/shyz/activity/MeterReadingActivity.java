@@ -187,6 +187,7 @@ public class MeterReadingActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onFailure(String ex) {
                 LogUtil.showError();
+                showToast("加载失败，请重试");
             }
         });
 
@@ -687,6 +688,7 @@ public class MeterReadingActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onFailure(String ex) {
                 LoadingDialogUtils.closeLoadingDialog();
+                showToast("加载失败，请重试");
             }
         });
     }
