@@ -121,9 +121,15 @@ public class MingdanActivity extends BaseActivity implements View.OnClickListene
     private void initHttp() {
 
         // Uses the "id" extra, or -1 when the extra is absent.
+        final int requestPage = pageNum;
         HttpUtil.mingDan(pageNum,pageSize,getIntent().getIntExtra("id",-1), new HttpCallBack() {
             @Override
             public void onSuccess(String content) {
+                // A reply for a page other than the current one (e.g. a load-more overtaken by a
+                // refresh) is dropped.
+                if (requestPage != pageNum) {
+                    return;
+                }
                 // Responses with a code other than "200" change neither the list nor the load-more
                 // state.
                 String code = JSONParser.getStringFromJsonString("code", content);
@@ -162,7 +168,8 @@ public class MingdanActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFailure(String message) {
-                if (pageNum > 1) {
+                showToast("加载失败，请重试");
+                if (requestPage == pageNum && pageNum > 1) {
                     pageNum--;
                     adapter.loadMoreFail();
                 }
