@@ -114,6 +114,7 @@ public class MyHouseActivity extends BaseActivity implements View.OnClickListene
 			@Override
 			public void onFailure(String message) {
 				LoadingDialogUtils.closeLoadingDialog();
+				showToast("加载失败，请重试");
 			}
 		});
 	}
@@ -205,6 +206,7 @@ public class MyHouseActivity extends BaseActivity implements View.OnClickListene
 			@Override
 			public void onFailure(String message) {
 				LoadingDialogUtils.closeLoadingDialog();
+				showToast("加载失败，请重试");
 			}
 		});
 	}
