@@ -452,7 +452,7 @@ public class MyIssueActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFailure(String errorInfo) {
-
+                showToast("加载失败，请重试");
             }
         });
     }
