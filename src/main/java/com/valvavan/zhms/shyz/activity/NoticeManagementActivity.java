@@ -173,9 +173,15 @@ public class NoticeManagementActivity extends BaseActivity implements View.OnCli
 		if (null == propertyId) {
 			return;
 		}
+		final int requestPage = page;
 		HttpUtil.getGongGaoList(page, limit, Integer.parseInt(propertyId),queryStr,type, new HttpCallBack() {
 			@Override
 			public void onSuccess(String result) {
+				// A reply for a page other than the current one (e.g. a load-more overtaken by a
+				// refresh) is dropped.
+				if (requestPage != page) {
+					return;
+				}
 				LogUtil.printJson(TAG,"公告列表",result);
 				String code = JSONParser.getStringFromJsonString("code", result);
 				if ("200".equals(code)) {
@@ -203,7 +209,7 @@ public class NoticeManagementActivity extends BaseActivity implements View.OnCli
 					}
 				} else {
 					// A non-200 code empties the list, whichever page was requested. A failed
-					// request does the same.
+					// first page does the same.
 					List<NoticeManagementObj.ObjectBean.RecordsBean> list = new ArrayList<>();
 					adapter.setNewData(list);
 				}
@@ -211,6 +217,17 @@ public class NoticeManagementActivity extends BaseActivity implements View.OnCli
 
 			@Override
 			public void onFailure(String message) {
+				showToast("加载失败，请重试");
+				// A failure for a page no longer current changes nothing. A failed later page
+				// keeps the loaded rows and steps the page back.
+				if (requestPage != page) {
+					return;
+				}
+				if (page > 1) {
+					page--;
+					adapter.loadMoreFail();
+					return;
+				}
 				List<NoticeManagementObj.ObjectBean.RecordsBean> list = new ArrayList<>();
 				adapter.setNewData(list);
 			}
