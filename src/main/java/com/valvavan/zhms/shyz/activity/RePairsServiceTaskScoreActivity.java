@@ -332,6 +332,7 @@ public class RePairsServiceTaskScoreActivity extends BaseActivity implements Vie
                     public void onFailure(String e) {
                         taskScoreAdapter.setNewData(scoreList);
                         LogUtil.showError();
+                        showToast("加载失败，请重试");
                     }
                 });
 
@@ -340,6 +341,7 @@ public class RePairsServiceTaskScoreActivity extends BaseActivity implements Vie
             @Override
             public void onFailure(String e) {
                 LogUtil.showError();
+                showToast("加载失败，请重试");
             }
         });
     }
