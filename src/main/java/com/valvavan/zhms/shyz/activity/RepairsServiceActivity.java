@@ -589,12 +589,17 @@ public class RepairsServiceActivity extends BaseActivity implements View.OnClick
     /**
      * Page 1 replaces the list, and later pages append to it. The tab counters are refreshed after
      * every "200" response, even an empty one. A failure or a non-"200" code empties the whole
-     * list, whatever page was being loaded; a failed load-more also rolls page back first.
+     * list, whatever page was being loaded; a failed load-more also rolls page back first, and a
+     * failure shows a message. A reply for a page that is no longer current is dropped.
      */
     private void listHttp() {
+        final int requestPage = page;
         HttpUtil.getTaskList(userId, page, limit, sort, status, taskCood, lookAll,createDateFrom, createDateTo, new HttpCallBack() {
             @Override
             public void onSuccess(String s) {
+                if (requestPage != page) {
+                    return;
+                }
                 LogUtil.printJson(TAG, "首页任务列表", s);
 
                 String code = JSONParser.getStringFromJsonString("code", s);
@@ -667,6 +672,10 @@ public class RepairsServiceActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailure(String s) {
+                showToast("加载失败，请重试");
+                if (requestPage != page) {
+                    return;
+                }
                 if (page > 1) {
                     page--;
                     taskAdapter.loadMoreFail();
