@@ -253,6 +253,7 @@ public class SpiritualConcernActivity extends BaseActivity implements View.OnCli
             @Override
             public void onFailure(String error) {
                 LoadingDialogUtils.closeLoadingDialog();
+                showToast("加载失败，请重试");
             }
         });
     }
@@ -291,6 +292,7 @@ public class SpiritualConcernActivity extends BaseActivity implements View.OnCli
             @Override
             public void onFailure(String error) {
                 LoadingDialogUtils.closeLoadingDialog();
+                showToast("加载失败，请重试");
             }
         });
     }
