@@ -186,6 +186,7 @@ public class MyGradeActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onFailure(String msg) {
                 LogUtil.printJson(TAG, "", null);
+                showToast("加载失败，请重试");
             }
         });
     }
