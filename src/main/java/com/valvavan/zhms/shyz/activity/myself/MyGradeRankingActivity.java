@@ -392,6 +392,7 @@ public class MyGradeRankingActivity extends BaseActivity implements View.OnClick
             public void onFailure(String message) {
                 // On failure the screen keeps the previous ranking.
                 LogUtil.showError();
+                showToast("加载失败，请重试");
             }
         });
     }
