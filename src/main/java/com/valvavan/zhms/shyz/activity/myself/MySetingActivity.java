@@ -98,10 +98,10 @@ public class MySetingActivity extends BaseActivity implements View.OnClickListen
                 tipePhoneDailog.show();
             }
 
-            // Failures are ignored, so no dialog and no message appear.
+            // A failure opens no dialog and shows a message.
             @Override
             public void onFailure(String message) {
-
+                showToast("加载失败，请重试");
             }
         });
 
