@@ -146,6 +146,7 @@ public class MyYuangongGradeActivity extends BaseActivity implements View.OnClic
                             @Override
                             public void onFailure(String response) {
                                 LogUtil.showError();
+                                showToast("加载失败，请重试");
                             }
                         });
 
