@@ -289,6 +289,7 @@ public class PersonalChangePhonActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onFailure(String msg) {
+                showToast("加载失败，请重试");
             }
         });
     }
