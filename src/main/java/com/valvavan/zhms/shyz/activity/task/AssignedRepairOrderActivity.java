@@ -97,6 +97,7 @@ public class AssignedRepairOrderActivity extends BaseActivity implements View.On
             @Override
             public void onFailure(String error) {
                 LoadingDialogUtils.closeLoadingDialog();
+                showToast("加载失败，请重试");
             }
         });
     }
