@@ -97,7 +97,7 @@ public class BossRequestWareActivity extends BaseActivity implements View.OnClic
             @Override
             public void onFailure(String error) {
                 LoadingDialogUtils.closeLoadingDialog();
-
+                showToast("加载失败，请重试");
             }
         });
     }
