@@ -473,7 +473,7 @@ public class CardEquipmentTaskServiceDetailActivity extends BaseActivity impleme
 
             @Override
             public void onFailure(String str) {
-
+                showToast("加载失败，请重试");
             }
         });
     }
