@@ -121,6 +121,7 @@ public class ChooseManActivity extends BaseActivity implements View.OnClickListe
             public void onFailure(String str) {
                 LogUtil.showError();
                 LoadingDialogUtils.closeLoadingDialog();
+                showToast("加载失败，请重试");
             }
         });
     }
