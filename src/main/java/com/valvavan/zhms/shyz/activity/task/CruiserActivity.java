@@ -89,9 +89,15 @@ public class CruiserActivity extends BaseActivity implements View.OnClickListene
 
     private void patrolPlanLoadAllByQuery() {
         // The property id must parse as an int, otherwise parseInt throws here.
+        final int requestPage = page;
         HttpUtil.patrolPlanLoadAllByQuery(page, limit, Integer.parseInt(userLocalObj.getPropertyId()), new HttpCallBack() {
             @Override
             public void onSuccess(String content) {
+                // A reply for a page other than the current one (e.g. a load-more overtaken by a
+                // refresh) is dropped.
+                if (requestPage != page) {
+                    return;
+                }
                 Log.i("patrolPlanLoad", content);
                 String code = JSONParser.getStringFromJsonString("code", content);
                 if ("200".equals(code)) {
@@ -128,7 +134,8 @@ public class CruiserActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onFailure(String errorMsg) {
-                if (page > 1) {
+                showToast("加载失败，请重试");
+                if (requestPage == page && page > 1) {
                     page--;
                     bossRequestAdapter02.loadMoreFail();
                 }
