@@ -96,6 +96,7 @@ public class CruiserPaidanActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onFailure(String result) {
                 LoadingDialogUtils.closeLoadingDialog();
+                showToast("加载失败，请重试");
             }
         });
     }
