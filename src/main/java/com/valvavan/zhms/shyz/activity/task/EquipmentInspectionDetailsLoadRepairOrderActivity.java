@@ -108,6 +108,7 @@ public class EquipmentInspectionDetailsLoadRepairOrderActivity extends BaseActiv
             @Override
             public void onFailure(String error) {
                 LoadingDialogUtils.closeLoadingDialog();
+                showToast("加载失败，请重试");
             }
         });
     }
