@@ -512,7 +512,7 @@ public class EquipmentMaintainDetailActivity extends BaseActivity implements Vie
 
             @Override
             public void onFailure(String e) {
-
+                showToast("加载失败，请重试");
             }
         });
     }
