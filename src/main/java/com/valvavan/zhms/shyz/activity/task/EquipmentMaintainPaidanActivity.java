@@ -156,6 +156,7 @@ public class EquipmentMaintainPaidanActivity extends BaseActivity implements Vie
             @Override
             public void onFailure(String failureMsg) {
                 LoadingDialogUtils.closeLoadingDialog();
+                showToast("加载失败，请重试");
             }
         });
 
