@@ -151,6 +151,7 @@ public class EquipmentPaidan02Activity extends BaseActivity implements View.OnCl
                     @Override
                     public void onFailure(String failureMsg) {
                         LoadingDialogUtils.closeLoadingDialog();
+                        showToast("加载失败，请重试");
                     }
                 });
 
