@@ -140,8 +140,9 @@ public class EquipmentPaidanActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(String data) {
-                // A failed request only closes the loading dialog and shows no message.
+                // A failed request closes the loading dialog and shows a message.
                 LoadingDialogUtils.closeLoadingDialog();
+                showToast("加载失败，请重试");
             }
         });
     }
