@@ -587,7 +587,7 @@ public class EquipmentRWLBMaintainAllDetailActivity extends BaseActivity impleme
 
             @Override
             public void onFailure(String msg) {
-
+                showToast("加载失败，请重试");
             }
         });
     }
