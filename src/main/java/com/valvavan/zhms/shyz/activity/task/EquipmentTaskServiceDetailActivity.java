@@ -527,7 +527,7 @@ public class EquipmentTaskServiceDetailActivity extends BaseActivity implements 
 
             @Override
             public void onFailure(String e) {
-
+                showToast("加载失败，请重试");
             }
         });
     }
