@@ -66,8 +66,8 @@ public class ExaminationApprovalOrderActivity extends BaseActivity implements Vi
 
     /**
      * Loads the candidate approvers for the user's property, filtered by the "type" extra (-1 when
-     * absent). The list is built only when the response code is "200"; any other code or a failure
-     * just closes the loading dialog.
+     * absent). The list is built only when the response code is "200"; any other code just closes
+     * the loading dialog, and a failure also shows a message.
      */
     private void inforeleaseEmployeeTasks() {
         LoadingDialogUtils.createLoadingDialog(mActivity).show();
@@ -99,6 +99,7 @@ public class ExaminationApprovalOrderActivity extends BaseActivity implements Vi
             @Override
             public void onFailure(String ex) {
                 LoadingDialogUtils.closeLoadingDialog();
+                showToast("加载失败，请重试");
             }
         });
     }
