@@ -886,6 +886,7 @@ public class GezhiTaskFinishOrderActivity extends BaseActivity implements View.O
 
             @Override
             public void onFailure(String errorText) {
+                showToast("催办失败");
             }
         });
     }
