@@ -81,6 +81,7 @@ public class MapTaskActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onFailure(String error) {
                 LoadingDialogUtils.closeLoadingDialog();
+                showToast("加载失败，请重试");
             }
         });
     }
