@@ -89,10 +89,16 @@ public class MyRequestWareActivity extends BaseActivity implements View.OnClickL
         }
         // The loading dialog is closed in both onSuccess and onFailure.
         LoadingDialogUtils.createLoadingDialog(mActivity).show();
+        final int requestPage = page;
         HttpUtil.outGoingRecordHttp(page, limit, Integer.parseInt(userLocalObj.getUserId()), new HttpCallBack() {
             @Override
             public void onSuccess(String responseInfo) {
                 LoadingDialogUtils.closeLoadingDialog();
+                // A reply for a page other than the current one (e.g. a load-more overtaken by a
+                // refresh) is dropped.
+                if (requestPage != page) {
+                    return;
+                }
                 Log.i("outGoingRecordHttp", responseInfo);
                 String code = JSONParser.getStringFromJsonString("code", responseInfo);
                 if ("200".equals(code)) {
@@ -130,7 +136,12 @@ public class MyRequestWareActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onFailure(String message) {
                 LoadingDialogUtils.closeLoadingDialog();
-                // A failed later page keeps the loaded rows and steps the page back.
+                showToast("加载失败，请重试");
+                // A failure for a page no longer current changes nothing. A failed later page
+                // keeps the loaded rows and steps the page back.
+                if (requestPage != page) {
+                    return;
+                }
                 if (page > 1) {
                     page--;
                     myRequestWareAdapter.loadMoreFail();
