@@ -70,9 +70,10 @@ public class NoSignInSportActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailure(String message) {
-                // On failure only the dialog is closed; the list and counter keep their layout
-                // defaults.
+                // On failure the dialog is closed and a toast is shown; the list and counter keep
+                // their layout defaults.
                 LoadingDialogUtils.closeLoadingDialog();
+                showToast("加载失败，请重试");
             }
         });
     }
