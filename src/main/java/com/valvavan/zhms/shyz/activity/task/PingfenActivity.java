@@ -68,7 +68,7 @@ public class PingfenActivity extends BaseActivity {
                 LogUtil.printJson(TAG, "评分详情", responseInfo);
                 String code = JSONParser.getStringFromJsonString("code", responseInfo);
                 // Only code "200" fills the list; other codes leave it empty. Network failures go
-                // to LogUtil.showError.
+                // to LogUtil.showError and show a toast.
                 if ("200".equals(code)) {
                     PingfenXiangqingObj pingfenXiangqingObj = JSONParser.JSON2Object(responseInfo, PingfenXiangqingObj.class);
                     myServiceJinduAdapter.setNewData(pingfenXiangqingObj.getRows());
@@ -79,6 +79,7 @@ public class PingfenActivity extends BaseActivity {
             @Override
             public void onFailure(String message) {
                 LogUtil.showError();
+                showToast("加载失败，请重试");
             }
         });
     }
