@@ -106,11 +106,17 @@ public class RegulatoryReformActivity extends BaseActivity implements View.OnCli
             return;
         }
         LoadingDialogUtils.createLoadingDialog(mActivity).show();
+        final int requestPage = page;
         // The property id must parse as an int; otherwise parseInt throws before the request is
         // sent.
         HttpUtil.propertyLoadAllByQuery(page, limit, Integer.parseInt(userLocalObj.getPropertyId()), new HttpCallBack() {
             @Override
             public void onSuccess(String result) {
+                // A reply for a page other than the current one (e.g. a load-more overtaken by a
+                // refresh) is dropped.
+                if (requestPage != page) {
+                    return;
+                }
                 // The loading dialog is closed on both success and failure.
                 LoadingDialogUtils.closeLoadingDialog();
                 Log.i("propertyLoadAllByQuery", result);
@@ -140,8 +146,8 @@ public class RegulatoryReformActivity extends BaseActivity implements View.OnCli
                         adapter.loadMoreComplete();
                     }
                 } else {
-                    // A non-200 code empties the whole list on any page, which drops pages loaded
-                    // earlier.
+                    // A non-200 code on the first page empties the list. On a later page
+                    // onFailure has already stepped the page back, so the reply was dropped above.
                     List<RegulatoryReformObj.ObjectBean.RecordsBean> data = new ArrayList<>();
                     adapter.setNewData(data);
                 }
@@ -151,8 +157,13 @@ public class RegulatoryReformActivity extends BaseActivity implements View.OnCli
             @Override
             public void onFailure(String error) {
                 LoadingDialogUtils.closeLoadingDialog();
-                // A failed first page empties the list; a failed later page keeps the loaded
-                // records and steps the page back.
+                showToast("加载失败，请重试");
+                // A failure shows a toast and leaves the list alone when its page is no longer
+                // current. A failed first page empties the list; a failed later page keeps the
+                // loaded records and steps the page back.
+                if (requestPage != page) {
+                    return;
+                }
                 if (page > 1) {
                     page--;
                     adapter.loadMoreFail();
