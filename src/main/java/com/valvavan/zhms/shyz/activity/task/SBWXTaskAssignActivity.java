@@ -234,6 +234,7 @@ public class SBWXTaskAssignActivity extends BaseActivity implements View.OnClick
             @Override
             public void onFailure(String errorMsg) {
                 LogUtil.showError( );
+                showToast("加载失败，请重试");
             }
         });
     }
