@@ -397,6 +397,7 @@ public class TaskAddWeihuActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onFailure(String error) {
                         LogUtil.printJson(TAG, "网络错误", null);
+                        showToast("加载失败，请重试");
                     }
                 });
                 break;
