@@ -206,6 +206,7 @@ public class TaskAssignActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onFailure(String errMsg) {
                 LogUtil.showError();
+                showToast("加载失败，请重试");
             }
         });
     }
