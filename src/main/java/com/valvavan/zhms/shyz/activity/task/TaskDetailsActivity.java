@@ -593,6 +593,7 @@ public class TaskDetailsActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onFailure(String errorMsg) {
                         LogUtil.printJson(TAG, "网络错误", null);
+                        showToast("加载失败，请重试");
                     }
                 });
                 break;
@@ -600,8 +601,8 @@ public class TaskDetailsActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void ManagerReminder() {
-        // The loading dialog is closed in both callbacks. On success the page closes, and
-        // otherwise the server's "msg" is shown.
+        // The loading dialog is closed in both callbacks. On success the page closes; otherwise
+        // the server's "msg" is shown, or 催办失败 when the request fails.
         LoadingDialogUtils.createLoadingDialog(mActivity).show();
         HttpUtil.ManagerReminder(taskCood, taskID, new HttpCallBack() {
             @Override
@@ -619,6 +620,7 @@ public class TaskDetailsActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onFailure(String errorMsg) {
                 LoadingDialogUtils.closeLoadingDialog();
+                showToast("催办失败");
             }
         });
     }
