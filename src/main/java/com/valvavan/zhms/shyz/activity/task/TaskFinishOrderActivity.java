@@ -666,7 +666,7 @@ public class TaskFinishOrderActivity extends BaseActivity implements View.OnClic
     /**
      * The request passes the property id as an int, so parseInt throws if the stored id is not
      * numeric. A "200" reply opens the person picker with the returned rows; otherwise the
-     * server's msg is shown as a toast.
+     * server's msg is shown as a toast, and a failed request shows 催办失败.
      */
     private void repairServiceReminder() { //工单催办
         HttpUtil.repairServiceReminder(Integer.parseInt(ConstantParser.getUserLocalObj().getPropertyId()), getIntent().getIntExtra("TASK_ID", -1), getIntent().getStringExtra("TASK_COOD"), new HttpCallBack() {
@@ -685,7 +685,7 @@ public class TaskFinishOrderActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(String error) {
-
+                showToast("催办失败");
             }
         });
     }
@@ -774,7 +774,7 @@ public class TaskFinishOrderActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(String error) {
-
+                showToast("加载失败，请重试");
             }
         });
     }
