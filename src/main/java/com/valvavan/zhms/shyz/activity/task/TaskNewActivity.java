@@ -619,6 +619,7 @@ public class TaskNewActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onFailure(String json) {
                         LogUtil.printJson(TAG, "网络错误", null);
+                        showToast("加载失败，请重试");
                     }
                 });
 
@@ -739,6 +740,7 @@ public class TaskNewActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onFailure(String json) {
                         LogUtil.printJson(TAG, "网络错误", null);
+                        showToast("加载失败，请重试");
                     }
                 });
                 break;
@@ -772,6 +774,7 @@ public class TaskNewActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onFailure(String json) {
                         LogUtil.printJson(TAG, "网络错误", null);
+                        showToast("加载失败，请重试");
                     }
                 });
                 break;
@@ -807,6 +810,7 @@ public class TaskNewActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void onFailure(String json) {
                         LogUtil.showError();
+                        showToast("加载失败，请重试");
                     }
                 });
                 break;
@@ -844,6 +848,7 @@ public class TaskNewActivity extends BaseActivity implements View.OnClickListene
                         @Override
                         public void onFailure(String json) {
                             LogUtil.showError();
+                            showToast("加载失败，请重试");
                         }
                     });
                     break;
@@ -876,6 +881,7 @@ public class TaskNewActivity extends BaseActivity implements View.OnClickListene
                         @Override
                         public void onFailure(String json) {
                             LogUtil.printJson(TAG, "网络错误", null);
+                            showToast("加载失败，请重试");
                         }
                     });
                     break;
