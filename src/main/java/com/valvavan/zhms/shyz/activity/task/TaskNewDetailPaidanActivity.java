@@ -245,6 +245,7 @@ public class TaskNewDetailPaidanActivity extends BaseActivity implements View.On
                     @Override
                     public void onFailure(String errMsg) {
                         LoadingDialogUtils.closeLoadingDialog();
+                        showToast("加载失败，请重试");
                     }
                 });
     }
