@@ -300,6 +300,7 @@ public class TaskNewPaidanActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onFailure(String err) {
                 LoadingDialogUtils.closeLoadingDialog();
+                showToast("加载失败，请重试");
             }
         });
     }
