@@ -359,10 +359,11 @@ public class TaskScoreActivity  extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onFailure(String error) {
-                        // On failure only the system rows are shown, and total stays 0, so submit
-                        // stays blocked.
+                        // On failure only the system rows are shown with a toast, and total stays
+                        // 0, so submit stays blocked.
                         taskScoreAdapter.setNewData(scoreList);
                         LogUtil.showError();
+                        showToast("加载失败，请重试");
                     }
                 });
 
@@ -372,6 +373,7 @@ public class TaskScoreActivity  extends BaseActivity implements View.OnClickList
             public void onFailure(String error) {
 
                 LogUtil.showError();
+                showToast("加载失败，请重试");
 
 
             }
