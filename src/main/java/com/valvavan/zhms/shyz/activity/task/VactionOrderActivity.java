@@ -85,6 +85,7 @@ public class VactionOrderActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onFailure(String error) {
                 LoadingDialogUtils.closeLoadingDialog();
+                showToast("加载失败，请重试");
             }
         });
     }
