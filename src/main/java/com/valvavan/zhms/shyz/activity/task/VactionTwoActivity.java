@@ -147,6 +147,7 @@ public class VactionTwoActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onFailure(String result) {
                 LogUtil.showError();
+                showToast("加载失败，请重试");
             }
         });
     }
