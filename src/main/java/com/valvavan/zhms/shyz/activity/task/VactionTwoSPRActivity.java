@@ -77,6 +77,7 @@ public class VactionTwoSPRActivity extends BaseActivity implements View.OnClickL
             public void onFailure(String result) {
                 LogUtil.showError();
                 LoadingDialogUtils.closeLoadingDialog();
+                showToast("加载失败，请重试");
             }
         });
     }
