@@ -139,6 +139,7 @@ public class WareHouseGoodsActivity extends BaseActivity implements View.OnClick
             @Override
             public void onFailure(String result) {
                 LoadingDialogUtils.closeLoadingDialog();
+                showToast("加载失败，请重试");
             }
         });
     }
