@@ -74,8 +74,8 @@ public class XunLuoDianActivity extends BaseActivity implements View.OnClickList
                 LoadingDialogUtils.closeLoadingDialog();
                 Log.i("patrolSpot", s);
                 String stringFromJsonString = JSONParser.getStringFromJsonString("code", s);
-                // Only code "200" fills the list. Any other code, or onFailure, leaves the
-                // RecyclerView without an adapter.
+                // Only code "200" fills the list. Any other code, or onFailure (which shows a
+                // toast), leaves the RecyclerView without an adapter.
                 if ("200".equals(stringFromJsonString)) {
                     XunLuoDianObj xunLuoDianObj = JSONParser.JSON2Object(s, XunLuoDianObj.class);
                     records = xunLuoDianObj.getObject().getRecords();
@@ -102,6 +102,7 @@ public class XunLuoDianActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onFailure(String s) {
                 LoadingDialogUtils.closeLoadingDialog();
+                showToast("加载失败，请重试");
             }
         });
     }
