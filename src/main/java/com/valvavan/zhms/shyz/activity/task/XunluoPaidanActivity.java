@@ -166,6 +166,7 @@ public class XunluoPaidanActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onFailure(String result) {
                 LoadingDialogUtils.closeLoadingDialog();
+                showToast("加载失败，请重试");
 
             }
         });
