@@ -63,11 +63,21 @@ public class BaozhiqiFragment extends BaseFragment implements View.OnClickListen
     private int patrolDetailsId;
     private UserLocalObj userLocalObj;
 
+    public BaozhiqiFragment() {
+    }
+
     /**
-     * buildingId is the only source of the request key and is never changed after construction.
+     * buildingId is the only source of the request key. It is set at construction and kept
+     * across a re-creation.
      */
     public BaozhiqiFragment(int buildingId) {
         this.buildingId = buildingId;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("buildingId", buildingId);
     }
 
     @Nullable
@@ -134,6 +144,7 @@ public class BaozhiqiFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onFailure(String result) {
+                showToast("加载失败，请重试");
             }
         });
     }
@@ -141,6 +152,9 @@ public class BaozhiqiFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (savedInstanceState != null) {
+            buildingId = savedInstanceState.getInt("buildingId", buildingId);
+        }
         initData();
         initEvent();
         // Covers the case where the visibility hint was set before the view existed, when
