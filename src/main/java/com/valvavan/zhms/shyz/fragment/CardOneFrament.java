@@ -738,9 +738,15 @@ public class CardOneFrament extends BaseFragment {
         }
         // The page number and user id come from fields, not parameters. Integer.parseInt throws if
         // the stored user or property id is not numeric.
+        final int requestPage = page;
         HttpUtil.loadMessageListByOrder(page, limit, Integer.parseInt(userLocalObj.getUserId()), "1,2", Integer.parseInt(userLocalObj.getPropertyId()), sort, -1, "", "", serchStr, new HttpCallBack() {
             @Override
             public void onSuccess(String json) {
+                // A reply for a page other than the current one (e.g. a load-more overtaken by a
+                // refresh) is dropped.
+                if (requestPage != page) {
+                    return;
+                }
                 Log.i("loadMessageListByOrder", json);
                 String code = JSONParser.getStringFromJsonString("code", json);
                 // Replies with any other code change neither the list nor the load-more state.
@@ -785,7 +791,8 @@ public class CardOneFrament extends BaseFragment {
 
             @Override
             public void onFailure(String msg) {
-                if (page > 1) {
+                showToast("加载失败，请重试");
+                if (requestPage == page && page > 1) {
                     page--;
                 }
                 cruiserMain01Adapter.loadMoreFail();
