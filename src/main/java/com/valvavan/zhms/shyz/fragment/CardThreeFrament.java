@@ -753,10 +753,16 @@ public class CardThreeFrament extends BaseFragment {
             return;
         }
         // userId and propertyId must both parse as integers, or the request is never sent.
+        final int requestPage = page;
         HttpUtil.loadMessageListByOrder(page, limit, Integer.parseInt(userLocalObj.getUserId()), status, Integer.parseInt(userLocalObj.getPropertyId()), sort, messageType, selectCreateDateFrom, selectCreateDateTo, serchStr, new HttpCallBack() {
 
             @Override
             public void onSuccess(String result) {
+                // A reply for a page other than the current one (e.g. a load-more overtaken by a
+                // refresh) is dropped.
+                if (requestPage != page) {
+                    return;
+                }
                 Log.i("loadMessageListByOrder", result);
                 // The code is compared as a string, so any other code, or a missing one, leaves
                 // the list and page state untouched.
@@ -815,7 +821,8 @@ public class CardThreeFrament extends BaseFragment {
 
             @Override
             public void onFailure(String result) {
-                if (page > 1) {
+                showToast("加载失败，请重试");
+                if (requestPage == page && page > 1) {
                     page--;
                     cruiserMain01Adapter.loadMoreFail();
                 }
