@@ -896,6 +896,7 @@ public class CardTwoFrament extends BaseFragment {
 
             @Override
             public void onFailure(String errMsg) {
+                showToast("加载失败，请重试");
                 loadFailed(requestPage);
             }
         });
