@@ -51,8 +51,8 @@ public class CruiserMainFwo02Fragment extends BaseFragment implements View.OnCli
     }
 
     /**
-     * This is the only load path; onActivityCreated never loads, so data appears only once a
-     * visible hint arrives after the view exists.
+     * Loads when a visible hint arrives after the view exists; onActivityCreated loads when the
+     * hint arrived before.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -69,6 +69,12 @@ public class CruiserMainFwo02Fragment extends BaseFragment implements View.OnCli
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         initData();
+        if (getUserVisibleHint()) {
+            userLocalObj = ConstantParser.getUserLocalObj();
+            if (userLocalObj != null) {
+                patrolDetailsLoadAllForApp();
+            }
+        }
     }
 
     @Override
@@ -145,7 +151,7 @@ public class CruiserMainFwo02Fragment extends BaseFragment implements View.OnCli
 
             @Override
             public void onFailure(String result) {
-
+                showToast("加载失败，请重试");
             }
         });
     }
