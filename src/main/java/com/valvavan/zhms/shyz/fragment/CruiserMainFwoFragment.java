@@ -94,9 +94,9 @@ public class CruiserMainFwoFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // Loads only when the page becomes visible while already shown, and only with a stored
-        // user, since the request parses the user and property ids. page is reset, so the reply
-        // replaces the list with the first page.
+        // Loads when the page becomes visible while already shown (onActivityCreated loads when
+        // the hint came first), and only with a stored user, since the request parses the user
+        // and property ids. page is reset, so the reply replaces the list with the first page.
         if (isVisibleToUser && isVisible()) {
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
@@ -113,6 +113,13 @@ public class CruiserMainFwoFragment extends BaseFragment implements View.OnClick
         super.onActivityCreated(savedInstanceState);
         initData();
         initRefresh();
+        if (getUserVisibleHint()) {
+            userLocalObj = ConstantParser.getUserLocalObj();
+            if (userLocalObj != null) {
+                patrolDetailsLoadAllForApp02(situationStatus,signInStatus,selectStatus,
+                        selectCreateDateFrom,selectCreateDateTo,sort,serchStr);
+            }
+        }
     }
 
     private void initRefresh() {
@@ -120,8 +127,14 @@ public class CruiserMainFwoFragment extends BaseFragment implements View.OnClick
         setOnRefreshListener(new BaseSwipeRefreshLayout.OnRefresh() {
             @Override
             public void refresh() {
-                // Resetting page to 1 makes the response replace the list instead of appending to
-                // it. Sort and search keep their values.
+                // Nothing is sent without a stored user. Resetting page to 1 makes the response
+                // replace the list instead of appending to it. Sort and search keep their values.
+                if (userLocalObj == null) {
+                    userLocalObj = ConstantParser.getUserLocalObj();
+                }
+                if (userLocalObj == null) {
+                    return;
+                }
                 page = 1;
                 situationStatus = -1;
                 signInStatus = -1;
@@ -152,6 +165,7 @@ public class CruiserMainFwoFragment extends BaseFragment implements View.OnClick
      * on a non-numeric user or property id.
      */
     private void patrolDetailsLoadAllForApp02(int situationStatus, int signInStatus, String selectStatus, String selectCreateDateFrom, String selectCreateDateTo, String sort, String serchStr) {
+        final int requestPage = page;
         HttpUtil.patrolDetailsLoadAllForApp(page, limit,
                 Integer.parseInt(userLocalObj.getUserId()), selectStatus,
                 Integer.parseInt(userLocalObj.getPropertyId()), situationStatus, signInStatus,
@@ -161,6 +175,11 @@ public class CruiserMainFwoFragment extends BaseFragment implements View.OnClick
                     @Override
                     public void onSuccess(String result) {
                         Log.i("patrolDetailsLoad",result);
+                        // A reply for a page other than the current one (e.g. a load-more
+                        // overtaken by a refresh) is dropped.
+                        if (requestPage != page) {
+                            return;
+                        }
                         // Only a "200" code updates the screen. Any other code, like onFailure,
                         // leaves the list as it is.
                         if ("200".equals(JSONParser.getStringFromJsonString("code",
@@ -219,10 +238,12 @@ public class CruiserMainFwoFragment extends BaseFragment implements View.OnClick
                         }
                     }
 
-                    // A failed load-more steps page back to the last page shown.
+                    // A failure shows a toast, and a failed load-more that is still current steps
+                    // page back to the last page shown.
                     @Override
                     public void onFailure(String msg) {
-                        if (page > 1) {
+                        showToast("加载失败，请重试");
+                        if (requestPage == page && page > 1) {
                             page--;
                             cruiserMain01Adapter.loadMoreFail();
                         }
