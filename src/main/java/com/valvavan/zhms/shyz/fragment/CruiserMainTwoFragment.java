@@ -37,6 +37,9 @@ public class CruiserMainTwoFragment extends BaseFragment implements View.OnClick
     @ViewInject(R.id.rv_two)
     private RecyclerView rv_two;
 
+    public CruiserMainTwoFragment() {
+    }
+
     public CruiserMainTwoFragment(List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> menuChildList1) {
         this.menuChildList1 = menuChildList1;
     }
@@ -49,8 +52,8 @@ public class CruiserMainTwoFragment extends BaseFragment implements View.OnClick
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // isVisible() is true only once the view is attached, so this skips the early hint that
-        // arrives before onCreateView, when rv_two is still null. Tasks are re-fetched each time
-        // the page becomes visible.
+        // arrives before onCreateView, when rv_two is still null; onActivityCreated loads in that
+        // case. Tasks are re-fetched each time the page becomes visible.
         if (isVisibleToUser && isVisible()) {
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
@@ -65,6 +68,12 @@ public class CruiserMainTwoFragment extends BaseFragment implements View.OnClick
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         initData();
+        if (getUserVisibleHint()) {
+            userLocalObj = ConstantParser.getUserLocalObj();
+            if (userLocalObj != null) {
+                patrolDetailsLoadAllForApp();
+            }
+        }
     }
 
     private void initData() {
@@ -116,7 +125,7 @@ public class CruiserMainTwoFragment extends BaseFragment implements View.OnClick
 
                     @Override
                     public void onFailure(String errorMsg) {
-
+                        showToast("加载失败，请重试");
                     }
                 });
     }
