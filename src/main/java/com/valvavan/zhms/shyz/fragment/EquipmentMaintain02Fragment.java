@@ -158,7 +158,7 @@ public class EquipmentMaintain02Fragment extends BaseFragment implements View.On
 
             @Override
             public void onFailure(String error_msg) {
-
+                showToast("加载失败，请重试");
             }
         });
     }
