@@ -46,8 +46,8 @@ public class EquipmentRWLBMaintainTwo02Fragment extends BaseFragment implements 
 
     }
     /**
-     * Loads only when the fragment becomes visible while already shown. There is no onResume
-     * reload.
+     * Loads when the fragment becomes visible while already shown; onActivityCreated loads when
+     * the hint came first. There is no onResume reload.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -68,6 +68,12 @@ public class EquipmentRWLBMaintainTwo02Fragment extends BaseFragment implements 
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         initData();
+        if (getUserVisibleHint()) {
+            userLocalObj = ConstantParser.getUserLocalObj();
+            if (userLocalObj != null) {
+                inspectionDetailsLoadAllforapp();
+            }
+        }
     }
 
     /**
@@ -167,10 +173,10 @@ public class EquipmentRWLBMaintainTwo02Fragment extends BaseFragment implements 
                 }
             }
 
-            // On failure, the current list stays as it was, with no message.
+            // On failure, the current list stays as it was and a toast is shown.
             @Override
             public void onFailure(String msg) {
-
+                showToast("加载失败，请重试");
             }
         });
     }
