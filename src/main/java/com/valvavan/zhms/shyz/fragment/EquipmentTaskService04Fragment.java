@@ -454,10 +454,16 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
      */
     private void inspectionDetailsLoadAllforapp(int selectTaskType, String selectStatus, String selectCreateDateFrom, String selectCreateDateTo, String sort, String serchStr) {
 
+        final int requestPage = page;
         HttpUtil.equipmentMaintain(Integer.parseInt(userLocalObj.getUserId()), page, limit, sort, selectStatus, "BXMK", "", "", "", Integer.parseInt(userLocalObj.getPropertyId()), selectTaskType, selectCreateDateFrom, selectCreateDateTo, serchStr, new HttpCallBack() {
             @Override
             public void onSuccess(String json) {
                 Log.i("equipmentMaintain", json);
+                // A reply for a page other than the current one (e.g. a load-more overtaken by a
+                // refresh) is dropped.
+                if (requestPage != page) {
+                    return;
+                }
 
                 String code = JSONParser.getStringFromJsonString("code", json);
                 // The code is compared as a string. Any response other than "200" leaves the list,
@@ -527,9 +533,10 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
             @Override
             public void onFailure(String code) {
                 // On failure the empty layout is shown and the list visibility is left as it is.
-                // A failed load-more rolls the page counter back and tells the adapter.
+                // A failed load-more that is still current rolls the page counter back and tells
+                // the adapter.
                 nomal_layout.setVisibility(View.VISIBLE);
-                if (page > 1) {
+                if (requestPage == page && page > 1) {
                     page--;
                     equipmentInspection01Adapter.loadMoreFail();
                 }
