@@ -115,6 +115,7 @@ public class HourseAccomplishFragment extends BaseFragment {
             @Override
             public void onFailure(String json) {
                 LoadingDialogUtils.closeLoadingDialog();
+                showToast("加载失败，请重试");
             }
         });
     }
