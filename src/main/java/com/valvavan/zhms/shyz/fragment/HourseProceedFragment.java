@@ -123,6 +123,7 @@ public class HourseProceedFragment extends BaseFragment {
             @Override
             public void onFailure(String json) {
                 LoadingDialogUtils.closeLoadingDialog();
+                showToast("加载失败，请重试");
             }
         });
     }
