@@ -71,6 +71,7 @@ public class NoVisitingFragment extends BaseFragment{
             @Override
             public void onFailure(String result) {
                 LoadingDialogUtils.closeLoadingDialog();
+                showToast("加载失败，请重试");
 
             }
         });
