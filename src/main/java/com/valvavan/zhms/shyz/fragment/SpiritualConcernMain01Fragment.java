@@ -198,8 +198,8 @@ public class SpiritualConcernMain01Fragment extends BaseFragment implements View
             @Override
             public void onSuccess(String t) {
                 Log.i("mealOrderDetails", t);
-                // Only a "code" of "200" updates the list. Any other code, or onFailure, leaves
-                // the previous rows in place.
+                // Only a "code" of "200" updates the list. Any other code leaves the previous
+                // rows in place; onFailure shows a toast.
                 if ("200".equals(JSONParser.getStringFromJsonString("code", t))) {
                     List<SpiritualConcernMain01fmObj.ObjectBean.RecordsBean> records = JSONParser.JSON2Object(t, SpiritualConcernMain01fmObj.class).getObject().getRecords();
                     // A new adapter replaces the old one on each response. The row callbacks below
@@ -260,7 +260,7 @@ public class SpiritualConcernMain01Fragment extends BaseFragment implements View
 
             @Override
             public void onFailure(String msg) {
-
+                showToast("加载失败，请重试");
             }
         });
 
