@@ -96,7 +96,8 @@ public class SpiritualConcernMain02Fragment extends BaseFragment implements View
             @Override
             public void onSuccess(String t) {
                 Log.i("mealOrderDetails01", t);
-                // Any code other than "200", and onFailure, leave the current rows as they are.
+                // Any code other than "200" leaves the current rows as they are; onFailure shows a
+                // toast.
                 if ("200".equals(JSONParser.getStringFromJsonString("code", t))) {
                     List<SpiritualConcernMain01fmObj.ObjectBean.RecordsBean> records = JSONParser.JSON2Object(t, SpiritualConcernMain01fmObj.class).getObject().getRecords();
                     // A fresh adapter on each response keeps the click handlers tied to this
@@ -131,7 +132,7 @@ public class SpiritualConcernMain02Fragment extends BaseFragment implements View
 
             @Override
             public void onFailure(String msg) {
-
+                showToast("加载失败，请重试");
             }
         });
 
