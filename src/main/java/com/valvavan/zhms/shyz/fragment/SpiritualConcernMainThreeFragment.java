@@ -53,7 +53,7 @@ public class SpiritualConcernMainThreeFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // isVisible() is false before the view is attached, so a hint that arrives early loads
-        // nothing. Every later switch to visible fetches the list again.
+        // in onActivityCreated instead. Every later switch to visible fetches the list again.
         if (isVisibleToUser && isVisible()) {
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null){
@@ -66,6 +66,12 @@ public class SpiritualConcernMainThreeFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (getUserVisibleHint()) {
+            userLocalObj = ConstantParser.getUserLocalObj();
+            if (userLocalObj != null) {
+                mealOrderDetails();
+            }
+        }
 
     }
 
@@ -77,8 +83,8 @@ public class SpiritualConcernMainThreeFragment extends BaseFragment {
             public void onSuccess(String json) {
                 Log.i("mealOrderDetails03",json);
 
-                // Only a "code" of "200" fills the list. Any other code, like onFailure, leaves
-                // the previous contents on screen without notice.
+                // Only a "code" of "200" fills the list. Any other code leaves the previous
+                // contents on screen without notice; onFailure shows a toast.
                 if("200".equals(JSONParser.getStringFromJsonString("code",json))){
                     SpiritualConcernMain02fmObj beanObj = JSONParser.JSON2Object(json, SpiritualConcernMain02fmObj.class);
                     final List<SpiritualConcernMain02fmObj.ObjectBean.RecordsBean> records = beanObj.getObject().getRecords();
@@ -113,7 +119,7 @@ public class SpiritualConcernMainThreeFragment extends BaseFragment {
 
             @Override
             public void onFailure(String message) {
-
+                showToast("加载失败，请重试");
             }
         });
     }
