@@ -47,7 +47,7 @@ public class SpiritualConcernMainTwoFragment extends BaseFragment implements Vie
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // isVisible() is false before the view is attached, so a hint that arrives early loads
-        // nothing. Every later switch to visible fetches again.
+        // in onActivityCreated instead. Every later switch to visible fetches again.
         if (isVisibleToUser && isVisible()) {
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null){
@@ -60,6 +60,12 @@ public class SpiritualConcernMainTwoFragment extends BaseFragment implements Vie
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         initData();
+        if (getUserVisibleHint()) {
+            userLocalObj = ConstantParser.getUserLocalObj();
+            if (userLocalObj != null) {
+                mealOrderDetails();
+            }
+        }
     }
 
     private void mealOrderDetails() {
@@ -69,8 +75,8 @@ public class SpiritualConcernMainTwoFragment extends BaseFragment implements Vie
             @Override
             public void onSuccess(String json) {
                 Log.i("mealOrderDetails02",json);
-                // Only a "code" of "200" fills the list. Any other code, like onFailure, leaves
-                // the previous contents shown.
+                // Only a "code" of "200" fills the list. Any other code leaves the previous
+                // contents shown; onFailure shows a toast.
                 if("200".equals(JSONParser.getStringFromJsonString("code",json))){
                     SpiritualConcernMain02fmObj beanObj = JSONParser.JSON2Object(json, SpiritualConcernMain02fmObj.class);
                     final List<SpiritualConcernMain02fmObj.ObjectBean.RecordsBean> records = beanObj.getObject().getRecords();
@@ -98,7 +104,7 @@ public class SpiritualConcernMainTwoFragment extends BaseFragment implements Vie
 
             @Override
             public void onFailure(String message) {
-
+                showToast("加载失败，请重试");
             }
         });
     }
