@@ -49,7 +49,7 @@ public class SpritualConcernMainFwo02Fragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // isVisible() is false before the view is attached, so a hint that arrives early loads
-        // nothing. Every later switch to visible fetches again.
+        // in onActivityCreated instead. Every later switch to visible fetches again.
         if (isVisibleToUser && isVisible()) {
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null){
@@ -62,6 +62,12 @@ public class SpritualConcernMainFwo02Fragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (getUserVisibleHint()) {
+            userLocalObj = ConstantParser.getUserLocalObj();
+            if (userLocalObj != null) {
+                mealOrderDetails();
+            }
+        }
 
     }
 
@@ -73,8 +79,8 @@ public class SpritualConcernMainFwo02Fragment extends BaseFragment {
             public void onSuccess(String json) {
                 Log.i("mealOrderDetailsall",json);
 
-                // Only a "code" of "200" fills the list. Any other code, like onFailure, leaves
-                // the previous contents on screen without notice.
+                // Only a "code" of "200" fills the list. Any other code leaves the previous
+                // contents on screen without notice; onFailure shows a toast.
                 if("200".equals(JSONParser.getStringFromJsonString("code",json))){
                     SpiritualConcernMain02fmObj beanObj = JSONParser.JSON2Object(json, SpiritualConcernMain02fmObj.class);
                     final List<SpiritualConcernMain02fmObj.ObjectBean.RecordsBean> records = beanObj.getObject().getRecords();
@@ -110,7 +116,7 @@ public class SpritualConcernMainFwo02Fragment extends BaseFragment {
 
             @Override
             public void onFailure(String message) {
-
+                showToast("加载失败，请重试");
             }
         });
     }
