@@ -679,11 +679,15 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
     private int count;
 
     private void listHttp() {
+        final int requestPage = page;
         HttpUtil.getTaskList(userId, page, limit, sort, status, cood, serchStr, createDateFrom, createDateTo, new HttpCallBack() {
             @Override
             public void onSuccess(String obj) {
                 LoadingDialogUtils.closeLoadingDialog();
                 LogUtil.printJson(TAG, "首页任务列表", obj);
+                if (requestPage != page) {
+                    return;
+                }
                 if ("200".equals(JSONParser.getStringFromJsonString("code", obj))) {
                     TaskObj taskObj = JSONParser.JSON2Object(obj, TaskObj.class);
                     TaskObj.ObjectBean object = taskObj.getObject();
@@ -745,7 +749,8 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onFailure(String obj) {
                 LoadingDialogUtils.closeLoadingDialog();
-                if (page > 1) {
+                showToast("加载失败，请重试");
+                if (requestPage == page && page > 1) {
                     page--;
                     taskAdapter.loadMoreFail();
                 }
