@@ -88,6 +88,7 @@ public class VisitingFragment extends BaseFragment {
             @Override
             public void onFailure(String result) {
                 LoadingDialogUtils.closeLoadingDialog();
+                showToast("加载失败，请重试");
 
             }
         });
