@@ -101,8 +101,9 @@ public class WXBJFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(String result) {
-                // On failure the previous list stays on screen.
+                // On failure the previous list stays on screen and a toast is shown.
                 LogUtil.showError();
+                showToast("加载失败，请重试");
             }
         });
     }
