@@ -115,6 +115,7 @@ public class WareHouse02Fragment extends BaseFragment {
             @Override
             public void onFailure(String result) {
                 LoadingDialogUtils.closeLoadingDialog();
+                showToast("加载失败，请重试");
             }
         });
     }
