@@ -54,8 +54,8 @@ public class WareHouse03Fragment extends BaseFragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // Loads only when the hint arrives after the view is attached. onActivityCreated starts no
-        // request.
+        // Loads when the hint arrives after the view is attached; an earlier hint loads in
+        // onActivityCreated.
         if (isVisibleToUser && isVisible()&&isFirst) {
             initData();
             isFirst=false;
@@ -67,6 +67,10 @@ public class WareHouse03Fragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (getUserVisibleHint() && isFirst) {
+            initData();
+            isFirst=false;
+        }
 
     }
 
@@ -111,6 +115,7 @@ public class WareHouse03Fragment extends BaseFragment {
             @Override
             public void onFailure(String result) {
                 LoadingDialogUtils.closeLoadingDialog();
+                showToast("加载失败，请重试");
             }
         });
     }
