@@ -5,6 +5,9 @@ package com.valvavan.zhms.shyz.fragment;
  */
 public class WeekFowFragment extends WeekFiveFragment {
 
+    public WeekFowFragment() {
+    }
+
     public WeekFowFragment(String duration) {
         super(duration);
     }
