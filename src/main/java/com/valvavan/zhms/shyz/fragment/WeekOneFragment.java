@@ -5,6 +5,9 @@ package com.valvavan.zhms.shyz.fragment;
  */
 public class WeekOneFragment extends WeekFiveFragment {
 
+    public WeekOneFragment() {
+    }
+
     public WeekOneFragment(String duration) {
         super(duration);
     }
