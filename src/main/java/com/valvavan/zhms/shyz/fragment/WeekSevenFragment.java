@@ -5,6 +5,9 @@ package com.valvavan.zhms.shyz.fragment;
  */
 public class WeekSevenFragment extends WeekFiveFragment {
 
+    public WeekSevenFragment() {
+    }
+
     public WeekSevenFragment(String duration) {
         super(duration);
     }
