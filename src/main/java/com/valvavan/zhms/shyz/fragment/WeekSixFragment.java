@@ -5,6 +5,9 @@ package com.valvavan.zhms.shyz.fragment;
  */
 public class WeekSixFragment extends WeekFiveFragment {
 
+    public WeekSixFragment() {
+    }
+
     public WeekSixFragment(String duration) {
         super(duration);
     }
