@@ -5,6 +5,9 @@ package com.valvavan.zhms.shyz.fragment;
  */
 public class WeekThreeFragment extends WeekFiveFragment {
 
+    public WeekThreeFragment() {
+    }
+
     public WeekThreeFragment(String duration) {
         super(duration);
     }
