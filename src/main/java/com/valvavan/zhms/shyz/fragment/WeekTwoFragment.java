@@ -5,6 +5,9 @@ package com.valvavan.zhms.shyz.fragment;
  */
 public class WeekTwoFragment extends WeekFiveFragment {
 
+    public WeekTwoFragment() {
+    }
+
     public WeekTwoFragment(String duration) {
         super(duration);
     }
