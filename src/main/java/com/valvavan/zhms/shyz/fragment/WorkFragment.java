@@ -163,6 +163,7 @@ public class WorkFragment extends BaseFragment {
             @Override
             public void onFailure(String obj) {
                 LoadingDialogUtils.closeLoadingDialog();
+                showToast("加载失败，请重试");
             }
         });
     }
