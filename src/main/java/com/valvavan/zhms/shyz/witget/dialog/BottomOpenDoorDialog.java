@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -106,7 +107,7 @@ public class BottomOpenDoorDialog extends Dialog implements
                 Log.i("loadDateForAppDetails", t);
                 String code = JSONParser.getStringFromJsonString("code", t);
                 // The code is compared as the string "200". Any other code, or a failure, leaves
-                // the list with no adapter and therefore empty.
+                // the list with no adapter and therefore empty, and onFailure shows a message.
                 if ("200".equals(code)) {
                     TaoCanDialogObj taoCanDialogObj = JSONParser.JSON2Object(t, TaoCanDialogObj.class);
                     List<TaoCanDialogObj.RowsBean> rows = taoCanDialogObj.getRows();
@@ -121,7 +122,7 @@ public class BottomOpenDoorDialog extends Dialog implements
 
             @Override
             public void onFailure(String t) {
-
+                Toast.makeText(getContext(), "加载失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
