@@ -149,10 +149,10 @@ public class ChooseManDialog extends Dialog implements View.OnClickListener {
                 }
             }
 
-            // On failure there is no message and the dialog stays open.
+            // On failure a message is shown and the dialog stays open.
             @Override
             public void onFailure(String result) {
-
+                Toast.makeText(mActivity,"催办失败",Toast.LENGTH_SHORT).show();
             }
         });
     }
