@@ -34,6 +34,7 @@ public class DetailCruiserDialog extends Dialog {
 
     public DetailCruiserDialog(Context context) {
         super(context);
+        this.context = context;
     }
 
     /**
