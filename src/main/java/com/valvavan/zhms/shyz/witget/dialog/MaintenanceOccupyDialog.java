@@ -52,6 +52,7 @@ public class MaintenanceOccupyDialog extends Dialog implements View.OnClickListe
 
     public MaintenanceOccupyDialog(Context context) {
         super(context);
+        this.context = context;
     }
 
     /**
