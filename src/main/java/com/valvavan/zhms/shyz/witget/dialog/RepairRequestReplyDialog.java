@@ -50,6 +50,7 @@ public class RepairRequestReplyDialog extends Dialog implements View.OnClickList
 
     public RepairRequestReplyDialog(Context context) {
         super(context);
+        this.context = context;
     }
 
     public RepairRequestReplyDialog(Context context, int themeResId,String cood,int detailsId) {
@@ -109,7 +110,7 @@ public class RepairRequestReplyDialog extends Dialog implements View.OnClickList
 
             @Override
             public void onFailure(String obj) {
-
+                Toast.makeText(context, "加载失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
