@@ -49,8 +49,7 @@ public class ScreenDialog02 extends Dialog implements View.OnClickListener {
     private TVLoadingListener tvLoadingListener;
     private String typeCode;
     /**
-     * These stay -1 until a choice is confirmed. An empty selection leaves the previous value
-     * unchanged.
+     * These stay -1 until a choice is confirmed. An empty selection sets them back to -1.
      */
     int situationStatus = -1;
     int signInStatus = -1;
@@ -148,6 +147,10 @@ public class ScreenDialog02 extends Dialog implements View.OnClickListener {
                 // picker's lower bound.
                 tv_screen_date01.setText(DateFormatUtils.long2Str(timestamp, false));
                 createDateFrom = DateFormatUtils.long2Str(timestamp, false)+" 00:00:00";
+                if (timestamp > DateFormatUtils.str2Long(tv_screen_date02.getText().toString().trim(), false)) {
+                    tv_screen_date02.setText(DateFormatUtils.long2Str(timestamp, false));
+                    createDateTo = DateFormatUtils.long2Str(timestamp, false)+" 23:59:59";
+                }
                 initDatePicker02();
                 // Enables the end-date view; mDatePicker02 exists only after this callback has run
                 // once.
@@ -237,19 +240,21 @@ public class ScreenDialog02 extends Dialog implements View.OnClickListener {
 
                     ScreenDialog02.this.status = sb.toString();
 
-                    // Maps the single choice to 1 or 2. With "" the previous situationStatus,
-                    // first -1, is sent.
+                    // Maps the single choice to 1 or 2. With "" -1 is sent.
                     if (selectCood.equals("ZC")) {
                         situationStatus = 1;
                     } else if (selectCood.equals("YC")) {
                         situationStatus = 2;
+                    } else {
+                        situationStatus = -1;
                     }
-                    // Same mapping for the second group: QDZC to 1, QDYC to 2, otherwise the
-                    // previous value.
+                    // Same mapping for the second group: QDZC to 1, QDYC to 2, otherwise -1.
                     if (selectCood02.equals("QDZC")) {
                         signInStatus = 1;
                     } else if (selectCood02.equals("QDYC")) {
                         signInStatus = 2;
+                    } else {
+                        signInStatus = -1;
                     }
                     tvLoadingListener.onItemClick(situationStatus, signInStatus, ScreenDialog02.this.status,createDateFrom,createDateTo);
                 }
@@ -460,8 +465,8 @@ public class ScreenDialog02 extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Restores the default 30-day range and gray styling and clears the toggle flags.
-     * selectCood02, isChecked and mDatePicker02 are left as they are.
+     * Restores the default 30-day range and gray styling and clears the toggle flags and
+     * selectCood02. isChecked and mDatePicker02 are left as they are.
      */
     private void resectClick() {
         tv_screen_date01.setText(DateUtil.getNextDay(System.currentTimeMillis(), -30));
@@ -505,6 +510,7 @@ public class ScreenDialog02 extends Dialog implements View.OnClickListener {
         DaiXun = false;
         XunLuoZhong = false;
         YiGuoQi = false;
+        selectCood02 = "";
     }
 
 }
