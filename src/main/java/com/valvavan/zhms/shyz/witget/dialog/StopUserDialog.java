@@ -31,11 +31,12 @@ public class StopUserDialog extends Dialog {
 
     public StopUserDialog(Context context) {
         super(context);
+        this.context = context;
     }
 
     /**
-     * Only this constructor sets context and the request fields; mDialog_btn becomes the text
-     * shown in phone_number.
+     * Only this constructor sets the request fields; mDialog_btn becomes the text shown in
+     * phone_number.
      */
     public StopUserDialog(Context context,int themeResId,String mDialog_btn,int status,int patrolPlanId) {
         super(context,themeResId);
