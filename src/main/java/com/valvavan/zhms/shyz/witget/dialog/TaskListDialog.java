@@ -62,11 +62,12 @@ public class TaskListDialog extends Dialog implements View.OnClickListener {
     private String typeCode;
     public TaskListDialog(Context context) {
         super(context);
+        this.context = context;
     }
 
     /**
-     * Use this constructor. context and typeCode are set only here, and the click and colour code
-     * reads context. A non-empty typeCode hides the category row.
+     * Use this constructor. typeCode is set only here. A non-empty typeCode hides the category
+     * row.
      */
     public TaskListDialog(Context context, int themeResId,String typeCode) {
         super(context, themeResId);
@@ -122,6 +123,10 @@ public class TaskListDialog extends Dialog implements View.OnClickListener {
             public void onTimeSelected(long timestamp) {
                 tv_screen_date01.setText(DateFormatUtils.long2Str(timestamp, false));
                 createDateFrom = DateFormatUtils.long2Str(timestamp, false) + " 00:00:00";
+                if (timestamp > DateFormatUtils.str2Long(tv_screen_date02.getText().toString().trim(), false)) {
+                    tv_screen_date02.setText(DateFormatUtils.long2Str(timestamp, false));
+                    createDateTo = DateFormatUtils.long2Str(timestamp, false) + " 23:59:59";
+                }
                 // The end picker is rebuilt on every start pick. This must come after the text
                 // update above, because initDatePicker02 reads that text as its lower bound.
                 initDatePicker02();
