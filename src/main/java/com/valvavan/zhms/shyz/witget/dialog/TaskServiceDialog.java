@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -36,8 +37,8 @@ public class TaskServiceDialog  extends Dialog implements View.OnClickListener {
     private TVLoadingListener tvLoadingListener;
     private RecyclerView rv_task_service;
     /**
-     * The single-argument constructor leaves id at -1 and context unset, while the item click and
-     * changeRepairType pass both on.
+     * The single-argument constructor leaves id at -1, while the item click and changeRepairType
+     * pass it on.
      */
     private int id =-1;
     /**
@@ -55,6 +56,7 @@ public class TaskServiceDialog  extends Dialog implements View.OnClickListener {
 
     public TaskServiceDialog(@NonNull Context context) {
         super(context);
+        this.context = context;
     }
     public TaskServiceDialog(@NonNull Context context, int themeResId, int id) {
         super(context, themeResId);
@@ -107,7 +109,8 @@ public class TaskServiceDialog  extends Dialog implements View.OnClickListener {
                         datas.add(taskServiceObj);
                     }
                     // The adapter is built only once both sections are in datas. If either request
-                    // fails or returns a code other than "200", the list stays empty.
+                    // fails or returns a code other than "200", the list stays empty and onFailure
+                    // shows a message.
                     if (datas.size()>1){
                         TaskServiceAdapter taskServiceAdapter = new TaskServiceAdapter(context);
                         // Span count 1. SectionedSpanSizeLookup is given both the adapter and the
@@ -137,6 +140,7 @@ public class TaskServiceDialog  extends Dialog implements View.OnClickListener {
             @Override
             public void onFailure(String data) {
                 LogUtil.printJson(TAG, "网络错误", null);
+                Toast.makeText(context, "加载失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
