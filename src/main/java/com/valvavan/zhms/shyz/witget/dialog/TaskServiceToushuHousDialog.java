@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -48,6 +49,7 @@ public class TaskServiceToushuHousDialog extends Dialog implements View.OnClickL
 
     public TaskServiceToushuHousDialog(@NonNull Context context) {
         super(context);
+        this.context = context;
     }
     public TaskServiceToushuHousDialog(@NonNull Context context, int themeResId, String cood, int detailsId, int repairer) {
         super(context, themeResId);
@@ -84,7 +86,8 @@ public class TaskServiceToushuHousDialog extends Dialog implements View.OnClickL
             @Override
             public void onSuccess(String data) {
                 Log.i("plaintLoadByQuery",data);
-                // Only code "200" fills the list. Other codes and failures leave it empty.
+                // Only code "200" fills the list. Other codes and failures leave it empty, and
+                // onFailure shows a message.
                 if("200".equals(JSONParser.getStringFromJsonString("code",data))){
                     TaskServiceToushuHousObj taskServiceToushuHousObj = JSONParser.JSON2Object(data, TaskServiceToushuHousObj.class);
                     List<TaskServiceToushuHousObj.RowsBean> rows = taskServiceToushuHousObj.getRows();
@@ -96,6 +99,7 @@ public class TaskServiceToushuHousDialog extends Dialog implements View.OnClickL
             }
             @Override
             public void onFailure(String data) {
+                Toast.makeText(context, "加载失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
