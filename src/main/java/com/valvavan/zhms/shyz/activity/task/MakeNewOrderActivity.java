@@ -142,6 +142,7 @@ public class MakeNewOrderActivity extends BaseActivity implements View.OnClickLi
     // 这是关于顺序和逆序的判断  默认是顺序
     private boolean isSunXunOrNo = true;
     private List<MakeNewOrderXunLuoObj> lists;
+    private int codeCounter = 0;
     private MakeNewOrderAdapter makeNewOrderAdapter;
     // -1 表示新增时间段，否则为正在修改的时间段下标
     private int status = -1;
@@ -225,6 +226,7 @@ public class MakeNewOrderActivity extends BaseActivity implements View.OnClickLi
 
     private void initEvent() {
         lists = new ArrayList<>();
+        codeCounter = 0;
         initAdapter();
     }
 
@@ -237,8 +239,7 @@ public class MakeNewOrderActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onHeadIconClick(int position) {
                 // Codes of the remaining slots are not renumbered. For example, with slots 1, 2
-                // and 3, removing the first leaves 2 and 3, and the next slot added also gets code
-                // 3 because the size is 2.
+                // and 3, removing the first leaves 2 and 3, and the next slot added gets code 4.
                 lists.remove(position);
                 makeNewOrderAdapter.notifyDataSetChanged();
             }
@@ -704,12 +705,12 @@ public class MakeNewOrderActivity extends BaseActivity implements View.OnClickLi
      * @param endTime   结束时间
      */
     private void makeStartAndEndTime(String startTime, String endTime) {
-        // A status of -1 appends a new slot whose code is the list size plus one (two existing
-        // slots give "3"). Any other status overwrites the start and end of the slot at that
+        // A status of -1 appends a new slot whose code is one more than the last code handed out
+        // (after two adds, "3"). Any other status overwrites the start and end of the slot at that
         // index, which must still be inside lists.
         if (status == -1) {
             MakeNewOrderXunLuoObj obj = new MakeNewOrderXunLuoObj();
-            obj.setCode(String.valueOf(lists.size() + 1));
+            obj.setCode(String.valueOf(++codeCounter));
             obj.setStartTime(startTime);
             obj.setEndTime(endTime);
             lists.add(obj);
