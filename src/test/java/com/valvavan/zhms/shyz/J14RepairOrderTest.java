@@ -189,6 +189,22 @@ public class J14RepairOrderTest extends JobTest {
     }
 
     @Test
+    public void theFilterSendsNoStatusChosenBeforeAReset() {
+        signIn(101);
+        RePairsServiceTaskActivity hub = openHub();
+        hub.findViewById(R.id.fl_shaixuan).performClick();
+        View filter = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        filter.findViewById(R.id.tv_rcrw).performClick();
+        filter.findViewById(R.id.tv_kfyy).performClick();
+        filter.findViewById(R.id.chongzhi).performClick();
+        filter.findViewById(R.id.tv_checked).performClick();
+        // only the filter's request carries a date range
+        assertTrue(idleUntil(() -> server.lastRequest("/manager/loadAllForApp") != null
+                && server.lastRequest("/manager/loadAllForApp").get("createDateFrom") != null, 5000));
+        assertNull(server.lastRequest("/manager/loadAllForApp").get("status"));
+    }
+
+    @Test
     public void managerDispatchesAndStaffAcceptsWithAReply() {
         signIn(101);
         tapRow(tab(openHub(), 0), "卫生间水龙头漏水");

@@ -36,6 +36,13 @@ public class J22WarehouseTest extends WorkbenchHubTest {
         RecyclerView materials = page(house, 0).findViewById(R.id.rv_warehouse);
         View bar = page(house, 0).findViewById(R.id.rl_support);
 
+        // a search that finds nothing hides the apply bar; clearing it shows the bar again
+        EditText search = house.findViewById(R.id.tv_search);
+        search.setText("无此物品");
+        assertTrue(idleUntil(() -> bar.getVisibility() == View.GONE, 5000));
+        search.setText("");
+        assertTrue(idleUntil(() -> bar.getVisibility() == View.VISIBLE, 5000));
+
         tapText(materials, "水龙头");
         Dialog details = ShadowDialog.getLatestDialog();
         assertEquals("13700000001", ((TextView) details.findViewById(R.id.tv_supplierphone)).getText().toString());

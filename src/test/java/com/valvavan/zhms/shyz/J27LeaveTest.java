@@ -88,6 +88,19 @@ public class J27LeaveTest extends OfficeJobTest {
     }
 
     @Test
+    public void myRequestsAreAskedForByTheMonthPicked() {
+        signIn(101);
+        VactionAllActivity hub = open(hub(VactionAllActivity.class));
+        hub.findViewById(R.id.tv_vaction_two).performClick();
+        hub.findViewById(R.id.payment_date_two).performClick();
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((NumberPicker) picker.findViewById(R.id.np_time_pick_year)).setValue(2024);
+        ((NumberPicker) picker.findViewById(R.id.np_time_pick_month)).setValue(6);
+        picker.findViewById(R.id.tv_time_pick_confirm).performClick();
+        assertTrue(idleUntil(() -> "2024-6-01 00:00:00".equals(server.lastRequest("/vacation/loadByQuery").get("createDate")), 5000));
+    }
+
+    @Test
     public void applyForLeaveThenItShowsAmongMineAndTheApprovers() {
         signIn(102);
         VactionAllActivity hub = open(hub(VactionAllActivity.class));
