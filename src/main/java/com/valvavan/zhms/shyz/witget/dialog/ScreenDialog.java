@@ -141,8 +141,7 @@ public class ScreenDialog extends Dialog implements View.OnClickListener {
                 // The start bound is padded to midnight of the chosen day. It always pairs with
                 // the " 23:59:59" end bound.
                 createDateFrom = DateFormatUtils.long2Str(timestamp, false) + " 00:00:00";
-                if (DateFormatUtils.str2Long(tv_screen_date01.getText().toString().trim(), false)
-                        > DateFormatUtils.str2Long(tv_screen_date02.getText().toString().trim(), false)) {
+                if (timestamp > DateFormatUtils.str2Long(tv_screen_date02.getText().toString().trim(), false)) {
                     tv_screen_date02.setText(DateFormatUtils.long2Str(timestamp, false));
                     createDateTo = DateFormatUtils.long2Str(timestamp, false) + " 23:59:59";
                 }
