@@ -188,7 +188,7 @@ public class EquipmentDetailActivity extends BaseActivity implements View.OnClic
                     tv_eq_name.setText(eo.getObject().getName());
                     // String.valueOf turns a null date into "null", so both an empty and a null
                     // date display as "无".
-                    String checkTimeTv = !TextUtils.isEmpty(String.valueOf((Object) eo.getObject().getLastMaintainDate())) && !"null".equals(String.valueOf((Object) eo.getObject().getLastMaintainDate())) ?
+                    String checkTimeTv = !TextUtils.isEmpty(String.valueOf(eo.getObject().getLastMaintainDate())) && !"null".equals(String.valueOf(eo.getObject().getLastMaintainDate())) ?
                             "上次检修时间：" + eo.getObject().getLastMaintainDate() :
                             "上次检修时间：无";
                     tv_check_time.setText(checkTimeTv);
@@ -231,7 +231,7 @@ public class EquipmentDetailActivity extends BaseActivity implements View.OnClic
                     LogUtil.printJson(TAG, "二维码获取设备详情", result);
                     eo = JSONParser.JSON2Object(result, EquipmentDetailObj.class);
                     tv_eq_name.setText(eo.getObject().getName());
-                    String checkTimeTv = !TextUtils.isEmpty(String.valueOf((Object) eo.getObject().getLastMaintainDate())) && !"null".equals(String.valueOf((Object) eo.getObject().getLastMaintainDate())) ?
+                    String checkTimeTv = !TextUtils.isEmpty(String.valueOf(eo.getObject().getLastMaintainDate())) && !"null".equals(String.valueOf(eo.getObject().getLastMaintainDate())) ?
                             "上次检修时间：" + eo.getObject().getLastMaintainDate() :
                             "上次检修时间：无";
                     tv_check_time.setText(checkTimeTv);

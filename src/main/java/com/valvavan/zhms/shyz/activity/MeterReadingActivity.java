@@ -607,7 +607,7 @@ public class MeterReadingActivity extends BaseActivity implements View.OnClickLi
 
         // The click listener below keeps this reference. p indexes a row and c indexes an entry in
         // that row's getObject() list.
-        List<MyHouseAddresObj.RowsBean> rows = (List<MyHouseAddresObj.RowsBean>) myHouseAddresObj.getRows();
+        List<MyHouseAddresObj.RowsBean> rows = myHouseAddresObj.getRows();
         adapter.setData(rows);
 
 

@@ -409,7 +409,7 @@ public class RepairsServiceActivity extends BaseActivity implements View.OnClick
                 // equipment screen before any generic rule, "YYKF" always opens the appointment
                 // screen, and a "BXMK" task in status 7 opens the rating screen. Every other task
                 // goes to the details screen.
-                TaskObj.ObjectBean.RecordsBean item = (TaskObj.ObjectBean.RecordsBean) taskAdapter.getData().get(position);
+                TaskObj.ObjectBean.RecordsBean item = taskAdapter.getData().get(position);
 
                 if ("SBWX".equals(item.getCood()) && item.getStatus() == Integer.valueOf("2")) {
                     Intent intent = new Intent(mActivity, EquipmentDetailActivity.class);
@@ -444,7 +444,7 @@ public class RepairsServiceActivity extends BaseActivity implements View.OnClick
         taskAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                TaskObj.ObjectBean.RecordsBean item = (TaskObj.ObjectBean.RecordsBean) taskAdapter.getData().get(position);
+                TaskObj.ObjectBean.RecordsBean item = taskAdapter.getData().get(position);
 
 
                 //分派工单

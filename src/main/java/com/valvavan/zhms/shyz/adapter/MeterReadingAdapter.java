@@ -127,8 +127,7 @@ public class MeterReadingAdapter extends SectionedRecyclerViewAdapter<HeaderHold
 
     @Override
     protected void onBindItemViewHolder(HoursHolder02 holder, final int section, final int position) {
-        // Elements of getObject() are read as ObjectBean.
-        MyHouseAddresObj.RowsBean.ObjectBean item = (MyHouseAddresObj.RowsBean.ObjectBean) allTagList.get(section).getObject().get(position);
+        MyHouseAddresObj.RowsBean.ObjectBean item = allTagList.get(section).getObject().get(position);
         holder.tv_item.setText(item.getUnitName());
         holder.rl_addressbookitem.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -63,13 +63,13 @@ public class RentLocalAdapter extends BaseAdapter {
         selectedPos = position;
         mData = list;
         if ((mData != null) && (position < mData.size())) {
-            selectedText = ((RentLoacalDialogObj.RowsBean)mData.get(position)).getName();
+            selectedText = mData.get(position).getName();
         }
     }
     public void setSelectedPosition(int position) {
         if ((mData != null) && (position < mData.size())) {
             selectedPos = position;
-            selectedText = ((RentLoacalDialogObj.RowsBean)mData.get(position)).getName();
+            selectedText = mData.get(position).getName();
             notifyDataSetChanged();
         }
     }

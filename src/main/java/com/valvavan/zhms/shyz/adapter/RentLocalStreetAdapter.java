@@ -61,7 +61,7 @@ public class RentLocalStreetAdapter extends BaseAdapter {
         selectedPos = position;
         mData = list;
         if ((mData != null) && (position < mData.size())) {
-            selectedText = ((RentStreetObj.RowsBean) mData.get(position)).getName();
+            selectedText = mData.get(position).getName();
         }
     }
 

@@ -271,7 +271,7 @@ public class CardOneFrament extends BaseFragment {
 
                 int repairServiceId = recordsBean.getDetailsId();
                 String userId = ConstantParser.getUserLocalObj().getUserId();
-                String operateUserId = ((CardObj.ObjectBean.RecordsBean) data.get(position)).getOperateUserId();
+                String operateUserId = data.get(position).getOperateUserId();
                 // An empty operateUserId means nobody is the operator. Otherwise both ids must
                 // parse as integers, or NumberFormatException is thrown.
                 boolean isOperateUser = (operateUserId.equals("")) ? false : (Integer.parseInt(operateUserId) == Integer.parseInt(userId)) ? true : false;
@@ -529,14 +529,14 @@ public class CardOneFrament extends BaseFragment {
                         }
                         break;
                     case 4:
-                        if (((CardObj.ObjectBean.RecordsBean) data.get(position)).getStatus() == 1) {
+                        if (data.get(position).getStatus() == 1) {
                             Intent intent2 = new Intent(mActivity, XunjianPaidanDetail02Activity.class);
                             intent2.putExtra("inspectionDetailsId", recordsBean.getDetailsId());
                             intent2.putExtra("status", recordsBean.getStatus());
                             intent2.putExtra("position", position);
                             intent2.putExtra("obj", "");
                             startActivity(intent2);
-                        } else if (((CardObj.ObjectBean.RecordsBean) data.get(position)).getStatus() == 2) {//已接单
+                        } else if (data.get(position).getStatus() == 2) {//已接单
                             // For an accepted inspection order, the operator gets the working
                             // detail screen, an executor gets the accept detail, and anyone else
                             // gets it read-only.
@@ -559,7 +559,7 @@ public class CardOneFrament extends BaseFragment {
                                 intent.putExtra("just_look", "just_look");
                                 startActivity(intent);
                             }
-                        } else if (((CardObj.ObjectBean.RecordsBean) data.get(position)).getStatus() == 3) {
+                        } else if (data.get(position).getStatus() == 3) {
                             // At status 3, only a user who is both operator and executor reaches
                             // the working screen. Everyone else gets the read-only accept detail.
                             if (isOperateUser && contains) {
@@ -588,7 +588,7 @@ public class CardOneFrament extends BaseFragment {
 
                         // Patrol records route on status 1, 2, 3, 4 and 6. Status 5 and others do
                         // nothing.
-                        if (((CardObj.ObjectBean.RecordsBean) data.get(position)).getStatus() == 1) {
+                        if (data.get(position).getStatus() == 1) {
                             Intent intent2 = new Intent(mActivity, XunluoPaidanDetailActivity.class);//待接单巡逻工单
                             intent2.putExtra("id", recordsBean.getDetailsId());
                             intent2.putExtra("executorCount", "");
@@ -596,7 +596,7 @@ public class CardOneFrament extends BaseFragment {
                             bundle2.putSerializable("menuChildList", (Serializable) menuChildList6);
                             intent2.putExtras(bundle2);
                             startActivity(intent2);
-                        } else if (((CardObj.ObjectBean.RecordsBean) data.get(position)).getStatus() == 2) {//已接单
+                        } else if (data.get(position).getStatus() == 2) {//已接单
                             // Executors of an accepted patrol open the full detail with its menu.
                             // Other users get the second detail screen, which takes the status
                             // instead.
@@ -614,16 +614,16 @@ public class CardOneFrament extends BaseFragment {
                                 intent2.putExtra("status", data.get(position).getStatus());
                                 startActivity(intent2);
                             }
-                        } else if (((CardObj.ObjectBean.RecordsBean) data.get(position)).getStatus() == 3) {
+                        } else if (data.get(position).getStatus() == 3) {
                             Intent intent2 = new Intent(mActivity, XunluoPaidanDetail02Activity.class);
                             intent2.putExtra("id", recordsBean.getDetailsId());
                             intent2.putExtra("status", data.get(position).getStatus());
                             startActivity(intent2);
-                        } else if (((CardObj.ObjectBean.RecordsBean) data.get(position)).getStatus() == 4) {//已完成巡逻
+                        } else if (data.get(position).getStatus() == 4) {//已完成巡逻
                             Intent intent = new Intent(mActivity, CruiserMainTwoDetailActivity.class);
                             intent.putExtra("patrolDetailsId", recordsBean.getDetailsId());
                             startActivity(intent);
-                        } else if (((CardObj.ObjectBean.RecordsBean) data.get(position)).getStatus() == 6) {//已过期
+                        } else if (data.get(position).getStatus() == 6) {//已过期
                             Intent intent = new Intent(mActivity, XunluoPaidanDetail02Activity.class);
                             intent.putExtra("id", recordsBean.getDetailsId());
                             intent.putExtra("status", data.get(position).getStatus());

@@ -91,14 +91,14 @@ public class SpiritualConcernMainFwoFragment extends BaseFragment {
                         // Status 4 opens SpiritualConcernMainTwoDetailActivity and status 7 opens
                         // SpiritualConcernMainPingjianActivity. Any other status does nothing on
                         // tap. Both screens receive the same "switch" text and the row id.
-                        if (((SpiritualConcernMain02fmObj.ObjectBean.RecordsBean)data.get(position)).getStatus()==4)
+                        if (data.get(position).getStatus()==4)
                         {
                             Intent intent = new Intent(mActivity, SpiritualConcernMainTwoDetailActivity.class);
 
                             intent.putExtra("switch","完成时间");
                             intent.putExtra("mealOrderDetailsId", records.get(position).getMealOrderDetailsId());
                             startActivity(intent);
-                        }else if (((SpiritualConcernMain02fmObj.ObjectBean.RecordsBean)data.get(position)).getStatus()==7) {
+                        }else if (data.get(position).getStatus()==7) {
                             Intent intent = new Intent(mActivity, SpiritualConcernMainPingjianActivity.class);
                             intent.putExtra("switch","完成时间");
                             intent.putExtra("mealOrderDetailsId", records.get(position).getMealOrderDetailsId());

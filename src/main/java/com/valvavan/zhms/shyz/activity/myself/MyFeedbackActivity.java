@@ -97,7 +97,7 @@ public class MyFeedbackActivity extends BaseActivity implements View.OnClickList
                     // rebuild the upload list from the remaining paths
                     files = new ArrayList<>();
                     for (int i = 0; i < path.size(); i++) {
-                        File file = new File((String) path.get(i));
+                        File file = new File(path.get(i));
                         files.add(file);
                     }
                     merchantPhotoAdapter.updateUi(path);

@@ -564,7 +564,7 @@ public class MakeNewOrderActivity extends BaseActivity implements View.OnClickLi
                     List<MakeNewOrderXunLuoSubObj> fList = new ArrayList<>();
                     if (lists.size() > 0){
                         for (int i = 0 ;i<lists.size();i++){
-                            MakeNewOrderXunLuoSubObj obj = (MakeNewOrderXunLuoSubObj) JSONParser.JSON2Object(gson.toJson(lists.get(i)), MakeNewOrderXunLuoSubObj.class);
+                            MakeNewOrderXunLuoSubObj obj = JSONParser.JSON2Object(gson.toJson(lists.get(i)), MakeNewOrderXunLuoSubObj.class);
                             fList.add(obj);
                         }
                     }

@@ -352,7 +352,7 @@ public class ShelveDetailActivity extends BaseActivity implements View.OnClickLi
                             // result gives an empty list.
                             List<EquipmentSBWXDetailObj.ObjectBean.ResultBean> resultBeans = objectBeans.getResult().isEmpty()
                                     ? new ArrayList<EquipmentSBWXDetailObj.ObjectBean.ResultBean>()
-                                    : (List<EquipmentSBWXDetailObj.ObjectBean.ResultBean>) objectBeans.getResult().get(0);
+                                    : objectBeans.getResult().get(0);
                             tv_code.setText("单号：" + objectBeans.getCode());
                             tv_date.setText(objectBeans.getDate());
                             // The adapter is given the row count when it is built.

@@ -114,7 +114,7 @@ public class VactionTwoSPRActivity extends BaseActivity implements View.OnClickL
                     checkBoxObj obj = allCheckPosition.get(i);
                     // Each checked entry is a (row index, index within that row's date list) pair.
                     // It is resolved against rows, which is only set once the load succeeds.
-                    list.add((AddressObj.RowsBean.DateBean) rows.get(obj.getKeyPosition()).getDate().get(obj.getValuePosition()));
+                    list.add(rows.get(obj.getKeyPosition()).getDate().get(obj.getValuePosition()));
 
                 }
                 if (list.size() > 0) {
