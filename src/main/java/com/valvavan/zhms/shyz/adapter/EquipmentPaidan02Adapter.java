@@ -59,9 +59,7 @@ public class EquipmentPaidan02Adapter extends RecyclerView.Adapter<RecyclerView.
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so layout parameters from the item's root element are not
         // applied.
-        RecyclerView.ViewHolder viewHolder = new EquipmentPaidan02Adapter.MyViewHolder(LayoutInflater.from(context).inflate(R.layout.activity_xunjian_paidan_item, null));
-
-        return viewHolder;
+        return new EquipmentPaidan02Adapter.MyViewHolder(LayoutInflater.from(context).inflate(R.layout.activity_xunjian_paidan_item, null));
     }
 
     @Override

@@ -88,8 +88,7 @@ public class MeterReadingAdapter extends SectionedRecyclerViewAdapter<HeaderHold
     @Override
     protected HeaderHolder02 onCreateSectionHeaderViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.hotel_title_item02, parent, false);
-        HeaderHolder02 headerHolder = new HeaderHolder02(view);
-        return headerHolder;
+        return new HeaderHolder02(view);
     }
 
     @Override
@@ -100,8 +99,7 @@ public class MeterReadingAdapter extends SectionedRecyclerViewAdapter<HeaderHold
     @Override
     protected HoursHolder02 onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.hotel_desc_item05, parent, false);
-        HoursHolder02 headerHolder = new HoursHolder02(view);
-        return headerHolder;
+        return new HoursHolder02(view);
     }
 
     @Override

@@ -30,8 +30,7 @@ public class RequestGet02Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The row is inflated without a parent, so the root's layout_ attributes are not applied.
         View v = LayoutInflater.from(context).inflate(R.layout.request_get_item, null);
-        MyViewHolder myViewHolder = new MyViewHolder(v);
-        return myViewHolder;
+        return new MyViewHolder(v);
     }
 
     @Override

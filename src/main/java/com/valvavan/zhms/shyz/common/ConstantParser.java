@@ -398,8 +398,7 @@ public class ConstantParser {
     }
 
     public static boolean isOnline() {
-        boolean isOffLine = !SharedpreferencesUtil.getInstance(App.mContext).getBoolean(ConstantParser.ON_LINE);
-        return isOffLine;
+        return !SharedpreferencesUtil.getInstance(App.mContext).getBoolean(ConstantParser.ON_LINE);
     }
 
     /**

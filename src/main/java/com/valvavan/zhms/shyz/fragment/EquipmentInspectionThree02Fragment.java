@@ -21,8 +21,7 @@ public class EquipmentInspectionThree02Fragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = x.view().inject(this, inflater, container);
-		return view;
+		return x.view().inject(this, inflater, container);
 	}
 
 	@Override

@@ -75,8 +75,7 @@ public class EquipmentInspectionThreeFragment extends BaseFragment implements Vi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // xUtils inflates the @ContentView layout and fills the @ViewInject fields here. Those
         // fields are null until this returns.
-        View view = x.view().inject(this, inflater, container);
-        return view;
+        return x.view().inject(this, inflater, container);
     }
 
     /**

@@ -62,8 +62,7 @@ public class SpiritualConcernMain01Fragment extends BaseFragment implements View
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // xUtils inflates the @ContentView layout and fills the @ViewInject fields. The
         // RecyclerView field is usable only after this returns.
-        View view = x.view().inject(this, inflater, container);
-        return view;
+        return x.view().inject(this, inflater, container);
     }
 
     @Override
@@ -176,8 +175,7 @@ public class SpiritualConcernMain01Fragment extends BaseFragment implements View
         // A new formatter is made on each call because SimpleDateFormat is not thread-safe. HH
         // gives 24-hour hours in the device's default time zone.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String dateNowStr = format.format(date);
-        return dateNowStr;
+        return format.format(date);
     }
     @Override
     public void onResume() {

@@ -45,8 +45,7 @@ public class SpiritualConcernMain02Fragment extends BaseFragment implements View
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // xUtils inflates the @ContentView layout and fills rc_spritual_concernmain_one.
-        View view = x.view().inject(this, inflater, container);
-        return view;
+        return x.view().inject(this, inflater, container);
     }
 
     @Override

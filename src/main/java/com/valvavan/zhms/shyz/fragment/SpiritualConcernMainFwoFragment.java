@@ -43,8 +43,7 @@ public class SpiritualConcernMainFwoFragment extends BaseFragment {
     private UserLocalObj userLocalObj;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = x.view().inject(this, inflater, container);
-        return view;
+        return x.view().inject(this, inflater, container);
     }
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
