@@ -16,8 +16,8 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** J30: the task map — open work per building with its count; a row opens the order. */
-public class J30TaskMapTest extends OfficeJobTest {
+/** The task map — open work per building with its count; a row opens the order. */
+public class TaskMapTest extends OfficeJobTest {
 
     private long openWorkIn(String building) {
         return Arrays.asList("repair", "task", "maintain", "complaint").stream()

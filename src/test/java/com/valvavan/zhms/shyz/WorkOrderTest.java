@@ -46,8 +46,8 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-/** J16 daily tasks and J17 equipment repair orders, from their workbench tiles. */
-public class J16J17WorkOrderTest extends JobTest {
+/** Daily tasks and equipment repair orders, from their workbench tiles. */
+public class WorkOrderTest extends JobTest {
 
     /** The shown row (of a list in view) that holds the text, once it shows, scrolling down to it. */
     static View row(View root, int listId, String text) {

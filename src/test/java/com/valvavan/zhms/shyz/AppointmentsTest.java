@@ -23,9 +23,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 
-/** J26: viewing appointments in progress and done, their details by type, the call and completing one. */
+/** Viewing appointments in progress and done, their details by type, the call and completing one. */
 @Config(qualifiers = "h1200dp")
-public class J26AppointmentsTest extends WorkbenchHubTest {
+public class AppointmentsTest extends WorkbenchHubTest {
 
     private AppointmentApartmentActivity appointments;
 

@@ -1,10 +1,10 @@
 package com.valvavan.zhms.shyz;
 
-import static com.valvavan.zhms.shyz.J16J17WorkOrderTest.attachPhoto;
-import static com.valvavan.zhms.shyz.J16J17WorkOrderTest.fragment;
-import static com.valvavan.zhms.shyz.J16J17WorkOrderTest.row;
-import static com.valvavan.zhms.shyz.J18InspectionTest.ids;
-import static com.valvavan.zhms.shyz.J18InspectionTest.scan;
+import static com.valvavan.zhms.shyz.WorkOrderTest.attachPhoto;
+import static com.valvavan.zhms.shyz.WorkOrderTest.fragment;
+import static com.valvavan.zhms.shyz.WorkOrderTest.row;
+import static com.valvavan.zhms.shyz.InspectionTest.ids;
+import static com.valvavan.zhms.shyz.InspectionTest.scan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -44,8 +44,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalTime;
 
-/** J19 patrols, from the work_patrol tile, and J20 patrol plans, from the patrol hub's header. */
-public class J19J20PatrolTest extends JobTest {
+/** Patrols, from the work_patrol tile, and patrol plans, from the patrol hub's header. */
+public class PatrolTest extends JobTest {
 
     private static boolean shows(android.app.Activity activity, int id, String text) {
         return texts(activity.findViewById(id)).contains(text);
@@ -175,7 +175,7 @@ public class J19J20PatrolTest extends JobTest {
     /** Adds a time slot through the picker ("确定" on the time shown) and checks its end. */
     private static void addSlot(View add, View slots, String minutes) {
         add.performClick();
-        J16J17WorkOrderTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        WorkOrderTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         View slot = row(slots, slots.getId(), "1");
         LocalTime start = LocalTime.parse(((TextView) slot.findViewById(R.id.tv_start_time)).getText());
         assertEquals(start.plusMinutes(Integer.parseInt(minutes)).toString(), ((TextView) slot.findViewById(R.id.tv_end_time)).getText().toString());

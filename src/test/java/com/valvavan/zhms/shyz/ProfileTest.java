@@ -41,8 +41,8 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.Arrays;
 
-/** J32 profile and account, J33 on-duty status, from the mine tab. */
-public class J32J33ProfileTest extends JobTest {
+/** Profile and account, and the on-duty status, from the mine tab. */
+public class ProfileTest extends JobTest {
 
     @Test
     public void profileShowsTheUserAndTakesANewAvatarFromTheAlbum() throws Exception {

@@ -52,8 +52,8 @@ import java.util.TreeSet;
 
 import javax.imageio.ImageIO;
 
-/** J14: repair orders from the 报修服务 hub: lists, dispatch, accept, invalid, complete, remind, review, shelved. */
-public class J14RepairOrderTest extends JobTest {
+/** Repair orders from the 报修服务 hub: lists, dispatch, accept, invalid, complete, remind, review, shelved. */
+public class RepairOrderTest extends JobTest {
 
     /** The hub as WorkFragment opens it: the whole top-level menu list under "menuChildList". */
     static RePairsServiceTaskActivity openHub() {

@@ -30,9 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J21: complaints by status; reply, cancel, further handling and the return visit. */
+/** Complaints by status; reply, cancel, further handling and the return visit. */
 @Config(qualifiers = "h1400dp")
-public class J21ComplaintsTest extends WorkbenchHubTest {
+public class ComplaintsTest extends WorkbenchHubTest {
 
     private MatterComplaintsActivity complaints;
 

@@ -55,8 +55,8 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 
-/** J10-J13: report a repair, create a daily task, raise an equipment repair order, the equipment ledger. */
-public class J10ToJ13NewOrdersTest extends JobTest {
+/** Report a repair, create a daily task, raise an equipment repair order, the equipment ledger. */
+public class NewOrdersTest extends JobTest {
     /** A 1x1 PNG: what the album hands back. */
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
@@ -380,10 +380,10 @@ public class J10ToJ13NewOrdersTest extends JobTest {
 
     /** A new order's detail opened from its row on the first tab of its module's hub: its number, then its rows' texts. */
     private static List<String> shownFromHub(Class<? extends Activity> hubType, String text) {
-        J14RepairOrderTest.tapRow(J14RepairOrderTest.tab(open(hub(hubType)), 0), text);
+        RepairOrderTest.tapRow(RepairOrderTest.tab(open(hub(hubType)), 0), text);
         Activity detail = open(nextStarted(3000));
-        List<String> shown = J14RepairOrderTest.detail(detail);
-        shown.add(0, J14RepairOrderTest.text(detail, R.id.task_details_title));
+        List<String> shown = RepairOrderTest.detail(detail);
+        shown.add(0, RepairOrderTest.text(detail, R.id.task_details_title));
         return shown;
     }
 

@@ -36,8 +36,8 @@ import org.robolectric.Robolectric;
 
 import java.util.List;
 
-/** J5: the workbench tiles, their names and badges, and the hub each opens. */
-public class J5WorkbenchTest extends JobTest {
+/** The workbench tiles, their names and badges, and the hub each opens. */
+public class WorkbenchTest extends JobTest {
 
     /** The seeded menu in order: name shown, hub opened. */
     private static final Object[][] TILES = {

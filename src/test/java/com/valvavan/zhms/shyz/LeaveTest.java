@@ -28,8 +28,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J27: leave requests — approve, reject with a reason, details by status, withdraw, apply. */
-public class J27LeaveTest extends OfficeJobTest {
+/** Leave requests — approve, reject with a reason, details by status, withdraw, apply. */
+public class LeaveTest extends OfficeJobTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

@@ -37,8 +37,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** J7: the task tab's header, counts, card pages, filter, sort, search and bell. */
-public class J7TaskTabTest extends JobTest {
+/** The task tab's header, counts, card pages, filter, sort, search and bell. */
+public class TaskTabTest extends JobTest {
     /** The collection a message's order lives in, by its messageType (index). */
     private static final String[] ORDERS = {"", "repair", "task", "maintain", "inspection", "", "patrol", "complaint", "lookRoom"};
 

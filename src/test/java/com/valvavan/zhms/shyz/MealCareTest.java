@@ -28,8 +28,8 @@ import com.valvavan.zhms.shyz.fragment.SpiritualConcernMainTwo02Fragment;
 
 import org.junit.Test;
 
-/** J31: meal-care orders — a manager dispatches and reassigns, a staff member accepts and completes. */
-public class J31MealCareTest extends OfficeJobTest {
+/** Meal-care orders — a manager dispatches and reassigns, a staff member accepts and completes. */
+public class MealCareTest extends OfficeJobTest {
 
 
     private JsonObject order(int id) {

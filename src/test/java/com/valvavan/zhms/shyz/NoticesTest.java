@@ -17,8 +17,8 @@ import com.valvavan.zhms.shyz.activity.task.TaskPreviewActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J24: notices and activities; publish, withdraw, pin, and an activity's sign-up list. */
-public class J24NoticesTest extends WorkbenchHubTest {
+/** Notices and activities; publish, withdraw, pin, and an activity's sign-up list. */
+public class NoticesTest extends WorkbenchHubTest {
 
     private TaskPreviewActivity preview(RecyclerView notices, String title) {
         return showing(openFrom(notices, title, TaskPreviewActivity.class), R.id.tv_head_notice, title);

@@ -22,8 +22,8 @@ import com.valvavan.zhms.shyz.activity.task.WareHouse02Activity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J22: apply for materials, approve or reject requests, and my outgoing records. */
-public class J22WarehouseTest extends WorkbenchHubTest {
+/** Apply for materials, approve or reject requests, and my outgoing records. */
+public class WarehouseTest extends WorkbenchHubTest {
 
     private View page(WareHouse02Activity house, int index) {
         return house.getSupportFragmentManager().getFragments().get(index).getView();

@@ -30,8 +30,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** J1 launch, J2 log in, J3 forgotten password, J4 forced re-login. */
-public class J1To4SessionTest extends JobTest {
+/** Launch, log-in, the forgotten password and the forced re-login. */
+public class SessionTest extends JobTest {
 
     @Test
     public void launchOpensTheWorkbenchOnlyForATokenTheServerAccepts() {

@@ -1,14 +1,14 @@
 package com.valvavan.zhms.shyz;
 
-import static com.valvavan.zhms.shyz.J14RepairOrderTest.dialogShowing;
-import static com.valvavan.zhms.shyz.J14RepairOrderTest.nextOf;
-import static com.valvavan.zhms.shyz.J14RepairOrderTest.openHub;
-import static com.valvavan.zhms.shyz.J14RepairOrderTest.orders;
-import static com.valvavan.zhms.shyz.J14RepairOrderTest.tab;
-import static com.valvavan.zhms.shyz.J14RepairOrderTest.tap;
-import static com.valvavan.zhms.shyz.J14RepairOrderTest.tapRow;
-import static com.valvavan.zhms.shyz.J14RepairOrderTest.text;
-import static com.valvavan.zhms.shyz.J14RepairOrderTest.toastIs;
+import static com.valvavan.zhms.shyz.RepairOrderTest.dialogShowing;
+import static com.valvavan.zhms.shyz.RepairOrderTest.nextOf;
+import static com.valvavan.zhms.shyz.RepairOrderTest.openHub;
+import static com.valvavan.zhms.shyz.RepairOrderTest.orders;
+import static com.valvavan.zhms.shyz.RepairOrderTest.tab;
+import static com.valvavan.zhms.shyz.RepairOrderTest.tap;
+import static com.valvavan.zhms.shyz.RepairOrderTest.tapRow;
+import static com.valvavan.zhms.shyz.RepairOrderTest.text;
+import static com.valvavan.zhms.shyz.RepairOrderTest.toastIs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,8 +29,8 @@ import com.valvavan.zhms.shyz.activity.task.WareHouseGoodsActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J15: the executor's action sheet shelves an order (materials or another reason) or logs unfinished work. */
-public class J15ShelveTest extends JobTest {
+/** The executor's action sheet shelves an order (materials or another reason) or logs unfinished work. */
+public class ShelveTest extends JobTest {
 
     @Test
     public void executorShelvesAnOrderWaitingForMaterials() {

@@ -15,8 +15,8 @@ import com.valvavan.zhms.shyz.activity.task.RegulatoryReformDetailActivity;
 
 import org.junit.Test;
 
-/** J29: property regulations — the list with its pinned badge and excerpt, then the content. */
-public class J29RegulationsTest extends OfficeJobTest {
+/** Property regulations — the list with its pinned badge and excerpt, then the content. */
+public class RegulationsTest extends OfficeJobTest {
 
     @Test
     public void pinnedRegulationShowsItsBadgeAndOpensItsContent() {

@@ -18,8 +18,8 @@ import com.valvavan.zhms.shyz.fragment.ExaminationApproval02Fragment;
 
 import org.junit.Test;
 
-/** J28: information releases — pending and reviewed tabs, reject with a reason, pass. */
-public class J28ReleaseReviewTest extends OfficeJobTest {
+/** Information releases — pending and reviewed tabs, reject with a reason, pass. */
+public class ReleaseReviewTest extends OfficeJobTest {
 
 
     private ExaminationApprovalDetailActivity detail(ExaminationApprovalActivity hub, String title) {

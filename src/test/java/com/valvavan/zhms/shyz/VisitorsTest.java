@@ -14,11 +14,11 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /**
- * J25: the not-visited and visited tabs list the stand-in's visitor records. A day's visitors show
+ * The not-visited and visited tabs list the stand-in's visitor records. A day's visitors show
  * when its heading is open (the first day's is); the screen is tall enough for all of them.
  */
 @Config(qualifiers = "h1200dp")
-public class J25VisitorsTest extends WorkbenchHubTest {
+public class VisitorsTest extends WorkbenchHubTest {
 
     @Test
     public void bothTabsListTheirVisitors() {

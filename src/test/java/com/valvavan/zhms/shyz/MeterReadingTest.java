@@ -18,8 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.TreeMap;
 
-/** J23: pick meter type, building, floor and house; see the last reading; record a new one. */
-public class J23MeterReadingTest extends WorkbenchHubTest {
+/** Pick meter type, building, floor and house; see the last reading; record a new one. */
+public class MeterReadingTest extends WorkbenchHubTest {
 
     private static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -1,8 +1,8 @@
 package com.valvavan.zhms.shyz;
 
-import static com.valvavan.zhms.shyz.J16J17WorkOrderTest.attachPhoto;
-import static com.valvavan.zhms.shyz.J16J17WorkOrderTest.fragment;
-import static com.valvavan.zhms.shyz.J16J17WorkOrderTest.row;
+import static com.valvavan.zhms.shyz.WorkOrderTest.attachPhoto;
+import static com.valvavan.zhms.shyz.WorkOrderTest.fragment;
+import static com.valvavan.zhms.shyz.WorkOrderTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -49,8 +49,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J18 equipment inspections, from the work_Inspection tile. */
-public class J18InspectionTest extends JobTest {
+/** Equipment inspections, from the work_Inspection tile. */
+public class InspectionTest extends JobTest {
 
     /** The user ids of a list of people [{userId, name, status}]. */
     static String ids(JsonElement people) {

@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
-/** J8: orders handled from the task tab's list on the older screens. */
-public class J8TaskHandlingTest extends JobTest {
+/** Orders handled from the task tab's list on the older screens. */
+public class TaskHandlingTest extends JobTest {
     private MainActivity main;
 
     private RecyclerView taskList(int userId) {

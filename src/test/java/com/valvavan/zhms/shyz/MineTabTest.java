@@ -52,9 +52,9 @@ import java.util.function.Supplier;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-/** J34-J38: the "我的" tab and the screens it opens (on a tall screen, so whole lists show). */
+/** The "我的" tab and the screens it opens (on a tall screen, so whole lists show). */
 @Config(qualifiers = "h2000dp")
-public class J34MineTabTest extends JobTest {
+public class MineTabTest extends JobTest {
 
     /** MainActivity on its third tab "我的", once the tab's profile and unread count have come. */
     private MainActivity openMine(int userId) {
@@ -164,15 +164,15 @@ public class J34MineTabTest extends JobTest {
         TextView dispatch = form.findViewById(R.id.task_new_ok_renwu);
         assertTrue(idleUntil(() -> "派单".contentEquals(dispatch.getText()), 5000));
         form.findViewById(R.id.task_new_renwu_tv).performClick();
-        J16J17WorkOrderTest.pick("公共区域保洁");
+        WorkOrderTest.pick("公共区域保洁");
         form.findViewById(R.id.task_new_jinji_renwu).performClick();
-        J16J17WorkOrderTest.pick("普通");
+        WorkOrderTest.pick("普通");
         ((EditText) form.findViewById(R.id.task_new_input_ev_renwu)).setText("清理3号楼地下车库积水");
-        J16J17WorkOrderTest.attachPhoto(form, R.id.rl_add_images_renwu);
+        WorkOrderTest.attachPhoto(form, R.id.rl_add_images_renwu);
         ((EditText) form.findViewById(R.id.et_time02)).setText("1");
         dispatch.performClick();
         Activity staff = open(nextStarted(3000));
-        J16J17WorkOrderTest.row(staff.getWindow().getDecorView(), R.id.rv_xunluodian_order, "王芳").performClick();
+        WorkOrderTest.row(staff.getWindow().getDecorView(), R.id.rv_xunluodian_order, "王芳").performClick();
         staff.findViewById(R.id.tv_sure).performClick();
         assertEquals(MainActivity.class.getName(), nextStarted(10000).getComponent().getClassName());
 

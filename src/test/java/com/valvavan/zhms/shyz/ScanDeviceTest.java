@@ -35,8 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J9: the task tab's scan button, a camera picture of a device's code, its details and records. */
-public class J9ScanDeviceTest extends JobTest {
+/** The task tab's scan button, a camera picture of a device's code, its details and records. */
+public class ScanDeviceTest extends JobTest {
 
     private MainActivity taskTab() {
         signIn(101);

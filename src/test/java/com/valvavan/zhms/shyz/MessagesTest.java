@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** J6: the bell opens the messages, which are marked read, and a tap routes by type and status. */
-public class J6MessagesTest extends JobTest {
+/** The bell opens the messages, which are marked read, and a tap routes by type and status. */
+public class MessagesTest extends JobTest {
 
     private List<JsonObject> messagesOf(int userId) {
         return server.records("message").stream()
