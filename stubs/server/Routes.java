@@ -90,7 +90,7 @@ final class Routes {
         s.route("/inforelease/information-review/employeeTasks", list("users").where("propertyId").rows());
         s.route("/work/repair-service/reminder", list("users").where("propertyId").rows());
 
-        // J10, J14: repair orders (BXMK), each move a row of the order's progress (loadScheduleForWyApp)
+        // repair orders (BXMK), each move a row of the order's progress (loadScheduleForWyApp)
         s.route("/work/repair-service/add", Derived.after(add("repair").set("cood", "BXMK").set("taskCood", "BXMK")
                 .set("status", 1).set("executor", "").rename("userRemark", "sRemark").rename("selectUserIds", "executor")
                 .named("executor", "executorName").when("selectUserIds", null, "status", 2).byUser("operateUserId")
@@ -129,7 +129,7 @@ final class Routes {
                 .first());
         s.route("/work/task-manager/loadSystemScore", list("systemScore").where("propertyId").rows());
 
-        // J11, J16: daily tasks (RWLB)
+        // daily tasks (RWLB)
         s.route("/work/task-manager/add", Derived.after(add("task").set("cood", "RWLB").set("taskCood", "RWLB")
                 .set("status", 1).set("executor", "").rename("remark", "sRemark").rename("executorIds", "executor")
                 .named("executor", "executorName").when("executorIds", null, "status", 2).byUser("operateUserId")
@@ -144,7 +144,7 @@ final class Routes {
         s.route("/work/task-manager/loadByQuery", list(null).where("submitUserId").where("propertyId").search("content")
                 .sorted("createDate", null, "sort").rows());
 
-        // J12, J13, J17: equipment and its repair orders (SBWX)
+        // equipment and its repair orders (SBWX)
         s.route("/work/maintain-details/add", Derived.after(add("maintain").set("cood", "SBWX").set("taskCood", "SBWX")
                 .set("status", 1).set("executor", "").rename("repairRemark", "sRemark").rename("internalUserId", "executor")
                 .named("executor", "executorName").when("internalUserId", null, "status", 2).byUser("operateUserId")
@@ -166,7 +166,7 @@ final class Routes {
         s.route("/work/equipment-maintenance/loadOneByCode", one("equipment", "qrCode").by("qrCode"));
         s.route("/work/equipment-maintenance/add", add("equipment").files("photos").code("EQ", "code", "qrCode"));
 
-        // J18: inspections
+        // inspections
         s.route("/equipment/inspectionDetails/loadAllForApp", list("inspection").where("status").means("status", "1", "1,2,3")
                 .where("propertyId").where("urgentType").range("createDate", "selectCreateDateFrom", "selectCreateDateTo"));
         s.route("/equipment/inspectionDetails/loadDateForApp", one("inspection", "inspectionDetailsId"));
@@ -181,7 +181,7 @@ final class Routes {
         s.route("/equipment/inspectSignInDetails/loadInspectInfo", list("inspectSignIn").where("inspectionDetailsId")
                 .where("equipmentId").first());
 
-        // J19, J20: patrols and patrol plans
+        // patrols and patrol plans
         s.route("/patrol/patrolDetails/loadAllForApp", list("patrol").where("status").means("status", "1", "1,2,3")
                 .where("propertyId").where("situationStatus").where("signInStatus").search("queryStr")
                 .range("createDate", "selectCreateDateFrom", "selectCreateDateTo"));
@@ -199,7 +199,7 @@ final class Routes {
         s.route("/patrol/patrolPlan/modifyStatus", update("patrolPlan", "id"));
         s.route("/patrol/patrolPlan/delete", remove("patrolPlan", "patrolPlanId"));
 
-        // J21: complaints (BSTS)
+        // complaints (BSTS)
         s.route("/work/report-complaint/loadDetails", one("complaint", "reportComplaintId"));
         s.route("/work/report-complaint/modify", update("complaint", "id").now("bottomDate"));
         s.route("/work/report-complaint/submit", update("complaint", "id").set("status", 4).now("bottomDate"));
@@ -207,7 +207,7 @@ final class Routes {
                 .rename("type", "returnVisitResult").when("type", "1", "status", 7).when("type", "2", "status", 3));
         s.route("/work/report-complaint/loadByQuery", list("complaint").where("complaintUserId").where("propertyId").rows());
 
-        // J22, J37: warehouse
+        // warehouse
         s.route("/warehouse/materialScience/loadByQuery", list("material").where("propertyId").where("type").search("queryStr"));
         s.route("/warehouse/application/add", add("application").set("status", 1)
                 .fromUser("userName", "realName").fromUser("departmentName", "departmentName"));
@@ -217,29 +217,29 @@ final class Routes {
         s.route("/warehouse/application/reject", update("application", "applicationRecordId").set("status", 3));
         s.route("/warehouse/outgoingRecord/loadByQuery", list("outgoing").where("userId"));
 
-        // J23: meter reading (the same path reads the last reading, or records one with currentData)
+        // meter reading (the same path reads the last reading, or records one with currentData)
         s.route("/work/meter-reading-data/loadDateForApp", ifSent("currentData",
                 add("meterReading"),
                 list("meterReading").where("buildingId").where("housingNum").where("meterType").first()));
 
-        // J24: notices and sign-ups
+        // notices and sign-ups
         s.route("/inforelease/community-announcement/loadAllByQuery", list("announcement").where("propertyId").where("type")
                 .search("queryStr"));
         s.route("/inforelease/community-announcement/loadOne", one("announcement", "communityAnnouncementId"));
         s.route("/inforelease/community-announcement/modify", update("announcement", "id"));
         s.route("/inforelease/active-personnel/loadAllByQuery", list("activePersonnel").where("communityAnnouncementId"));
 
-        // J25: visitors
+        // visitors
         s.route("/access/visitor-info/loadForApp", list("visitor").where("propertyId").where("visitStatus")
                 .search("visitorName").grouped("day", "date", "object"));
 
-        // J26: viewing appointments
+        // viewing appointments
         s.route("/business/look-room/loadForApp", list("lookRoom").where("propertyId").where("status")
                 .grouped("day", "date", "object"));
         s.route("/business/look-room/modify", update("lookRoom", "id").now("completeDate"));
         s.route("/business/parking-house-renta/loadDateForApp", one("rental", "detailsId"));
 
-        // J27: leave
+        // leave
         s.route("/vacation/loadByQuery", list("vacation").where("propertyId").where("userId")
                 .where("status").where("reviewUserId", "reviewUserIds").month("createDate", "selectTime"));
         s.route("/vacation/loadOneDetailForAPP", one("vacation", "vacationId"));
@@ -253,7 +253,7 @@ final class Routes {
                 .set("status", 3), "vacation", "vacationId").mark("reviewUsers", 3));
         s.route("/vacation/modify", update("vacation", "id"));
 
-        // J28: information-release review (count 1: to review, 2: reviewed)
+        // information-release review (count 1: to review, 2: reviewed)
         s.route("/inforelease/information-review/loadAllForApp", list("infoReview").where("count", "status")
                 .means("count", "2", "2,3").search("queryStr"));
         s.route("/inforelease/information-review/loadDateForApp", one("infoReview", "informationReviewId"));
@@ -264,10 +264,10 @@ final class Routes {
         s.route("/inforelease/information-review/addNextApprovedUser", Derived.after(update("infoReview", "informationReviewId"),
                 "infoReview", "informationReviewId").mark("reviewUsers", 2).chain("approvedUser", "reviewUsers", "下一级审批", 1));
 
-        // J29: regulations
+        // regulations
         s.route("/property-system/loadAllByQuery", list("propertySystem").where("propertyId"));
 
-        // J31: meal-care orders
+        // meal-care orders
         s.route("/mealOrderDetails/loadAllForApp", list("mealOrder").where("status"));
         s.route("/mealOrderDetails/loadDateForApp", one("mealOrder", "mealOrderDetailsId"));
         s.route("/mealOrderDetails/dispatch", update("mealOrder", "id").named("executor", "executorName").set("status", 2));
@@ -277,7 +277,7 @@ final class Routes {
         s.route("/meal/loadAllByQuery", list("meal").where("propertyId").where("status"));
         s.route("/mealRecord/loadServiceByQuery", list("mealRecord").where("propertyId").where("buildingNum"));
 
-        // J36: performance, each of the month of the sent createDate (all months when none is sent)
+        // performance, each of the month of the sent createDate (all months when none is sent)
         s.route("/work/task-manager/loadViewingTotal", list("gradeTotal").is("scope", "department")
                 .month("month", "createDate").first());
         s.route("/work/task-manager/loadViewingTotalByUser", list("gradeTotal").where("userId")
@@ -288,10 +288,10 @@ final class Routes {
                 .sorted("totalScore", "sortName", "sort").rows());
         s.route("/work/task-manager/loadTaskByUser", list("gradeTask").where("userId").month("date", "createDate").rows());
 
-        // J27-J31
+        // buildings of the property
         s.route("/building/loadPropertyBuild", Derived.values(list("building").where("propertyId").rows(), "id"));
 
-        // J16-J20 (J19: a patrol's points that have no sign-in for it yet)
+        // a patrol's points that have no sign-in for it yet
         s.route("/patrol/signInDetails/getNoSignInSport", (request, store) -> {
             com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
             com.google.gson.JsonObject patrol = store.find("patrol", request.get("patrolDetailsId"));
