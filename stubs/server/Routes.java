@@ -18,6 +18,10 @@ import static server.Ops.update;
 import static server.Ops.uploaded;
 import static server.Ops.withCheckCode;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 /**
  * Which operation each path runs. A null collection means the work orders of the request's
  * "cood" (BXMK repair, RWLB task, SBWX maintain, BSTS complaint; all four when none is sent).
@@ -293,12 +297,12 @@ final class Routes {
 
         // a patrol's points that have no sign-in for it yet
         s.route("/patrol/signInDetails/getNoSignInSport", (request, store) -> {
-            com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
-            com.google.gson.JsonObject patrol = store.find("patrol", request.get("patrolDetailsId"));
-            for (com.google.gson.JsonElement spot : patrol.getAsJsonArray("spotDetailsInOrders")) {
-                com.google.gson.JsonObject point = store.find("patrolSpot", Store.text(spot.getAsJsonObject().get("patrolSpotId")));
+            JsonArray rows = new JsonArray();
+            JsonObject patrol = store.find("patrol", request.get("patrolDetailsId"));
+            for (JsonElement spot : patrol.getAsJsonArray("spotDetailsInOrders")) {
+                JsonObject point = store.find("patrolSpot", Store.text(spot.getAsJsonObject().get("patrolSpotId")));
                 boolean signed = false;
-                for (com.google.gson.JsonObject signIn : store.records("patrolSignIn")) {
+                for (JsonObject signIn : store.records("patrolSignIn")) {
                     signed |= Store.text(signIn.get("patrolDetailsId")).equals(request.get("patrolDetailsId"))
                             && Store.text(signIn.get("code")).equals(Store.text(point.get("code")));
                 }
@@ -306,7 +310,7 @@ final class Routes {
                     rows.add(point);
                 }
             }
-            com.google.gson.JsonObject answer = Ops.ok();
+            JsonObject answer = Ops.ok();
             answer.add("rows", rows);
             return answer;
         });
