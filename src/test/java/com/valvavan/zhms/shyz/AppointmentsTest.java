@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -33,7 +34,7 @@ public class AppointmentsTest extends WorkbenchHubTest {
         return appointments.getSupportFragmentManager().getFragments().get(index).getView().findViewById(R.id.rv_order);
     }
 
-    private <T extends android.app.Activity> T details(String client, Class<T> screen, String title) {
+    private <T extends Activity> T details(String client, Class<T> screen, String title) {
         return showing(openFrom(tab(0), client, screen), R.id.tv_name, title);
     }
 
@@ -60,7 +61,7 @@ public class AppointmentsTest extends WorkbenchHubTest {
     }
 
     /** 咨询 offers the owner's number, and confirming it dials that number. */
-    private static void dials(android.app.Activity detail, String phone) {
+    private static void dials(Activity detail, String phone) {
         detail.findViewById(R.id.tv_phone_consult).performClick();
         Dialog call = ShadowDialog.getLatestDialog();
         assertEquals(phone, ((TextView) call.findViewById(R.id.phone_number)).getText().toString());

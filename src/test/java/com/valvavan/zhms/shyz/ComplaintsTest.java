@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -41,7 +42,7 @@ public class ComplaintsTest extends WorkbenchHubTest {
         return tab.getView().findViewById(R.id.rv_equipment);
     }
 
-    private <T extends android.app.Activity> T openRow(int tab, String text, Class<T> screen) {
+    private <T extends Activity> T openRow(int tab, String text, Class<T> screen) {
         return openFrom(tab(tab), text, screen);
     }
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.valvavan.zhms.shyz.base.ActivityTaskManeger;
 import com.valvavan.zhms.shyz.bean.GongZuoTaiObj02;
 import com.valvavan.zhms.shyz.bean.UserLocalObj;
@@ -81,7 +82,7 @@ public abstract class JobTest {
     /** Stores the log-in of a seeded user, as LoadingActivity does after a log-in. */
     protected UserLocalObj signIn(int userId) {
         LitePal.deleteAll(UserLocalObj.class);
-        com.google.gson.JsonObject user = server.find("users", userId);
+        JsonObject user = server.find("users", userId);
         UserLocalObj local = new UserLocalObj();
         local.setUserId(String.valueOf(userId));
         local.setPropertyId(user.get("propertyId").getAsString());

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -47,7 +48,7 @@ import java.time.LocalTime;
 /** Patrols, from the work_patrol tile, and patrol plans, from the patrol hub's header. */
 public class PatrolTest extends JobTest {
 
-    private static boolean shows(android.app.Activity activity, int id, String text) {
+    private static boolean shows(Activity activity, int id, String text) {
         return texts(activity.findViewById(id)).contains(text);
     }
 

@@ -46,6 +46,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -184,7 +185,7 @@ public class RepairOrderTest extends JobTest {
         List<EquipmentTaskServiceObj.ObjectBean.RecordsBean> all = orders(tab(hub, 3));
         assertEquals(Math.min(10, server.records("repair").size()), all.size());
         JsonObject newest = server.records("repair").stream()
-                .max(java.util.Comparator.comparing(order -> order.get("createDate").getAsString())).get();
+                .max(Comparator.comparing(order -> order.get("createDate").getAsString())).get();
         assertEquals(newest.get("sRemark").getAsString(), all.get(0).getSRemark());
     }
 
