@@ -16,7 +16,7 @@ import org.xutils.http.HttpMethod;
 /**
  * Static builders for server requests. Each method puts its arguments into a fresh HashMap under
  * the key names its path expects, then hands the map, HTTP method and path to HttpRequestUtil. The
- * result comes back through the HttpCallBack. Argument names often differ from the keys they fill,
+ * result comes back through the HttpCallBack. Argument names sometimes differ from the keys they fill,
  * so check the put calls rather than the parameter names before changing a call site.
  * TextUtils.isEmpty treats null and an empty string alike. A plain equals("") check on a variable
  * throws NullPointerException when that variable is null.
@@ -77,11 +77,10 @@ public class HttpUtil {
         HttpRequestUtil.send(HttpMethod.GET, "/manager/loadByPhone", params, httpCallBack);
     }
 
-    public static void fankui(int roomId, int userId, String content, List<File> file, HttpCallBack httpCallBack) {
+    public static void fankui(int propertyId, int userId, String content, List<File> file, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // roomId is sent as propertyId. userType is fixed at 2, and files go under the field
-        // files.
-        params.put("propertyId", roomId);
+        // userType is fixed at 2, and files go under the field files.
+        params.put("propertyId", propertyId);
         params.put("userId", userId);
         params.put("content", content);
         params.put("userType", 2);
@@ -152,27 +151,26 @@ public class HttpUtil {
     /**
      * 排行榜
      */
-    public static void getPiahangbang(String rang, String exeNum, String finishNum, String time, HttpCallBack httpCallBack) {
+    public static void getPiahangbang(String propertyId, String sortName, String sort, String time, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // exeNum fills sortName and finishNum fills sort. rang is sent as propertyId, as a string.
-        params.put("sortName", exeNum);
-        params.put("sort", finishNum);
+        // propertyId is sent as a string.
+        params.put("sortName", sortName);
+        params.put("sort", sort);
         if (!TextUtils.isEmpty(time)) {
             params.put("createDate", time);
         }
-        params.put("propertyId", rang);
+        params.put("propertyId", propertyId);
         HttpRequestUtil.send(HttpMethod.POST, "/work/task-manager/loadByAchievements", params, httpCallBack);
     }
 
     /**
      * 绩效------部门员工级别
      */
-    public static void getJixiao(int rang, String exeNum, String finishNum, String time, HttpCallBack httpCallBack) {
+    public static void getJixiao(int userId, String sortName, String sort, String time, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // rang is sent as userId here, not propertyId as in getPiahangbang.
-        params.put("userId", rang);
-        params.put("sortName", exeNum);
-        params.put("sort", finishNum);
+        params.put("userId", userId);
+        params.put("sortName", sortName);
+        params.put("sort", sort);
         if (!TextUtils.isEmpty(time)) {
             params.put("createDate", time);
         }
@@ -217,12 +215,12 @@ public class HttpUtil {
     /**
      * 当前负责任务类型的数量
      */
-    public static void getTaskListCount(int userId, String appType, HttpCallBack httpCallBack) {
+    public static void getTaskListCount(int userId, String cood, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", userId);
-        // appType is sent under cood, and only when non-empty.
-        if (!TextUtils.isEmpty(appType)) {
-            params.put("cood", appType);
+        // cood is sent only when non-empty.
+        if (!TextUtils.isEmpty(cood)) {
+            params.put("cood", cood);
         }
         HttpRequestUtil.send(HttpMethod.POST, "/push/loadMessageListByOrderCount", params, httpCallBack);
     }
@@ -287,27 +285,26 @@ public class HttpUtil {
     /**
      * 任务详情的Http请求
      */
-    public static void getTaskDetails(int regmentId, int taskId, String type, int sbwx, int Regment, HttpCallBack httpCallBack) {
+    public static void getTaskDetails(int userId, int taskId, String cood, int status, int isMaster, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // Argument to key: regmentId to userId, type to cood, sbwx to status, Regment to isMaster.
-        params.put("userId", regmentId);
+        params.put("userId", userId);
         params.put("id", taskId);
-        params.put("cood", type);
-        params.put("status", sbwx);
-        params.put("isMaster", Regment);
+        params.put("cood", cood);
+        params.put("status", status);
+        params.put("isMaster", isMaster);
         HttpRequestUtil.send(HttpMethod.POST, "/manager/loadDateForApp", params, httpCallBack);
     }
 
     /**
      * 新的通讯录接口
      */
-    public static void getAddressList(String cood, String regmentName, HttpCallBack httpCallBack) {
+    public static void getAddressList(String departmentId, String name, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // cood is sent as departmentId, and type is fixed at 1.
-        params.put("departmentId", cood);
+        // type is fixed at 1.
+        params.put("departmentId", departmentId);
         params.put("type", 1);
-        if (!TextUtils.isEmpty(regmentName)) {
-            params.put("name", regmentName);//参数——查询的条件
+        if (!TextUtils.isEmpty(name)) {
+            params.put("name", name);//参数——查询的条件
         }
         HttpRequestUtil.send(HttpMethod.POST, "/manager/loadInternalUserForCood", params, httpCallBack);
     }
@@ -315,14 +312,13 @@ public class HttpUtil {
     /**
      * 抢单 转单
      */
-    public static void taskChange(int id, String accountId, int orderStatus, HttpCallBack httpCallBack) {
+    public static void taskChange(int id, String selectUserIds, int urgentType, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
-        params.put("selectUserIds", accountId);
-        // repairOrderStatus is always 2. orderStatus is sent as urgentType and accountId as
-        // selectUserIds.
+        params.put("selectUserIds", selectUserIds);
+        // repairOrderStatus is always 2.
         params.put("repairOrderStatus", 2);
-        params.put("urgentType", orderStatus);
+        params.put("urgentType", urgentType);
         HttpRequestUtil.upload(HttpMethod.POST, "/work/repair-service/modify", params, null, httpCallBack);
 
     }
@@ -330,17 +326,15 @@ public class HttpUtil {
     /**
      * 抢单/转单
      */
-    public static void sbwxTaskChange(int id, int roomId, int accountId, String regmentId, int modeName, String usernmae, String phone, String time, HttpCallBack httpCallBack) {
+    public static void sbwxTaskChange(int id, int propertyId, int publisher, String internalUserId, int urgentType, String repairRemark, String repairPhoto, String time, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // usernmae is sent as repairRemark and phone as repairPhoto. accountId goes out as
-        // publisher and regmentId as internalUserId.
         params.put("equipmentMaintenanceId", id);
-        params.put("propertyId", roomId);
-        params.put("publisher", accountId);
-        params.put("internalUserId", regmentId);
-        params.put("urgentType", modeName);
-        params.put("repairRemark", usernmae);
-        params.put("repairPhoto", phone);
+        params.put("propertyId", propertyId);
+        params.put("publisher", publisher);
+        params.put("internalUserId", internalUserId);
+        params.put("urgentType", urgentType);
+        params.put("repairRemark", repairRemark);
+        params.put("repairPhoto", repairPhoto);
         params.put("repairTime", time);
         HttpRequestUtil.send(HttpMethod.POST, "/work/maintain-details/add", params, httpCallBack);
     }
@@ -416,7 +410,7 @@ public class HttpUtil {
     /**
      * 完成/驳回
      */
-    public static void taskWancheng(String type, int orderId, int orderStatus, int type01, String name, double money, List<File> img, HttpCallBack httpCallBack) {
+    public static void taskWancheng(String type, int orderId, int orderStatus, int isRepair, String remark, double money, List<File> img, HttpCallBack httpCallBack) {
         String url = "";
         String aRemark = "";
         String aOrderId = "";
@@ -443,25 +437,25 @@ public class HttpUtil {
         }
         Map<String, Object> params = new HashMap<>();
         // orderId and orderStatus are sent only when positive. The remark is sent only when both
-        // its key and the name argument are non-empty.
+        // its key and the remark argument are non-empty.
         if (!TextUtils.isEmpty(aOrderId) && orderId > 0)
             params.put(aOrderId, orderId);
         if (!TextUtils.isEmpty(aOrderStatus) && orderStatus > 0)
             params.put(aOrderStatus, orderStatus);
-        if (!TextUtils.isEmpty(aRemark) && !TextUtils.isEmpty(name))
-            params.put(aRemark, name);
+        if (!TextUtils.isEmpty(aRemark) && !TextUtils.isEmpty(remark))
+            params.put(aRemark, remark);
         // The money and isRepair keys are set only in the BXMK and SBWX branches. So money goes
-        // out only for BXMK and type01 only for SBWX.
+        // out only for BXMK and isRepair only for SBWX.
         if ("BXMK".equals(type))
             params.put(aOrderMoney, money);
         if ("SBWX".equals(type))
-            params.put(aOrderType, type01);
+            params.put(aOrderType, isRepair);
         // This upload overload takes the multipart field name and file list before params. Images
         // go under the field files.
         HttpRequestUtil.upload(HttpMethod.POST, url, "files", img, params, httpCallBack);
     }
 
-    public static void taskTongguo(int id, String type, int type01, int orderStatus, HttpCallBack httpCallBack) {
+    public static void taskTongguo(int reviewUserId, String type, int id, int orderStatus, HttpCallBack httpCallBack) {
         String url = "";
         String aOrderId = "";
         String aOrderStatus = "";
@@ -480,10 +474,9 @@ public class HttpUtil {
             aOrderId = "id";
         }
         Map<String, Object> params = new HashMap<>();
-        // The id argument is the reviewer, and type01 is the record id. All three keys are put
-        // with no checks.
-        params.put("reviewUserId", id);
-        params.put(aOrderId, type01);
+        // All three keys are put with no checks.
+        params.put("reviewUserId", reviewUserId);
+        params.put(aOrderId, id);
         params.put(aOrderStatus, orderStatus);
         HttpRequestUtil.upload(HttpMethod.POST, url, params, null, httpCallBack);
     }
@@ -525,46 +518,45 @@ public class HttpUtil {
         HttpRequestUtil.upload(HttpMethod.POST, url, params, null, httpCallBack);
     }
 
-    public static void taskHuifu(int id, int orderStatus, String content, String model, HttpCallBack httpCallBack) {
-        // model, a string, is sent as replyUserId. Files are null in this upload.
+    public static void taskHuifu(int id, int orderStatus, String content, String replyUserId, HttpCallBack httpCallBack) {
+        // replyUserId is a string. Files are null in this upload.
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
         params.put("status", orderStatus);
-        params.put("replyUserId", model);
+        params.put("replyUserId", replyUserId);
         params.put("replyRemark", content);
         HttpRequestUtil.upload(HttpMethod.POST, "/work/report-complaint/modify", params, null, httpCallBack);
     }
 
-    public static void taskPingfen(int taskId, String title, int orderId, int orderStatus, String taskTitle, float ten, double answer, String answerList02, String answerList, List<File> file, HttpCallBack httpCallBack) {
+    public static void taskPingfen(int evaluationUserId, String type, int orderId, int orderStatus, String evaluationRemark, float evaluationStarLevel, double totalScore, String systemScoreIds, String taskScoreIds, List<File> file, HttpCallBack httpCallBack) {
         String url = "";
         String b = "";
         String c = "";
         String aStar = "evaluationStarLevel";
-        // title, not taskId, picks the module. taskId is sent as evaluationUserId, the float ten
-        // as the star level and the double answer as totalScore.
-        if ("RWLB".equals(title)) {
+        // type picks the module.
+        if ("RWLB".equals(type)) {
             url = "/work/details/modify";
             c = "status";
             b = "id";
-        } else if ("BXMK".equals(title)) {
+        } else if ("BXMK".equals(type)) {
             url = "/work/repair-service/modify";
             c = "repairOrderStatus";
             b = "id";
-        } else if ("SBWX".equals(title)) {
+        } else if ("SBWX".equals(type)) {
             url = "/work/maintain-details/modify";
             c = "status";
             b = "id";
         }
         Map<String, Object> params = new HashMap<>();
-        params.put("evaluationUserId", taskId);
-        params.put("systemScoreIds", answerList02);
-        params.put("taskScoreIds", answerList);
-        params.put("totalScore", answer);
+        params.put("evaluationUserId", evaluationUserId);
+        params.put("systemScoreIds", systemScoreIds);
+        params.put("taskScoreIds", taskScoreIds);
+        params.put("totalScore", totalScore);
         params.put(b, orderId);
         params.put(c, orderStatus);
-        params.put(aStar, ten);
-        if (!TextUtils.isEmpty(taskTitle))
-            params.put("evaluationRemark", taskTitle);
+        params.put(aStar, evaluationStarLevel);
+        if (!TextUtils.isEmpty(evaluationRemark))
+            params.put("evaluationRemark", evaluationRemark);
         HttpRequestUtil.upload(HttpMethod.POST, url, "files", file, params, httpCallBack);
     }
 
@@ -587,12 +579,12 @@ public class HttpUtil {
     /**
      * 报修-新的-获取系统评分列表的http请求
      */
-    public static void taskGetPingfenXitongList(int propertyId, int username, String account, HttpCallBack httpCallBack) {
+    public static void taskGetPingfenXitongList(int propertyId, int detailsId, String code, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("propertyId", propertyId);
-        params.put("detailsId", username);//评分项细节Id
-        if (!TextUtils.isEmpty(account)) {
-            params.put("code", account);
+        params.put("detailsId", detailsId);//评分项细节Id
+        if (!TextUtils.isEmpty(code)) {
+            params.put("code", code);
         }
         HttpRequestUtil.send(HttpMethod.POST, "/work/task-manager/loadSystemScore", params, httpCallBack);
     }
@@ -600,7 +592,7 @@ public class HttpUtil {
     /**
      * 评分项的http请求
      */
-    public static void loadAllDetailsScore(int propertyId, int categoryId, String orderStatus, HttpCallBack httpCallBack) {
+    public static void loadAllDetailsScore(int propertyId, int categoryId, String code, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("propertyId", propertyId);
         // Only -1 and 0 count as no category. Any other value, including other negatives, is sent.
@@ -608,8 +600,8 @@ public class HttpUtil {
         if (-1 != categoryId && 0 != categoryId) {
             params.put("categoryId", categoryId);
         }
-        if (!TextUtils.isEmpty(orderStatus)) {
-            params.put("code", orderStatus);
+        if (!TextUtils.isEmpty(code)) {
+            params.put("code", code);
         }
         HttpRequestUtil.send(HttpMethod.POST, "/work/score/details/loadAllDetailsScore", params, httpCallBack);
     }
@@ -617,23 +609,23 @@ public class HttpUtil {
     /**
      * 被评分功能的http请求
      */
-    public static void getPingfenList(int roomId, int System, HttpCallBack httpCallBack) {
+    public static void getPingfenList(int repairServiceId, int userType, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        params.put("repairServiceId", roomId);
-        params.put("userType", System);
+        params.put("repairServiceId", repairServiceId);
+        params.put("userType", userType);
         HttpRequestUtil.send(HttpMethod.POST, "/work/repair-service/loadScheduleForWyApp", params, httpCallBack);
     }
 
     /**
      * 新建任务的Http请求
      */
-    public static void taskNew(int submitUserId, int roomId, int code, int categoryId, String content, List<File> filegatgeList, HttpCallBack httpCallBack) {
+    public static void taskNew(int submitUserId, int propertyId, int categoryId, int urgentType, String content, List<File> filegatgeList, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("submitUserId", submitUserId);
-        params.put("propertyId", roomId);
-        // code is sent as categoryId and categoryId as urgentType. cycleFixed is always 2.
-        params.put("categoryId", code);
-        params.put("urgentType", categoryId);
+        params.put("propertyId", propertyId);
+        // cycleFixed is always 2.
+        params.put("categoryId", categoryId);
+        params.put("urgentType", urgentType);
         params.put("remark", content);
         params.put("cycleFixed", 2);
         HttpRequestUtil.upload(HttpMethod.POST, "/work/task-manager/add", "files", filegatgeList, params, httpCallBack);
@@ -658,10 +650,10 @@ public class HttpUtil {
         HttpRequestUtil.upload(HttpMethod.POST, "/work/task-manager/add", "files", img, params, httpCallBack);
     }
 
-    public static void taskNewType(int categoryId, HttpCallBack httpCallBack) {
+    public static void taskNewType(int propertyId, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // categoryId is sent as propertyId. type is fixed at 1.
-        params.put("propertyId", categoryId);
+        // type is fixed at 1.
+        params.put("propertyId", propertyId);
         params.put("type", 1);
         HttpRequestUtil.send(HttpMethod.POST, "/work/task-category/loadAll", params, httpCallBack);
     }
@@ -686,13 +678,12 @@ public class HttpUtil {
     /**
      * 新建维修的Http请求
      */
-    public static void taskAddShebeiWeuhu02(int roomId, int taskId, int username, String content, List<File> file, HttpCallBack httpCallBack) {
+    public static void taskAddShebeiWeuhu02(int propertyId, int masterId, int publisher, String content, List<File> file, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        params.put("propertyId", roomId);
-        // Same modify path as taskAddShebeiWeuhu. taskId is sent as masterId and username as
-        // publisher.
-        params.put("masterId", taskId);
-        params.put("publisher", username);
+        params.put("propertyId", propertyId);
+        // Same modify path as taskAddShebeiWeuhu.
+        params.put("masterId", masterId);
+        params.put("publisher", publisher);
         params.put("repairRemark", content);
         HttpRequestUtil.upload(HttpMethod.POST, "/work/equipment-maintenance/modify", "files", file, params, httpCallBack);
     }
@@ -700,13 +691,12 @@ public class HttpUtil {
     /**
      * 新建设施维修的维修记录的Http请求
      */
-    public static void taskAddShebeiWeuhu03(int roomId, int taskId, int username, String content, String picture, HttpCallBack httpCallBack) {
+    public static void taskAddShebeiWeuhu03(int equipmentMaintenanceId, int propertyId, int publisher, String content, String picture, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // roomId is sent as equipmentMaintenanceId and taskId as propertyId. picture goes through
-        // send as a plain string, not as a file part.
-        params.put("equipmentMaintenanceId", roomId);
-        params.put("propertyId", taskId);
-        params.put("publisher", username);
+        // picture goes through send as a plain string, not as a file part.
+        params.put("equipmentMaintenanceId", equipmentMaintenanceId);
+        params.put("propertyId", propertyId);
+        params.put("publisher", publisher);
         params.put("repairRemark", content);
         params.put("repairPhoto", picture);
         HttpRequestUtil.send(HttpMethod.POST, "/work/maintain-details/add", params, httpCallBack);
@@ -715,11 +705,11 @@ public class HttpUtil {
     /**
      * 根据手机号查询用户
      */
-    public static void userByPhone(String phoneNum, int userId, HttpCallBack httpCallBack) {
+    public static void userByPhone(String phoneNum, int propertyId, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // userId is sent as propertyId. certificationStatusType is fixed at 2.
+        // certificationStatusType is fixed at 2.
         params.put("phone", phoneNum);
-        params.put("propertyId", userId);
+        params.put("propertyId", propertyId);
         params.put("certificationStatusType", 2);
         HttpRequestUtil.send(HttpMethod.POST, "/user/loadByPhone", params, httpCallBack);
     }
@@ -727,84 +717,82 @@ public class HttpUtil {
     /**
      * 新建报修的Http请求
      */
-    public static void taskNewBaoxiu(int propertyId, int code, int urgentLevel, String content, List<File> file
-            , int otherRoomId, int myroomId, HttpCallBack httpCallBack) {
+    public static void taskNewBaoxiu(int propertyId, int repairHomeType, int urgentLevel, String content, List<File> file
+            , int userId, int myroomId, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // userType 1 and repairType 1 are fixed, and code fills repairHomeType. houseId is always
-        // sent here, with no -1 check as in the variants below.
+        // userType 1 and repairType 1 are fixed. houseId is always sent here, with no -1 check as
+        // in the variants below.
         params.put("userType", 1);
         params.put("repairType", 1);
         params.put("propertyId", propertyId);
-        params.put("repairHomeType", code);
+        params.put("repairHomeType", repairHomeType);
         params.put("userRemark", content);
         params.put("urgentType", urgentLevel);
-        params.put("userId", otherRoomId);
+        params.put("userId", userId);
         params.put("houseId", myroomId);
         HttpRequestUtil.upload(HttpMethod.POST, "/work/repair-service/add", "files", file, params, httpCallBack);
     }
 
-    public static void taskNewBaoxiu02(int userId, int code, int urgentLevel, String content, List<File> file
-            , int otherRoomId, int myroomId, String repairTime, String accountId, HttpCallBack httpCallBack) {
+    public static void taskNewBaoxiu02(int propertyId, int repairHomeType, int urgentLevel, String content, List<File> file
+            , int userId, int myroomId, String repairTime, String selectUserIds, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // userType 2 and repairType 1 are fixed. The userId argument is sent as propertyId and
-        // otherRoomId as userId.
+        // userType 2 and repairType 1 are fixed.
         params.put("userType", 2);
         params.put("repairType", 1);
-        params.put("propertyId", userId);
-        params.put("repairHomeType", code);
+        params.put("propertyId", propertyId);
+        params.put("repairHomeType", repairHomeType);
         params.put("userRemark", content);
         params.put("urgentType", urgentLevel);
-        params.put("userId", otherRoomId);
+        params.put("userId", userId);
         // -1 表示没有房屋，不传 houseId
         if(myroomId != -1)
             params.put("houseId", myroomId);
         params.put("repairTime", repairTime);
-        params.put("selectUserIds", accountId);
+        params.put("selectUserIds", selectUserIds);
         HttpRequestUtil.upload(HttpMethod.POST, "/work/repair-service/add", "files", file, params, httpCallBack);
     }
 
     /**
      * 新建报修的Http请求
      */
-    public static void taskNewBaoxiu03(int userType, int repairType, int userId, int roomId, int urgentLevel, String content, List<File> file
-            , int otherRoomId, int myroomId, String repairTime, String accountId, HttpCallBack httpCallBack) {
+    public static void taskNewBaoxiu03(int userType, int repairType, int propertyId, int selectRepairType, int urgentLevel, String content, List<File> file
+            , int userId, int myroomId, String repairTime, String selectUserIds, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
         // userType and repairType come from the caller here, where the other add variants fix
-        // them. The userId argument is sent as propertyId and otherRoomId as userId.
+        // them.
         params.put("userType", userType);
         params.put("repairType", repairType);
-        // roomId fills repairHomeType when repairType is 1 and repairPublicType when it is 2. Any
-        // other repairType sends neither key.
+        // selectRepairType fills repairHomeType when repairType is 1 and repairPublicType when it
+        // is 2. Any other repairType sends neither key.
         if(repairType == 1)
-            params.put("repairHomeType", roomId);
+            params.put("repairHomeType", selectRepairType);
         else if(repairType == 2)
-            params.put("repairPublicType", roomId);
-        params.put("propertyId", userId);
+            params.put("repairPublicType", selectRepairType);
+        params.put("propertyId", propertyId);
         params.put("userRemark", content);
         params.put("urgentType", urgentLevel);
-        params.put("userId", otherRoomId);
+        params.put("userId", userId);
         // -1 表示没有房屋，不传 houseId
         if(myroomId != -1)
             params.put("houseId", myroomId);
         params.put("repairTime", repairTime);
-        params.put("selectUserIds", accountId);
+        params.put("selectUserIds", selectUserIds);
         HttpRequestUtil.upload(HttpMethod.POST, "/work/repair-service/add", "files", file, params, httpCallBack);
     }
 
     /**
      * 新建报修服务的Http请求
      */
-    public static void taskNewBaoxiu(int userId, int propertyId, int modeName, int urgentType, String otherstreetTittle, List<File> filegatgeList, HttpCallBack httpCallBack) {
+    public static void taskNewBaoxiu(int userId, int propertyId, int repairPublicType, int urgentType, String userRemark, List<File> filegatgeList, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // userType 2 and repairType 2 are fixed, and modeName fills repairPublicType. This
-        // overload has fewer parameters than the other taskNewBaoxiu, so a call binds by argument
-        // count.
+        // userType 2 and repairType 2 are fixed. This overload has fewer parameters than the other
+        // taskNewBaoxiu, so a call binds by argument count.
         params.put("userType", 2);
         params.put("repairType", 2);
         params.put("propertyId", propertyId);
         params.put("userId", userId);
-        params.put("repairPublicType", modeName);
-        params.put("userRemark", otherstreetTittle);
+        params.put("repairPublicType", repairPublicType);
+        params.put("userRemark", userRemark);
         params.put("urgentType", urgentType);
         HttpRequestUtil.upload(HttpMethod.POST, "/work/repair-service/add", "files", filegatgeList, params, httpCallBack);
     }
@@ -813,10 +801,10 @@ public class HttpUtil {
     /**
      * 报修类型
      */
-    public static void taskNewBaoxiuType(String dict_value, HttpCallBack httpCallBack) {
+    public static void taskNewBaoxiuType(String typeCode, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
         // Same request as getloadAllByType.
-        params.put("typeCode", dict_value);
+        params.put("typeCode", typeCode);
         HttpRequestUtil.send(HttpMethod.GET, "/dictionary/loadAllByType", params, httpCallBack);
     }
 
