@@ -821,70 +821,60 @@ public class HttpUtil {
     /**
      * 新建设施的Http请求
      */
-    public static void taskNewShebei(int agentId, String content, List<File> filegatgeList, int category, int collarId, int streetId, int detailtName, int streetTittle, String modeName,
-                                     String otherstreetTittle, String detailId, String serialno, String detailTittle, String expectTittle, String streetNunber, String shebeiTime,
-                                     int TimeNumber, String detailContent, String detail, String expectTime, String streetTittletwo, String streetTittlethree, String streetTittlenine,
-                                     String streetTittleten, String streetTittleeleven, int collarTittle, HttpCallBack httpCallBack) {
+    public static void taskNewShebei(int propertyId, String name, List<File> filegatgeList, int category, int importantLevel, int buildingId, int floor, int housingId, String address,
+                                     String supplierName, String equipmentBrand, String equipmentModel, String equipmentManufacturer, String equipmentBuildAddress, String serialNumber, String buildDate,
+                                     int warrantyDuration, String timeUnit, String warrantyDeadline, String remark, String activationDate, String accountEntryDate, String repairPlace,
+                                     String repairPhone, String responsible, int internalUserId, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
         // propertyId, name, categoryId and importantLevel are always sent. The int fields below
         // are sent only when positive, and the strings only when non-empty.
-        params.put("propertyId", agentId);
-        params.put("name", content);
+        params.put("propertyId", propertyId);
+        params.put("name", name);
         params.put("categoryId", category);
-        params.put("importantLevel", collarId);
-        // streetId fills buildingId, detailtName fills floor and streetTittle fills housingId.
-        if (streetId > 0)
-            params.put("buildingId", streetId);
-        if (detailtName > 0)
-            params.put("floor", detailtName);
-        if (streetTittle > 0)
-            params.put("housingId", streetTittle);
-        // modeName fills address, otherstreetTittle supplierName, detailId equipmentBrand,
-        // serialno equipmentModel and detailTittle equipmentManufacturer.
-        if (!TextUtils.isEmpty(modeName))
-            params.put("address", modeName);
-        if (!TextUtils.isEmpty(otherstreetTittle))
-            params.put("supplierName", otherstreetTittle);
-        if (!TextUtils.isEmpty(detailId))
-            params.put("equipmentBrand", detailId);
-        if (!TextUtils.isEmpty(serialno))
-            params.put("equipmentModel", serialno);
-        if (!TextUtils.isEmpty(detailTittle))
-            params.put("equipmentManufacturer", detailTittle);
-        // expectTittle fills equipmentBuildAddress, streetNunber serialNumber and shebeiTime
-        // buildDate.
-        if (!TextUtils.isEmpty(expectTittle))
-            params.put("equipmentBuildAddress", expectTittle);
-        if (!TextUtils.isEmpty(streetNunber))
-            params.put("serialNumber", streetNunber);
-        if (!TextUtils.isEmpty(shebeiTime))
-            params.put("buildDate", shebeiTime);
-        // TimeNumber fills warrantyDuration, detailContent timeUnit, detail warrantyDeadline and
-        // expectTime remark.
-        if (TimeNumber > 0)
-            params.put("warrantyDuration", TimeNumber);
-        if (!TextUtils.isEmpty(detailContent))
-            params.put("timeUnit", detailContent);
-        if (!TextUtils.isEmpty(detail))
-            params.put("warrantyDeadline", detail);
-        if (!TextUtils.isEmpty(expectTime))
-            params.put("remark", expectTime);
-        // streetTittletwo fills activationDate and streetTittlethree accountEntryDate. The nine,
-        // ten and eleven fields fill repairPlace, repairPhone and responsible.
-        if (!TextUtils.isEmpty(streetTittletwo))
-            params.put("activationDate", streetTittletwo);
-        if (!TextUtils.isEmpty(streetTittlethree))
-            params.put("accountEntryDate", streetTittlethree);
+        params.put("importantLevel", importantLevel);
+        if (buildingId > 0)
+            params.put("buildingId", buildingId);
+        if (floor > 0)
+            params.put("floor", floor);
+        if (housingId > 0)
+            params.put("housingId", housingId);
+        if (!TextUtils.isEmpty(address))
+            params.put("address", address);
+        if (!TextUtils.isEmpty(supplierName))
+            params.put("supplierName", supplierName);
+        if (!TextUtils.isEmpty(equipmentBrand))
+            params.put("equipmentBrand", equipmentBrand);
+        if (!TextUtils.isEmpty(equipmentModel))
+            params.put("equipmentModel", equipmentModel);
+        if (!TextUtils.isEmpty(equipmentManufacturer))
+            params.put("equipmentManufacturer", equipmentManufacturer);
+        if (!TextUtils.isEmpty(equipmentBuildAddress))
+            params.put("equipmentBuildAddress", equipmentBuildAddress);
+        if (!TextUtils.isEmpty(serialNumber))
+            params.put("serialNumber", serialNumber);
+        if (!TextUtils.isEmpty(buildDate))
+            params.put("buildDate", buildDate);
+        if (warrantyDuration > 0)
+            params.put("warrantyDuration", warrantyDuration);
+        if (!TextUtils.isEmpty(timeUnit))
+            params.put("timeUnit", timeUnit);
+        if (!TextUtils.isEmpty(warrantyDeadline))
+            params.put("warrantyDeadline", warrantyDeadline);
+        if (!TextUtils.isEmpty(remark))
+            params.put("remark", remark);
+        if (!TextUtils.isEmpty(activationDate))
+            params.put("activationDate", activationDate);
+        if (!TextUtils.isEmpty(accountEntryDate))
+            params.put("accountEntryDate", accountEntryDate);
 
-        if (!TextUtils.isEmpty(streetTittlenine))
-            params.put("repairPlace", streetTittlenine);
-        if (!TextUtils.isEmpty(streetTittleten))
-            params.put("repairPhone", streetTittleten);
-        if (!TextUtils.isEmpty(streetTittleeleven))
-            params.put("responsible", streetTittleeleven);
-        // collarTittle is sent as internalUserId, only when positive.
-        if (collarTittle > 0)
-            params.put("internalUserId", collarTittle);
+        if (!TextUtils.isEmpty(repairPlace))
+            params.put("repairPlace", repairPlace);
+        if (!TextUtils.isEmpty(repairPhone))
+            params.put("repairPhone", repairPhone);
+        if (!TextUtils.isEmpty(responsible))
+            params.put("responsible", responsible);
+        if (internalUserId > 0)
+            params.put("internalUserId", internalUserId);
         HttpRequestUtil.upload(HttpMethod.POST, "/work/equipment-maintenance/add", "files", filegatgeList, params, httpCallBack);
     }
 
@@ -913,21 +903,19 @@ public class HttpUtil {
     /***
      * 维保我的通讯录接口
      */
-    public static void loadAddressBookByUser( String name, HttpCallBack httpCallBack) {
+    public static void loadAddressBookByUser( String internalUserId, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // The name argument is sent as internalUserId.
-        params.put("internalUserId",  name);
+        params.put("internalUserId",  internalUserId);
         HttpRequestUtil.send(HttpMethod.GET, "/manager/loadAddressBookByUser", params, httpCallBack);
     }
 
     /***
      * 访客邀请
      */
-    public static void getVisitorList(int propertyId, String name, HttpCallBack httpCallBack) {
+    public static void getVisitorList(int visitStatus, String name, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // The propertyId argument is sent as visitStatus. The propertyId key is filled from the
-        // stored user below.
-        params.put("visitStatus", propertyId);
+        // The propertyId key is filled from the stored user below.
+        params.put("visitStatus", visitStatus);
         params.put("visitorName", name);
         // Integer.parseInt throws NumberFormatException if the stored propertyId is null or not a
         // whole number. This happens before send, so no request goes out in that case.
@@ -938,30 +926,28 @@ public class HttpUtil {
     /***
      * 设施获取城市
      */
-    public static void getCityAddress(int modeT, HttpCallBack httpCallBack) {
+    public static void getCityAddress(int propertyId, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // modeT is sent as propertyId here and as categoryId in getStreet.
-        params.put("propertyId", modeT);
+        params.put("propertyId", propertyId);
         HttpRequestUtil.send(HttpMethod.GET, "/work/device-category/loadAllBySelect", params, httpCallBack);
     }
 
     /***
      * 设施获取街道
      */
-    public static void getStreet(int modeT, HttpCallBack httpCallBack) {
+    public static void getStreet(int categoryId, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        params.put("categoryId", modeT);
+        params.put("categoryId", categoryId);
         HttpRequestUtil.send(HttpMethod.GET, "/work/equipment-maintenance/loadAllByCategory", params, httpCallBack);
     }
 
     /**
      * 维护记录
      */
-    public static void serviceOrderHttp(int pageNum, int pageSize, int type, int responseid, HttpCallBack httpCallBack) {
+    public static void serviceOrderHttp(int pageNum, int pageSize, int equipmentId, int type, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // type is sent as equipmentId and responseid as type.
-        params.put("equipmentId", type);
-        params.put("type", responseid);
+        params.put("equipmentId", equipmentId);
+        params.put("type", type);
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
         HttpRequestUtil.send(HttpMethod.POST, "/equipment/inspectSignInDetails/maintenanceRecord", params, httpCallBack);
@@ -970,13 +956,12 @@ public class HttpUtil {
     /**
      * 新的维护记录
      */
-    public static void maintenanceLoadRecord(int pageNum, int pageSize, int type, int responseid, HttpCallBack httpCallBack) {
+    public static void maintenanceLoadRecord(int pageNum, int pageSize, int equipmentMaintenanceId, int type, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
-        // type is sent as equipmentMaintenanceId and responseid as type.
-        params.put("equipmentMaintenanceId", type);
-        params.put("type", responseid);
+        params.put("equipmentMaintenanceId", equipmentMaintenanceId);
+        params.put("type", type);
         HttpRequestUtil.send(HttpMethod.POST, "/work/maintain-details/loadRecord", params, httpCallBack);
     }
 
@@ -990,10 +975,9 @@ public class HttpUtil {
         HttpRequestUtil.send(HttpMethod.GET, "/work/equipment-maintenance/loadOne", params, httpCallBack);
     }
 
-    public static void shebeiDetails(String shebeiId, HttpCallBack httpCallBack) {
+    public static void shebeiDetails(String qrCode, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // shebeiId is sent as qrCode.
-        params.put("qrCode", shebeiId);
+        params.put("qrCode", qrCode);
         HttpRequestUtil.send(HttpMethod.GET, "/work/equipment-maintenance/loadOneByCode", params, httpCallBack);
     }
 
@@ -1020,9 +1004,9 @@ public class HttpUtil {
     /**
      * 通知公告 的置顶/撤回
      */
-    public static void getGongGaoChange(int putstoredId, int top, String status, HttpCallBack httpCallBack) {
+    public static void getGongGaoChange(int id, int top, String status, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        params.put("id", putstoredId);
+        params.put("id", id);
         // top is sent only when positive and status only when non-empty, so one call can change
         // either or both. id is always sent.
         if (top > 0)
@@ -1035,32 +1019,30 @@ public class HttpUtil {
     /**
      * 名单的网络请求
      */
-    public static void mingDan(int pageNum, int pageSize, int position, HttpCallBack httpCallBack) {
+    public static void mingDan(int pageNum, int pageSize, int communityAnnouncementId, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
-        // position is sent as communityAnnouncementId.
-        params.put("communityAnnouncementId", position);
+        params.put("communityAnnouncementId", communityAnnouncementId);
         HttpRequestUtil.send(HttpMethod.POST, "/inforelease/active-personnel/loadAllByQuery", params, httpCallBack);
     }
 
     /**
      * 看房记录
      */
-    public static void lookRoom(int position, int looktheRoomId, HttpCallBack httpCallBack) {
+    public static void lookRoom(int propertyId, int status, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // position is sent as propertyId and looktheRoomId as status.
-        params.put("propertyId", position);
-        params.put("status", looktheRoomId);
+        params.put("propertyId", propertyId);
+        params.put("status", status);
         HttpRequestUtil.send(HttpMethod.POST, "/business/look-room/loadForApp", params, httpCallBack);
     }
 
     /**
      * 看房列表跟进请求
      */
-    public static void lookRoomOk(int lookRoomOk, HttpCallBack httpCallBack) {
+    public static void lookRoomOk(int id, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        params.put("id", lookRoomOk);
+        params.put("id", id);
         // status is fixed at 1.
         params.put("status", 1);
         HttpRequestUtil.send(HttpMethod.POST, "/business/look-room/modify", params, httpCallBack);
@@ -1069,11 +1051,11 @@ public class HttpUtil {
     /**
      * 看房记录【联系】【完成】
      */
-    public static void loadDateForApp(String s, int id, int propertyId, HttpCallBack httpCallBack) {
+    public static void loadDateForApp(String type, int id, int propertyId, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
         // This overload reaches a look-room path. loadDateForApp(int, int) reaches a patrol path
         // instead.
-        params.put("type", s);
+        params.put("type", type);
         params.put("id", id);//id 跟进ID
         params.put("propertyId", propertyId);//小区ID
         HttpRequestUtil.send(HttpMethod.POST, "/business/look-room/loadDateForApp", params, httpCallBack);
@@ -1082,9 +1064,9 @@ public class HttpUtil {
     /**
      * 按类型查询字典
      */
-    public static void getloadAllByType(String dict_value, HttpCallBack httpCallBack) {
+    public static void getloadAllByType(String typeCode, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        params.put("typeCode", dict_value);
+        params.put("typeCode", typeCode);
         HttpRequestUtil.send(HttpMethod.GET, "/dictionary/loadAllByType", params, httpCallBack);
     }
 
@@ -1112,38 +1094,37 @@ public class HttpUtil {
     /**
      * 房间
      */
-    public static void getHouseList(int id2, HttpCallBack httpCallBack) {
+    public static void getHouseList(int buildingId, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        params.put("buildingId", id2);
+        params.put("buildingId", buildingId);
         HttpRequestUtil.send(HttpMethod.POST, "/housing/loadHouseNumGroupBuild", params, httpCallBack);
     }
 
     /**
      * 抄表查找-查询数据
      */
-    public static void getLoadDateForApp(int buildingId, String doorNum, int readMeters, HttpCallBack httpCallBack) {
+    public static void getLoadDateForApp(int buildingId, String doorNum, int meterType, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("buildingId", buildingId);
         params.put("housingNum", doorNum);
-        params.put("meterType", readMeters);
+        params.put("meterType", meterType);
         HttpRequestUtil.send(HttpMethod.POST, "/work/meter-reading-data/loadDateForApp", params, httpCallBack);
     }
 
     /**
      * 抄表数据提交
      */
-    public static void getLoadDateForApp02(int propertyId, String doorNum, int readMeters, int userId, Double exeNum, Double doorLog, String remarks, HttpCallBack httpCallBack) {
+    public static void getLoadDateForApp02(int buildingId, String doorNum, int meterType, int userId, Double currentData, Double magnification, String remarks, HttpCallBack httpCallBack) {
 
         Map<String, Object> params = new HashMap<>();
-        // Same path as getLoadDateForApp. The propertyId argument is sent as buildingId, exeNum as
-        // currentData and doorLog as magnification. The two Double arguments are put as given,
-        // null included.
-        params.put("buildingId", propertyId);
+        // Same path as getLoadDateForApp. The two Double arguments are put as given, null
+        // included.
+        params.put("buildingId", buildingId);
         params.put("housingNum", doorNum);
-        params.put("meterType", readMeters);
+        params.put("meterType", meterType);
         params.put("userId", userId);
-        params.put("currentData", exeNum);
-        params.put("magnification", doorLog);
+        params.put("currentData", currentData);
+        params.put("magnification", magnification);
         params.put("remarks", remarks);
         HttpRequestUtil.send(HttpMethod.POST, "/work/meter-reading-data/loadDateForApp", params, httpCallBack);
     }
@@ -1183,13 +1164,12 @@ public class HttpUtil {
     /**
      * 得到功能组
      */
-    public static void loadGongzuotai02(int userId, int jobId, int body, HttpCallBack httpCallBack) {
+    public static void loadGongzuotai02(int appId, int jobId, int propertyId, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // Same path as loadAllIdsByUser with arguments in a different order. userId is sent as
-        // appId and body as propertyId.
-        params.put("appId", userId);
+        // Same path as loadAllIdsByUser with arguments in a different order.
+        params.put("appId", appId);
         params.put("jobId", jobId);
-        params.put("propertyId", body);
+        params.put("propertyId", propertyId);
         HttpRequestUtil.send(HttpMethod.POST, "/menuRole/loadAllByJob", params, httpCallBack);
 
     }
@@ -1214,40 +1194,38 @@ public class HttpUtil {
         HttpRequestUtil.send(HttpMethod.POST, "/push/setReadStatus", params, httpCallBack);
     }
 
-    public static void loadByQuery(int pageNum, int pageSize, int type, int userId, String regmentName, HttpCallBack httpCallBack) {
-        // The userId argument fills propertyId and regmentName fills queryStr, both
-        // unconditionally.
+    public static void loadByQuery(int pageNum, int pageSize, int type, int propertyId, String queryStr, HttpCallBack httpCallBack) {
+        // propertyId and queryStr are both sent unconditionally.
         Map<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
         params.put("type", type);
-        params.put("propertyId", userId);// 小区ID
-        params.put("queryStr", regmentName);// 查询条件
+        params.put("propertyId", propertyId);// 小区ID
+        params.put("queryStr", queryStr);// 查询条件
         HttpRequestUtil.send(HttpMethod.POST, "/warehouse/materialScience/loadByQuery", params, httpCallBack);
     }
 
     /**
      * 物料申请提交
      */
-    public static void materialsSubmit(int submitUserId, String content, String peopleStr, int categoryId, HttpCallBack httpCallBack) {
+    public static void materialsSubmit(int submitUserId, String content, String reason, int propertyId, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // submitUserId is sent as userId, peopleStr as reason and categoryId as propertyId.
+        // submitUserId is sent as userId.
         params.put("userId", submitUserId);
         params.put("content", content);
-        params.put("reason", peopleStr);
-        params.put("propertyId", categoryId);
+        params.put("reason", reason);
+        params.put("propertyId", propertyId);
         HttpRequestUtil.send(HttpMethod.POST, "/warehouse/application/add", params, httpCallBack);
     }
 
     /**
      * 出入库记录
      */
-    public static void outGoingRecordHttp(int pageNum, int pageSize, int propertyId, HttpCallBack httpCallBack) {
+    public static void outGoingRecordHttp(int pageNum, int pageSize, int userId, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // The propertyId argument is sent as userId.
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
-        params.put("userId", propertyId);
+        params.put("userId", userId);
         HttpRequestUtil.send(HttpMethod.POST, "/warehouse/outgoingRecord/loadByQuery", params, httpCallBack);
 
     }
@@ -1255,24 +1233,23 @@ public class HttpUtil {
     /**
      * 申请记录
      */
-    public static void applicationRecordHttp(int pageNum, int pageSize, int categoryId, String type, HttpCallBack httpCallBack) {
+    public static void applicationRecordHttp(int pageNum, int pageSize, int propertyId, String queryStr, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // categoryId is sent as propertyId and type as queryStr.
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
-        params.put("propertyId", categoryId);
-        params.put("queryStr", type);
+        params.put("propertyId", propertyId);
+        params.put("queryStr", queryStr);
         HttpRequestUtil.send(HttpMethod.POST, "/warehouse/application/loadAllByQuery", params, httpCallBack);
     }
 
     /**
      * 拒绝
      */
-    public static void rejectHtt(int id, int position, String remark, HttpCallBack httpCallBack) {
+    public static void rejectHtt(int id, int reviewUserId, String remark, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // position is sent as reviewUserId and remark as rejection.
+        // remark is sent as rejection.
         params.put("applicationRecordId", id);
-        params.put("reviewUserId", position);
+        params.put("reviewUserId", reviewUserId);
         params.put("rejection", remark);
         HttpRequestUtil.send(HttpMethod.POST, "/warehouse/application/reject", params, httpCallBack);
     }
