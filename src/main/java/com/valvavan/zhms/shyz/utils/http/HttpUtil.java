@@ -1286,11 +1286,10 @@ public class HttpUtil {
     /**
      * 请假订单详情页面
      */
-    public static void vacationLoadOneDetailForApp(int propertyId, int id, HttpCallBack httpCallBack) {
+    public static void vacationLoadOneDetailForApp(int vacationId, int userId, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // The propertyId argument is sent as vacationId and id as userId.
-        params.put("vacationId", propertyId);
-        params.put("userId", id);
+        params.put("vacationId", vacationId);
+        params.put("userId", userId);
         HttpRequestUtil.send(HttpMethod.POST, "/vacation/loadOneDetailForAPP", params, httpCallBack);
     }
 
@@ -1308,11 +1307,11 @@ public class HttpUtil {
      * 我的请假
      */
 
-    public static void vactionShenQing(int pageNum, int pageSize, int categoryId, String currentUser, String time, HttpCallBack httpCallBack) {
+    public static void vactionShenQing(int pageNum, int pageSize, int propertyId, String currentUser, String time, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
-        params.put("propertyId", categoryId);// 小区ID
+        params.put("propertyId", propertyId);// 小区ID
         params.put("userId", currentUser);
         // createDate is put even when time is null or empty, unlike vactionShenPi on the same
         // path.
@@ -1323,11 +1322,11 @@ public class HttpUtil {
     /**
      * 待完成的
      */
-    public static void vactionOrderLoadByQuery(int pageNum, int pageSize, int categoryId, String currentUser, HttpCallBack httpCallBack) {
+    public static void vactionOrderLoadByQuery(int pageNum, int pageSize, int propertyId, String currentUser, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
-        params.put("propertyId", categoryId);// 小区ID
+        params.put("propertyId", propertyId);// 小区ID
         params.put("userId", currentUser);
         // status is the String "2", not an int.
         params.put("status", "2");
@@ -1337,21 +1336,20 @@ public class HttpUtil {
     /**
      * 请假提交
      */
-    public static void vacationSubmit(int id, int timeUnit, String startTime, String endTime, int dateTimeCountPick, int categoryId, int currentUser, String item, String id2, String reminderMail, String reminderMail02, HttpCallBack httpCallBack) {
+    public static void vacationSubmit(int propertyId, int timeUnit, String startTime, String endTime, int dateTimeCountPick, int vacationType, int currentUser, String item, String reviewUserIds, String photos, String copyGive, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // id is sent as propertyId and categoryId as vacationType. reminderMail fills photos and
-        // reminderMail02 fills copyGive, both as plain strings, not file parts.
-        params.put("propertyId", id);
+        // photos and copyGive are sent as plain strings, not file parts.
+        params.put("propertyId", propertyId);
         params.put("timeUnit", timeUnit);
         params.put("vacationDateFrom", startTime);
         params.put("vacationDateTo", endTime);
         params.put("vacationTime", dateTimeCountPick);
-        params.put("vacationType", categoryId);
+        params.put("vacationType", vacationType);
         params.put("userId", currentUser);
         params.put("reason", item);
-        params.put("reviewUserIds", id2);
-        params.put("photos", reminderMail);
-        params.put("copyGive", reminderMail02);
+        params.put("reviewUserIds", reviewUserIds);
+        params.put("photos", photos);
+        params.put("copyGive", copyGive);
         HttpRequestUtil.send(HttpMethod.POST, "/vacation/add", params, httpCallBack);
     }
 
@@ -1369,9 +1367,9 @@ public class HttpUtil {
      * 请假图片上传
      */
 
-    public static void pictureUp(String categoryId, List<File> filegatgeList, HttpCallBack httpCallBack) {
+    public static void pictureUp(String propertyId, List<File> filegatgeList, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        params.put("propertyId", categoryId);// 小区ID
+        params.put("propertyId", propertyId);// 小区ID
         // Files go under the field multipartFiles here, not files as in the other uploads.
         HttpRequestUtil.upload(HttpMethod.POST, "/download/updatePictures", "multipartFiles", filegatgeList, params, httpCallBack);
     }
@@ -1413,10 +1411,10 @@ public class HttpUtil {
     /**
      * 电话联系取用餐详情接口
      */
-    public static void employeeTasks(int id, String time, HttpCallBack httpCallBack) {
+    public static void employeeTasks(int propertyId, String time, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
         // time is sent as nextTime.
-        params.put("propertyId", id);
+        params.put("propertyId", propertyId);
         params.put("nextTime", time);
         HttpRequestUtil.send(HttpMethod.POST, "/mealOrderDetails/employeeTasks", params, httpCallBack);
     }
@@ -1424,24 +1422,24 @@ public class HttpUtil {
     /**
      * 点位
      */
-    public static void patrolSpot(int pageNum, int pageSize, int categoryId, HttpCallBack httpCallBack) {
+    public static void patrolSpot(int pageNum, int pageSize, int propertyId, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
-        params.put("propertyId", categoryId);// 小区ID
+        params.put("propertyId", propertyId);// 小区ID
         HttpRequestUtil.send(HttpMethod.POST, "/patrol/patrolSpot/loadAllByQuery", params, httpCallBack);
     }
 
     /**
      * 保洁人员
      */
-    public static void loadDepartmentStaff(int id, int modeName, String regmentName, HttpCallBack httpCallBack) {
+    public static void loadDepartmentStaff(int propertyId, int type, String name, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        params.put("propertyId", id);
-        params.put("type", modeName);
-        // regmentName must not be null. An empty string sends no name filter.
-        if (!regmentName.equals("")) {
-            params.put("name", regmentName);
+        params.put("propertyId", propertyId);
+        params.put("type", type);
+        // name must not be null. An empty string sends no name filter.
+        if (!name.equals("")) {
+            params.put("name", name);
         }
         HttpRequestUtil.send(HttpMethod.POST, "/patrol/patrolDetails/loadDepartmentStaff", params, httpCallBack);
     }
@@ -1449,33 +1447,32 @@ public class HttpUtil {
     /**
      * 派单
      */
-    public static void dispatch(int id, String sweepUsingTime, HttpCallBack httpCallBack) {
+    public static void dispatch(int id, String executor, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
-        // sweepUsingTime is sent as executor. inspectionDetailsDispatch sends the same keys to its
-        // own path.
-        params.put("executor", sweepUsingTime);
+        // inspectionDetailsDispatch sends the same keys to its own path.
+        params.put("executor", executor);
         HttpRequestUtil.send(HttpMethod.POST, "/patrol/patrolDetails/dispatch", params, httpCallBack);
     }
 
     /**
      * 派单
      */
-    public static void inspectionDetailsDispatch(int id, String sweepUsingTime, HttpCallBack httpCallBack) {
+    public static void inspectionDetailsDispatch(int id, String executor, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
-        params.put("executor", sweepUsingTime);
+        params.put("executor", executor);
         HttpRequestUtil.send(HttpMethod.POST, "/equipment/inspectionDetails/dispatch", params, httpCallBack);
     }
 
     /**
      * 派单
      */
-    public static void detailDispatch(int id, int sweepUsingTime,String time, HttpCallBack httpCallBack) {
+    public static void detailDispatch(int id, int executor,String time, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
         // Here executor is an int, and doorTime is added.
-        params.put("executor", sweepUsingTime);
+        params.put("executor", executor);
         params.put("doorTime", time);
         HttpRequestUtil.send(HttpMethod.POST, "/mealOrderDetails/dispatch", params, httpCallBack);
     }
@@ -1483,52 +1480,51 @@ public class HttpUtil {
     /**
      * 订单详情
      */
-    public static void loadDateForAppDetails(int putstoredId, HttpCallBack httpCallBack) {
+    public static void loadDateForAppDetails(int mealOrderDetailsId, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        params.put("mealOrderDetailsId", putstoredId);
+        params.put("mealOrderDetailsId", mealOrderDetailsId);
         HttpRequestUtil.send(HttpMethod.POST, "/mealOrderDetails/loadDateForApp", params, httpCallBack);
     }
 
     /**
      * 预订详情
      */
-    public static void mealLoadAllMeal(int id, HttpCallBack httpCallBack) {
+    public static void mealLoadAllMeal(int propertyId, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        params.put("propertyId", id);
+        params.put("propertyId", propertyId);
         HttpRequestUtil.send(HttpMethod.GET, "/meal/loadAllMeal", params, httpCallBack);
     }
 
     /**
      * 订单列表
      */
-    public static void mealLoadAllByQueray(int pageNum, int pageSize, int categoryId, int menuBesides, HttpCallBack httpCallBack) {
+    public static void mealLoadAllByQueray(int pageNum, int pageSize, int propertyId, int status, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
-        // menuBesides is sent as status.
-        params.put("propertyId", categoryId);// 小区ID
-        params.put("status", menuBesides);
+        params.put("propertyId", propertyId);// 小区ID
+        params.put("status", status);
         HttpRequestUtil.send(HttpMethod.POST, "/meal/loadAllByQuery", params, httpCallBack);
     }
 
     /**
      * 楼栋
      */
-    public static void buildingLoadPropertyBuild(String categoryId, HttpCallBack httpCallBack) {
+    public static void buildingLoadPropertyBuild(String propertyId, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        params.put("propertyId", categoryId);// 小区ID
+        params.put("propertyId", propertyId);// 小区ID
         HttpRequestUtil.send(HttpMethod.GET, "/building/loadPropertyBuild", params, httpCallBack);
     }
 
     /**
      * building-list送餐列表
      */
-    public static void mealRecordLoadServiceByQuery(int type, int pageSize, int categoryId, String buildingNum, HttpCallBack httpCallBack) {
+    public static void mealRecordLoadServiceByQuery(int page, int pageSize, int propertyId, String buildingNum, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // type is sent as page, not pageNum.
-        params.put("page", type);
+        // The page number is sent as page, not pageNum.
+        params.put("page", page);
         params.put("pageSize", pageSize);
-        params.put("propertyId", categoryId);// 小区ID
+        params.put("propertyId", propertyId);// 小区ID
         params.put("buildingNum", buildingNum);// 楼号ID
         HttpRequestUtil.send(HttpMethod.POST, "/mealRecord/loadServiceByQuery", params, httpCallBack);
     }
@@ -1546,40 +1542,39 @@ public class HttpUtil {
     /**
      * 完成订单
      */
-    public static void orderComplete(int id, String sb, String imagePath, int type, HttpCallBack httpCallBack) {
+    public static void orderComplete(int id, String completeRemark, String imagePath, int executor, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
-        // imagePath is a string, not a file part. type is sent as executor.
-        params.put("completeRemark", sb);
+        // imagePath is a string, not a file part.
+        params.put("completeRemark", completeRemark);
         params.put("completePhoto", imagePath);
-        params.put("executor", type);
+        params.put("executor", executor);
         HttpRequestUtil.send(HttpMethod.POST, "/mealOrderDetails/orderComplete", params, httpCallBack);
     }
 
 
-    public static void patrolDetailsLoadAllForApp(int pageNum, int pageSize, int workDeviceStyle, String putstoredId, int categoryId, int accountName, int status, String time, String time02, String value, String color, HttpCallBack httpCallBack) {
+    public static void patrolDetailsLoadAllForApp(int pageNum, int pageSize, int userId, String status, int propertyId, int situationStatus, int signInStatus, String time, String time02, String sort, String queryStr, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
-        // workDeviceStyle is sent as userId and putstoredId as status. Both are sent
-        // unconditionally.
-        params.put("userId", workDeviceStyle);
-        params.put("status", putstoredId);
-        params.put("propertyId", categoryId);// 小区ID
-        // value (the sort), time and time02 are tested with equals and must not be null. color
-        // (the search text) uses the reversed form, so a null color is still put as queryStr.
-        if(!value.equals("")) {
-            params.put("sort", value);
+        // userId and status are both sent unconditionally.
+        params.put("userId", userId);
+        params.put("status", status);
+        params.put("propertyId", propertyId);// 小区ID
+        // sort, time and time02 are tested with equals and must not be null. queryStr (the search
+        // text) uses the reversed form, so a null queryStr is still put.
+        if(!sort.equals("")) {
+            params.put("sort", sort);
         }
-        if(!"".equals(color)) {
-            params.put("queryStr", color);
+        if(!"".equals(queryStr)) {
+            params.put("queryStr", queryStr);
         }
-        // -1 marks accountName or status as unset. 0 and every other value are sent.
-        if(accountName != -1){
-            params.put("situationStatus", accountName);
+        // -1 marks situationStatus or signInStatus as unset. 0 and every other value are sent.
+        if(situationStatus != -1){
+            params.put("situationStatus", situationStatus);
         }
-        if(status != -1){
-            params.put("signInStatus", status);
+        if(signInStatus != -1){
+            params.put("signInStatus", signInStatus);
         }
         if (!time.equals("")) {
             params.put("selectCreateDateFrom", time);
@@ -1639,35 +1634,32 @@ public class HttpUtil {
         HttpRequestUtil.send(HttpMethod.POST, "/patrol/patrolDetails/loadDepartmentStaff", params, httpCallBack);
     }
 
-    public static void patrolPlanLoadAllByQuery(int accountId, int text, int mody, HttpCallBack httpCallBack) {
+    public static void patrolPlanLoadAllByQuery(int pageNum, int pageSize, int propertyId, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // accountId is sent as pageNum, text as pageSize and mody as propertyId.
-        params.put("pageNum", accountId);
-        params.put("pageSize", text);
-        params.put("propertyId", mody);
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
+        params.put("propertyId", propertyId);
         HttpRequestUtil.send(HttpMethod.POST, "/patrol/patrolPlan/loadAllByQuery", params, httpCallBack);
     }
 
     /**
      * 添加巡查计划的http请求
      */
-    public static void patrolplan(int id, String titleYuangong, String relatedYuangong, int categoryId, int time6, int time3, int time4, int workDeviceStyle, int categoryId2, int time5, String time2, String time7, String todoString, HttpCallBack httpCallBack) {
+    public static void patrolplan(int propertyId, String name, String patrolTime, int isOrder, int timeIntervalType, int errorMin, int userId, int advanceMin, int userCounts, int checkMode, String patrolSpotDetailList, String patrolTimeIntervalList, String todoString, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        params.put("propertyId", id);
-        params.put("name", titleYuangong);
-        params.put("patrolTime", relatedYuangong);
-        // categoryId fills isOrder, time6 timeIntervalType, time3 errorMin, time4 userId,
-        // workDeviceStyle advanceMin, categoryId2 userCounts and time5 checkMode. time2 and time7
-        // carry the two lists as strings.
-        params.put("isOrder", categoryId);
-        params.put("timeIntervalType", time6);
-        params.put("errorMin", time3);
-        params.put("userId", time4);
-        params.put("advanceMin", workDeviceStyle);
-        params.put("userCounts", categoryId2);
-        params.put("checkMode", time5);
-        params.put("patrolSpotDetailList", time2);
-        params.put("patrolTimeIntervalList", time7);
+        params.put("propertyId", propertyId);
+        params.put("name", name);
+        params.put("patrolTime", patrolTime);
+        // patrolSpotDetailList and patrolTimeIntervalList carry the two lists as strings.
+        params.put("isOrder", isOrder);
+        params.put("timeIntervalType", timeIntervalType);
+        params.put("errorMin", errorMin);
+        params.put("userId", userId);
+        params.put("advanceMin", advanceMin);
+        params.put("userCounts", userCounts);
+        params.put("checkMode", checkMode);
+        params.put("patrolSpotDetailList", patrolSpotDetailList);
+        params.put("patrolTimeIntervalList", patrolTimeIntervalList);
         HttpRequestUtil.send(HttpMethod.POST, "/patrol/patrolPlan/add", params, httpCallBack);
     }
 
@@ -1675,49 +1667,48 @@ public class HttpUtil {
      * 维保任务的执行
      */
 
-    public static void loadDateForApp(int id, int handViews, HttpCallBack httpCallBack) {
+    public static void loadDateForApp(int userId, int patrolDetailsId, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // id is sent as userId and handViews as patrolDetailsId.
-        params.put("userId", id);
-        params.put("patrolDetailsId", handViews);
+        params.put("userId", userId);
+        params.put("patrolDetailsId", patrolDetailsId);
         HttpRequestUtil.send(HttpMethod.POST, "/patrol/patrolDetails/loadDateForApp", params, httpCallBack);
     }
 
-    public static void equpmentLoadDateForApp(int id, int handViews, int account, HttpCallBack httpCallBack) {
+    public static void equpmentLoadDateForApp(int userId, int inspectionDetailsId, int status, HttpCallBack httpCallBack) {
         // Same request as inspectionDetailsLoadDateForApp.
         Map<String, Object> params = new HashMap<>();
-        params.put("userId", id);
-        params.put("inspectionDetailsId", handViews);
-        params.put("status", account);
+        params.put("userId", userId);
+        params.put("inspectionDetailsId", inspectionDetailsId);
+        params.put("status", status);
         HttpRequestUtil.send(HttpMethod.POST, "/equipment/inspectionDetails/loadDateForApp", params, httpCallBack);
     }
 
     /**
      * 处理订单
      */
-    public static void modifyStatus(int id, int stateShut, HttpCallBack httpCallBack) {
+    public static void modifyStatus(int id, int status, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
-        params.put("status", stateShut);
+        params.put("status", status);
         HttpRequestUtil.send(HttpMethod.POST, "/patrol/patrolPlan/modifyStatus", params, httpCallBack);
     }
 
     /**
      * 删除巡查计划
      */
-    public static void patrolPlanDelete(int jurisdictionId, HttpCallBack httpCallBack) {
+    public static void patrolPlanDelete(int patrolPlanId, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        params.put("patrolPlanId", jurisdictionId);
+        params.put("patrolPlanId", patrolPlanId);
         HttpRequestUtil.send(HttpMethod.GET, "/patrol/patrolPlan/delete", params, httpCallBack);
     }
 
     /**
      * 接单请求
      */
-    public static void patrolDetailsReceipt(int accountId, int currentUser, HttpCallBack httpCallBack) {
+    public static void patrolDetailsReceipt(int id, int currentUser, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // accountId is sent as id and currentUser as userId.
-        params.put("id", accountId);
+        // currentUser is sent as userId.
+        params.put("id", id);
         params.put("userId", currentUser);
         HttpRequestUtil.send(HttpMethod.POST, "/patrol/patrolDetails/receipt", params, httpCallBack);
     }
@@ -1730,19 +1721,19 @@ public class HttpUtil {
     /**
      * 设备巡视的Http请求
      */
-    public static void inspectionDetailsLoadAllforapp(int pageNum, int pageSize, int workDeviceStyle, String putstoredId, int categoryId, int accountName, String time, String time02, HttpCallBack httpCallBack) {
+    public static void inspectionDetailsLoadAllforapp(int pageNum, int pageSize, int userId, String status, int propertyId, int urgentType, String time, String time02, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
-        params.put("userId", workDeviceStyle);
-        params.put("propertyId", categoryId);// 小区ID
-        // putstoredId must not be null and is sent as status only when non-empty. The same rule
+        params.put("userId", userId);
+        params.put("propertyId", propertyId);// 小区ID
+        // status must not be null and is sent only when non-empty. The same rule
         // applies to time and time02 below.
-        if (!putstoredId.equals("")) {
-            params.put("status", putstoredId);
+        if (!status.equals("")) {
+            params.put("status", status);
         }
-        if (accountName != -1) {
-            params.put("urgentType", accountName);
+        if (urgentType != -1) {
+            params.put("urgentType", urgentType);
         }
         if (!time.equals("")) {
             params.put("selectCreateDateFrom", time);
@@ -1756,17 +1747,17 @@ public class HttpUtil {
     /**
      * 设备巡视的Http请求
      */
-    public static void inspectionDetailsLoadAllforapp02(int pageNum, int pageSize, int workDeviceStyle, String putstoredId, int categoryId, int accountName, String time, String time02, HttpCallBack httpCallBack) {
+    public static void inspectionDetailsLoadAllforapp02(int pageNum, int pageSize, int userId, String status, int propertyId, int urgentType, String time, String time02, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
-        params.put("userId", workDeviceStyle);
-        params.put("propertyId", categoryId);// 小区ID
-        if (!putstoredId.equals("")) {
-            params.put("status", putstoredId);
+        params.put("userId", userId);
+        params.put("propertyId", propertyId);// 小区ID
+        if (!status.equals("")) {
+            params.put("status", status);
         }
-        if (accountName != -1) {
-            params.put("urgentType", accountName);
+        if (urgentType != -1) {
+            params.put("urgentType", urgentType);
         }
         // This matches inspectionDetailsLoadAllforapp except that the date range goes under
         // patrolTimeFrom and patrolTimeTo.
@@ -1779,11 +1770,11 @@ public class HttpUtil {
         HttpRequestUtil.send(HttpMethod.POST, "/equipment/inspectionDetails/loadAllForApp", params, httpCallBack);
     }
 
-    public static void detailemployeeTasks(int departmentId, String time02, int categoryId, String yuangong, HttpCallBack httpCallBack) {
+    public static void detailemployeeTasks(int departmentId, String time02, int propertyId, String yuangong, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("departmentId", departmentId);
         params.put("timeSlot", time02);
-        params.put("propertyId", categoryId);// 小区ID
+        params.put("propertyId", propertyId);// 小区ID
         // yuangong must not be null. An empty string sends no name filter, while the other three
         // keys are always sent.
         if (!yuangong.equals("")) {
@@ -1795,9 +1786,9 @@ public class HttpUtil {
     /**
      * 签到code
      */
-    public static void patrolspotLoadOneByCode(int categoryId, String code, HttpCallBack httpCallBack) {
+    public static void patrolspotLoadOneByCode(int propertyId, String code, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        params.put("propertyId", categoryId);// 小区ID
+        params.put("propertyId", propertyId);// 小区ID
         params.put("code", code);
         HttpRequestUtil.send(HttpMethod.POST, "/patrol/patrolSpot/loadOneByCode", params, httpCallBack);
     }
@@ -1805,12 +1796,11 @@ public class HttpUtil {
     /**
      * 签到
      */
-    public static void verificationEquipment(int categoryId, String code, int handViews, HttpCallBack httpCallBack) {
+    public static void verificationEquipment(int userId, String code, int inspectionDetailsId, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // categoryId is sent as userId and handViews as inspectionDetailsId.
-        params.put("userId", categoryId);
+        params.put("userId", userId);
         params.put("code", code);
-        params.put("inspectionDetailsId", handViews);
+        params.put("inspectionDetailsId", inspectionDetailsId);
         HttpRequestUtil.send(HttpMethod.POST, "/equipment/inspectionDetails/verificationEquipment", params, httpCallBack);
 
     }
@@ -1818,25 +1808,25 @@ public class HttpUtil {
     /**
      * 签到
      */
-    public static void patroldetailsSignln(int workDeviceStyle, String code, int categoryId, int accountName, String imagePath, HttpCallBack httpCallBack) {
+    public static void patroldetailsSignln(int userId, String code, int situationStatus, int patrolDetailsId, String imagePath, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        params.put("userId", workDeviceStyle);// 维保ID
+        params.put("userId", userId);// 维保ID
         params.put("code", code);// 巡点code或者任务编号code
-        params.put("situationStatus", categoryId);// 签到情况
-        params.put("patrolDetailsId", accountName);// 任务详情ID patrolDetailsId
+        params.put("situationStatus", situationStatus);// 签到情况
+        params.put("patrolDetailsId", patrolDetailsId);// 任务详情ID patrolDetailsId
         params.put("photos", imagePath);// 图片
         HttpRequestUtil.send(HttpMethod.POST, "/patrol/patrolDetails/signIn", params, httpCallBack);
     }
 
-    public static void patroldetailsSignlnYC(int workDeviceStyle, String code, int categoryId, int accountName, String imagePath, String modeName, HttpCallBack httpCallBack) {
+    public static void patroldetailsSignlnYC(int userId, String code, int situationStatus, int patrolDetailsId, String imagePath, String remark, HttpCallBack httpCallBack) {
         // Same path and keys as patroldetailsSignln, plus remark.
         Map<String, Object> params = new HashMap<>();
-        params.put("userId", workDeviceStyle);// 维保ID
+        params.put("userId", userId);// 维保ID
         params.put("code", code);// 巡点code或者任务编号code
-        params.put("situationStatus", categoryId);// 签到情况
-        params.put("patrolDetailsId", accountName);// 任务详情ID patrolDetailsId
+        params.put("situationStatus", situationStatus);// 签到情况
+        params.put("patrolDetailsId", patrolDetailsId);// 任务详情ID patrolDetailsId
         params.put("photos", imagePath);// 图片
-        params.put("remark", modeName);// 用户留言
+        params.put("remark", remark);// 用户留言
         HttpRequestUtil.send(HttpMethod.POST, "/patrol/patrolDetails/signIn", params, httpCallBack);
     }
 
@@ -1855,39 +1845,36 @@ public class HttpUtil {
     /**
      * 设备巡视执行页面 的 http请求
      */
-    public static void inspectionDetailsLoadDateForApp(int id, int handViews, int account, HttpCallBack httpCallBack) {
+    public static void inspectionDetailsLoadDateForApp(int userId, int inspectionDetailsId, int status, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        params.put("userId", id);
-        params.put("inspectionDetailsId", handViews);
-        params.put("status", account);
+        params.put("userId", userId);
+        params.put("inspectionDetailsId", inspectionDetailsId);
+        params.put("status", status);
         HttpRequestUtil.send(HttpMethod.POST, "/equipment/inspectionDetails/loadDateForApp", params, httpCallBack);
     }
 
     /**
      * 设备设备巡视----详情
      */
-    public static void equipmentInspectSignInDetailsLoadInspectInf(int pageNum, int pageSize, int userId, HttpCallBack httpCallBack) {
+    public static void equipmentInspectSignInDetailsLoadInspectInf(int userId, int inspectionDetailsId, int equipmentId, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // pageNum, pageSize and userId carry the three ids named by the keys. No paging is sent.
-        params.put("userId", pageNum);// 维保ID
-        params.put("inspectionDetailsId", pageSize);// 任务详情ID inspectionDetailsId
-        params.put("equipmentId", userId);// 设备ID
+        params.put("userId", userId);// 维保ID
+        params.put("inspectionDetailsId", inspectionDetailsId);// 任务详情ID inspectionDetailsId
+        params.put("equipmentId", equipmentId);// 设备ID
         HttpRequestUtil.send(HttpMethod.POST, "/equipment/inspectSignInDetails/loadInspectInfo", params, httpCallBack);
     }
 
     /**
      * 评分的http请求
      */
-    public static void workRepairServiceEvaluate(int id, int currentUser, int workDeviceStyle, String putstoredId, int urgentlevel, String d2, int submittimes, String d1, int datetime, String s2, String eScroeting, String status, HttpCallBack httpCallBack) {
+    public static void workRepairServiceEvaluate(int id, int currentUser, int userType, String taskScoreIds, int urgentlevel, String d2, int submittimes, String d1, int datetime, String s2, String photos, String evaluationRemark, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // putstoredId is sent as taskScoreIds, eScroeting as photos and status as
-        // evaluationRemark.
         params.put("repairServiceId", id);
         params.put("userId", currentUser);
-        params.put("userType", workDeviceStyle);
-        params.put("taskScoreIds", putstoredId);
-        params.put("photos", eScroeting);
-        params.put("evaluationRemark", status);
+        params.put("userType", userType);
+        params.put("taskScoreIds", taskScoreIds);
+        params.put("photos", photos);
+        params.put("evaluationRemark", evaluationRemark);
         HttpRequestUtil.send(HttpMethod.POST, "/work/repair-service/evaluate", params, httpCallBack);
     }
 
@@ -1951,15 +1938,15 @@ public class HttpUtil {
     /**
      * 设备维修的维保结果提交
      */
-    public static void equipmentInspectionSignin(String code, String img, int currentUser, int checkType, int resumptionId, String siteRefuelming, HttpCallBack httpCallBack) {
+    public static void equipmentInspectionSignin(String code, String img, int currentUser, int situationStatus, int inspectionDetailsId, String inspectionSituationDetailsList, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("code", code); //设备维修的code
         params.put("photos", img);
         params.put("userId", currentUser);//签到人
-        params.put("situationStatus", checkType);//执行情况
-        params.put("inspectionDetailsId", resumptionId);//任务详情ID
-        // siteRefuelming is sent as one string.
-        params.put("inspectionSituationDetailsiLsit", siteRefuelming);
+        params.put("situationStatus", situationStatus);//执行情况
+        params.put("inspectionDetailsId", inspectionDetailsId);//任务详情ID
+        // inspectionSituationDetailsList is sent as one string.
+        params.put("inspectionSituationDetailsiLsit", inspectionSituationDetailsList);
         HttpRequestUtil.send(HttpMethod.POST, "/equipment/inspectionDetails/signIn", params, httpCallBack);
     }
 
@@ -1967,11 +1954,10 @@ public class HttpUtil {
     /**
      * 数量
      */
-    public static void managerMap(int workDeviceStyle, int categoryId, HttpCallBack httpCallBack) {
+    public static void managerMap(int userId, int propertyId, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // workDeviceStyle is sent as userId and categoryId as propertyId.
-        params.put("userId", workDeviceStyle);
-        params.put("propertyId", categoryId);// 小区ID
+        params.put("userId", userId);
+        params.put("propertyId", propertyId);// 小区ID
         HttpRequestUtil.send(HttpMethod.POST, "/manager/mapToDo", params, httpCallBack);
     }
 
@@ -1980,23 +1966,21 @@ public class HttpUtil {
      * 维保-设备维修任务的执行
      */
 
-    public static void sbwxLoadDateForApp(String cood, int equipmentSearchID, int currentUser, HttpCallBack httpCallBack) {
+    public static void sbwxLoadDateForApp(String cood, int taskId, int currentUser, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
         // Same path as getTaskDetails, but only cood, id and userId are sent.
         params.put("cood", cood);
-        params.put("id", equipmentSearchID);
+        params.put("id", taskId);
         params.put("userId", currentUser);
         HttpRequestUtil.send(HttpMethod.POST, "/manager/loadDateForApp", params, httpCallBack);
     }
 
 
-    public static void propertyLoadAllByQuery(int workDeviceStyle, int categoryId, int accountName, HttpCallBack httpCallBack) {
+    public static void propertyLoadAllByQuery(int pageNum, int pageSize, int propertyId, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // workDeviceStyle is sent as pageNum, categoryId as pageSize and accountName as
-        // propertyId.
-        params.put("pageNum", workDeviceStyle);
-        params.put("pageSize", categoryId);
-        params.put("propertyId", accountName);// 小区ID
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
+        params.put("propertyId", propertyId);// 小区ID
         HttpRequestUtil.send(HttpMethod.POST, "/property-system/loadAllByQuery", params, httpCallBack);
     }
 
@@ -2017,10 +2001,9 @@ public class HttpUtil {
     /**
      * 设施维保报修动作
      */
-    public static void equipmentLoadRepairOrder(int pageNum, HttpCallBack httpCallBack) {
+    public static void equipmentLoadRepairOrder(int inspectionDetailsId, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // pageNum is sent as inspectionDetailsId.
-        params.put("inspectionDetailsId", pageNum);
+        params.put("inspectionDetailsId", inspectionDetailsId);
         HttpRequestUtil.send(HttpMethod.GET, "/equipment/inspectionDetails/loadRepairOrder", params, httpCallBack);
     }
 
