@@ -2010,12 +2010,12 @@ public class HttpUtil {
     /**
      * 设备提醒
      */
-    public static void ManagerReminder(String cood, int currentUser, HttpCallBack httpCallBack) {
+    public static void ManagerReminder(String cood, int id, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
         // This differs from managerReminder only in letter case. Both use /manager/reminder, but
-        // this one sends no userIds. currentUser is sent as id.
+        // this one sends no userIds.
         params.put("cood", cood);
-        params.put("id", currentUser);
+        params.put("id", id);
         HttpRequestUtil.send(HttpMethod.POST, "/manager/reminder", params, httpCallBack);
     }
 
@@ -2024,13 +2024,12 @@ public class HttpUtil {
     /***
      * 挂起
      */
-    public static void managerShelve(String cood, int currentUser, String remark, int check, HttpCallBack httpCallBack) {
+    public static void managerShelve(String cood, int id, String remark, int shelveType, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // currentUser is sent as id and check as shelveType.
         params.put("cood", cood);
-        params.put("id", currentUser);
+        params.put("id", id);
         params.put("remark", remark);
-        params.put("shelveType", check);
+        params.put("shelveType", shelveType);
         HttpRequestUtil.send(HttpMethod.POST, "/manager/shelve", params, httpCallBack);
     }
 
@@ -2045,58 +2044,57 @@ public class HttpUtil {
     }
 
 
-    public static void newEmployeeTasks(int propertyId, String cood, String regmentName, HttpCallBack httpCallBack) {
+    public static void newEmployeeTasks(int propertyId, String cood, String queryStr, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("propertyId", propertyId);
         params.put("cood", cood);
-        // regmentName is sent as queryStr, even when null or empty.
-        params.put("queryStr", regmentName);
+        // queryStr is sent even when null or empty.
+        params.put("queryStr", queryStr);
         HttpRequestUtil.send(HttpMethod.POST, "/work/repair-service/employeeTasks", params, httpCallBack);
     }
 
-    public static void repairServiceDistribution(int reportCurrentId, String id, int urgentlevel, String content, HttpCallBack httpCallBack) {
-        // The String id is sent as userId and content as repairTime. workDetailsDispatch and
-        // workMaintainDetailsDispatch send the same keys to their own paths.
+    public static void repairServiceDistribution(int id, String userId, int urgentlevel, String repairTime, HttpCallBack httpCallBack) {
+        // userId is a String here. workDetailsDispatch and workMaintainDetailsDispatch send the
+        // same keys to their own paths.
         Map<String, Object> params = new HashMap<>();
-        params.put("id", reportCurrentId);
-        params.put("userId", id);
+        params.put("id", id);
+        params.put("userId", userId);
         params.put("urgentType", urgentlevel);
-        params.put("repairTime", content);
+        params.put("repairTime", repairTime);
         HttpRequestUtil.send(HttpMethod.POST, "/work/repair-service/distribution", params, httpCallBack);
     }
 
     /**
      * 派单-新的
      */
-    public static void workDetailsDispatch(int reportCurrentId, String id, int urgentlevel, String content, HttpCallBack httpCallBack) {
+    public static void workDetailsDispatch(int id, String userId, int urgentlevel, String repairTime, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        params.put("id", reportCurrentId);
-        params.put("userId", id);
+        params.put("id", id);
+        params.put("userId", userId);
         params.put("urgentType", urgentlevel);
-        params.put("repairTime", content);
+        params.put("repairTime", repairTime);
         HttpRequestUtil.send(HttpMethod.POST, "/work/details/dispatch", params, httpCallBack);
     }
 
     /**
      * 派单
      */
-    public static void workMaintainDetailsDispatch(int reportCurrentId, String id, int urgentlevel, String content, HttpCallBack httpCallBack) {
+    public static void workMaintainDetailsDispatch(int id, String userId, int urgentlevel, String repairTime, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        params.put("id", reportCurrentId);
-        params.put("userId", id);
+        params.put("id", id);
+        params.put("userId", userId);
         params.put("urgentType", urgentlevel);
-        params.put("repairTime", content);
+        params.put("repairTime", repairTime);
         HttpRequestUtil.send(HttpMethod.POST, "/work/maintain-details/dispatch", params, httpCallBack);
     }
     /***
      * 零等待
      */
-    public static void repairServiceModify(int currentUser, int checkTime, HttpCallBack httpCallBack) {
+    public static void repairServiceModify(int id, int repairOrderStatus, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // This goes through send02, not send. currentUser is the record id and checkTime the new
-        // repairOrderStatus.
-        params.put("id", currentUser);
-        params.put("repairOrderStatus", checkTime);
+        // This goes through send02, not send.
+        params.put("id", id);
+        params.put("repairOrderStatus", repairOrderStatus);
         HttpRequestUtil.send02(HttpMethod.POST, "/work/repair-service/modify", params, httpCallBack);
     }
 
@@ -2106,23 +2104,23 @@ public class HttpUtil {
     /**
      * 零等待-新的
      */
-    public static void workDetailsModify(int currentUser, int checkTime, HttpCallBack httpCallBack) {
+    public static void workDetailsModify(int id, int status, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
         // Overloaded with the upload form of workDetailsModify. Here the status key is status, and
         // the request goes through send02.
-        params.put("id", currentUser);
-        params.put("status", checkTime);
+        params.put("id", id);
+        params.put("status", status);
         HttpRequestUtil.send02(HttpMethod.POST, "/work/details/modify", params, httpCallBack);
     }
 
     /**
      * 零等待(设施报修)
      */
-    public static void workMaintainrepairServiceModify(int currentUser, int checkTime, HttpCallBack httpCallBack) {
+    public static void workMaintainrepairServiceModify(int id, int status, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
         // Same as workDetailsModify for the maintain-details path, also through send02.
-        params.put("id", currentUser);
-        params.put("status", checkTime);
+        params.put("id", id);
+        params.put("status", status);
         HttpRequestUtil.send02(HttpMethod.POST, "/work/maintain-details/modify", params, httpCallBack);
     }
 
@@ -2130,10 +2128,9 @@ public class HttpUtil {
     /**
      * 获取留言列表的网络请求
      */
-    public static void followUpLoadByQuery(String model, int orderId, HttpCallBack httpCallBack) {
+    public static void followUpLoadByQuery(String cood, int orderId, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // model is sent as cood and orderId as detailsId.
-        params.put("cood", model);
+        params.put("cood", cood);
         // detailsId carries orderId.
         params.put("detailsId", orderId);
         HttpRequestUtil.send(HttpMethod.POST, "/work/order-follow-up/loadByQuery", params, httpCallBack);
@@ -2142,11 +2139,10 @@ public class HttpUtil {
     /**
      * 获取报事投诉的网络请求
      */
-    public static void reportComplaintLoadByQuery(int reportCurrentId,  int createId, HttpCallBack httpCallBack) {
+    public static void reportComplaintLoadByQuery(int complaintUserId,  int propertyId, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // reportCurrentId is sent as complaintUserId and createId as propertyId.
-        params.put("complaintUserId", reportCurrentId);
-        params.put("propertyId", createId);
+        params.put("complaintUserId", complaintUserId);
+        params.put("propertyId", propertyId);
         HttpRequestUtil.send(HttpMethod.POST, "/work/report-complaint/loadByQuery", params, httpCallBack);
     }
 
@@ -2174,40 +2170,38 @@ public class HttpUtil {
     /**
      * 报修订单的完成以及驳回接单功能
      */
-    public static void workRepairServiceModify(int reportCurrentId, int checkIndexmodel, List<File> s, int checkType, String projecttitle, String orderId, HttpCallBack httpCallBack) {
+    public static void workRepairServiceModify(int id, int repairOrderStatus, List<File> s, int isWarrantyOrder, String repairUserRemark, String repairMoney, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        params.put("id", reportCurrentId);
-        // checkType is sent as isWarrantyOrder and orderId as repairMoney. repairMoney is a string
-        // here, while taskWancheng sends a double.
-        params.put("repairOrderStatus", checkIndexmodel);
-        params.put("isWarrantyOrder", checkType);
-        params.put("repairUserRemark", projecttitle);
-        params.put("repairMoney", orderId);
+        params.put("id", id);
+        // repairMoney is a string here, while taskWancheng sends a double.
+        params.put("repairOrderStatus", repairOrderStatus);
+        params.put("isWarrantyOrder", isWarrantyOrder);
+        params.put("repairUserRemark", repairUserRemark);
+        params.put("repairMoney", repairMoney);
         HttpRequestUtil.upload(HttpMethod.POST, "/work/repair-service/modify", "files", s, params, httpCallBack);
     }
 
     /**
      * 报事订单的完成
      */
-    public static void workDetailsModify(int reportCurrentId, int dict_index, List<File> s, String projecttitle, HttpCallBack httpCallBack) {
+    public static void workDetailsModify(int id, int status, List<File> s, String completeRemark, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // dict_index is the new status. The remark key is completeRemark, while taskWancheng uses
-        // remark for this path.
-        params.put("id", reportCurrentId);
-        params.put("status", dict_index);
-        params.put("completeRemark", projecttitle);
+        // The remark key is completeRemark, while taskWancheng uses remark for this path.
+        params.put("id", id);
+        params.put("status", status);
+        params.put("completeRemark", completeRemark);
         HttpRequestUtil.upload(HttpMethod.POST, "/work/details/modify", "files", s, params, httpCallBack);
     }
 
     /**
      * 设施报修的完成及驳回接单功能
      */
-    public static void workMaintainDetailsModify(int reportCurrentId, int dict_index, List<File> s, String projecttitle, HttpCallBack httpCallBack) {
+    public static void workMaintainDetailsModify(int id, int status, List<File> s, String completeRemark, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // dict_index is the new status and projecttitle the completeRemark. Files go under files.
-        params.put("id", reportCurrentId);
-        params.put("status", dict_index);
-        params.put("completeRemark", projecttitle);
+        // Files go under files.
+        params.put("id", id);
+        params.put("status", status);
+        params.put("completeRemark", completeRemark);
         HttpRequestUtil.upload(HttpMethod.POST, "/work/maintain-details/modify", "files", s, params, httpCallBack);
     }
 
@@ -2215,38 +2209,35 @@ public class HttpUtil {
     /**
      * 催促
      */
-    public static void repairServiceReminder(int createId,int data, String model, HttpCallBack httpCallBack) {
+    public static void repairServiceReminder(int propertyId,int id, String cood, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // createId is sent as propertyId, data as id and model as cood.
-        params.put("propertyId", createId);
-        params.put("id", data);
-        params.put("cood", model);
+        params.put("propertyId", propertyId);
+        params.put("id", id);
+        params.put("cood", cood);
         HttpRequestUtil.send(HttpMethod.POST, "/work/repair-service/reminder", params, httpCallBack);
     }
 
     /***
      * 催促(设施报修和报事)
      */
-    public static void managerReminder(String orderStatus, int currentUser, String title, HttpCallBack httpCallBack) {
+    public static void managerReminder(String cood, int id, String userIds, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // orderStatus is sent as cood, currentUser as id and title as userIds.
-        params.put("cood", orderStatus);
-        params.put("id", currentUser);
-        params.put("userIds", title);
+        params.put("cood", cood);
+        params.put("id", id);
+        params.put("userIds", userIds);
         HttpRequestUtil.send(HttpMethod.POST, "/manager/reminder", params, httpCallBack);
     }
 
     /**
      * 发送留言
      */
-    public static void workOrderFollowUpAdd(String cood, int currentUser, int createId, int status, String remark, String photos, HttpCallBack httpCallBack) {
+    public static void workOrderFollowUpAdd(String cood, int detailsId, int propertyId, int publisher, String remark, String photos, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // currentUser is sent as detailsId, createId as propertyId and status as publisher. photos
-        // is a plain string.
+        // photos is a plain string.
         params.put("cood", cood);
-        params.put("detailsId", currentUser);
-        params.put("propertyId", createId);
-        params.put("publisher", status);
+        params.put("detailsId", detailsId);
+        params.put("propertyId", propertyId);
+        params.put("publisher", publisher);
         params.put("content", remark);
         params.put("photos", photos);
         HttpRequestUtil.send(HttpMethod.POST, "/work/order-follow-up/add", params, httpCallBack);
@@ -2256,25 +2247,23 @@ public class HttpUtil {
     /***
      * 仓库部分，收货记录
      */
-    public static void wareHouseLoadAllInApp(int pageNum, int pageSize, int modeName, String time, HttpCallBack httpCallBack) {
+    public static void wareHouseLoadAllInApp(int pageNum, int pageSize, int propertyId, String queryStr, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
-        params.put("propertyId", modeName);// 小区ID
-        // time is sent as queryStr.
-        params.put("queryStr", time);
+        params.put("propertyId", propertyId);// 小区ID
+        params.put("queryStr", queryStr);
         HttpRequestUtil.send(HttpMethod.POST, "/warehouse/application/loadAllInApp", params, httpCallBack);
     }
 
 
     /***-------------通知公告审核------------------*/
-    public static void inforeleaseLoadAllForApp(int pageNum, int pageSize, int categoryId, String time, HttpCallBack httpCallBack) {
+    public static void inforeleaseLoadAllForApp(int pageNum, int pageSize, int count, String queryStr, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
-        // categoryId is sent as count and time as queryStr.
-        params.put("count", categoryId);
-        params.put("queryStr", time);
+        params.put("count", count);
+        params.put("queryStr", queryStr);
         HttpRequestUtil.send(HttpMethod.POST, "/inforelease/information-review/loadAllForApp", params, httpCallBack);
     }
 
@@ -2282,20 +2271,19 @@ public class HttpUtil {
     /**
      * 通知公告订单详情
      */
-    public static void inforeleaseLoadDateForApp(String type, HttpCallBack httpCallBack) {
+    public static void inforeleaseLoadDateForApp(String informationReviewId, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        params.put("informationReviewId", type);
+        params.put("informationReviewId", informationReviewId);
         HttpRequestUtil.send(HttpMethod.GET, "/inforelease/information-review/loadDateForApp", params, httpCallBack);
     }
 
     /**
      * 通知公告订单驳回
      */
-    public static void inforeleaseReject(int type, String status, HttpCallBack httpCallBack) {
+    public static void inforeleaseReject(int informationReviewId, String rejection, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // status is sent as rejection.
-        params.put("informationReviewId", type);
-        params.put("rejection", status);
+        params.put("informationReviewId", informationReviewId);
+        params.put("rejection", rejection);
         HttpRequestUtil.send(HttpMethod.POST, "/inforelease/information-review/reject", params, httpCallBack);
     }
 
@@ -2303,9 +2291,9 @@ public class HttpUtil {
     /**
      * 通知公告订单通过
      */
-    public static void inforeleaseAdopt(int type, HttpCallBack httpCallBack) {
+    public static void inforeleaseAdopt(int informationReviewId, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        params.put("informationReviewId", type);
+        params.put("informationReviewId", informationReviewId);
         HttpRequestUtil.send(HttpMethod.POST, "/inforelease/information-review/adopt", params, httpCallBack);
     }
 
@@ -2313,11 +2301,10 @@ public class HttpUtil {
     /**
      * 通知公告审批人列表
      */
-    public static void inforeleaseEmployeeTasks(int orderId, int newstatusId, HttpCallBack httpCallBack) {
+    public static void inforeleaseEmployeeTasks(int propertyId, int type, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // orderId is sent as propertyId and newstatusId as type.
-        params.put("propertyId", orderId);
-        params.put("type", newstatusId);
+        params.put("propertyId", propertyId);
+        params.put("type", type);
         HttpRequestUtil.send(HttpMethod.POST, "/inforelease/information-review/employeeTasks", params, httpCallBack);
     }
 
@@ -2335,9 +2322,9 @@ public class HttpUtil {
     /**
      * 报事投诉订单详情
      */
-    public static void workLoadDetailsReportComplaint(int type, HttpCallBack httpCallBack) {
+    public static void workLoadDetailsReportComplaint(int reportComplaintId, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        params.put("reportComplaintId", type);
+        params.put("reportComplaintId", reportComplaintId);
         HttpRequestUtil.send(HttpMethod.GET, "/work/report-complaint/loadDetails", params, httpCallBack);
     }
 
@@ -2345,24 +2332,23 @@ public class HttpUtil {
      * 报事投诉订单回复
      */
 
-    public static void workReportComplaintModify(int type, String accountId, int status, int title, HttpCallBack httpCallBack) {
+    public static void workReportComplaintModify(int id, String replyRemark, int status, int replyUserId, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // accountId is sent as replyRemark and title as replyUserId. This goes through send02,
-        // while taskHuifu reaches the same path through upload.
-        params.put("id", type);
-        params.put("replyRemark", accountId);
+        // This goes through send02, while taskHuifu reaches the same path through upload.
+        params.put("id", id);
+        params.put("replyRemark", replyRemark);
         params.put("status", status);
-        params.put("replyUserId", title);
+        params.put("replyUserId", replyUserId);
         HttpRequestUtil.send02(HttpMethod.POST, "/work/report-complaint/modify", params, httpCallBack);
     }
 
     /**
      * 报事投诉点击 进度处理
      */
-    public static void workReportComplaintModifyCanse(int type, int status, HttpCallBack httpCallBack) {
+    public static void workReportComplaintModifyCanse(int id, int status, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
         // Sends only id and status through send02.
-        params.put("id", type);
+        params.put("id", id);
         params.put("status", status);
         HttpRequestUtil.send02(HttpMethod.POST, "/work/report-complaint/modify", params, httpCallBack);
     }
@@ -2371,22 +2357,21 @@ public class HttpUtil {
     /***
      * 报事投诉处理情况提交http请求
      */
-    public static void workReportComplaintSubmit(int type, String status, HttpCallBack httpCallBack) {
+    public static void workReportComplaintSubmit(int id, String submitRemark, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        params.put("id", type);
-        params.put("submitRemark", status);
+        params.put("id", id);
+        params.put("submitRemark", submitRemark);
         HttpRequestUtil.send(HttpMethod.POST, "/work/report-complaint/submit", params, httpCallBack);
     }
 
     /**
      * 获取回访配置查询 结果	的http请求
      */
-    public static void getReturnVisitResult(int userId, int id, String returnVisitTime, HttpCallBack httpCallBack) {
+    public static void getReturnVisitResult(int type, int id, String remark, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // userId is sent as type and returnVisitTime as remark.
-        params.put("type", userId);
+        params.put("type", type);
         params.put("reportComplaintId", id);
-        params.put("remark", returnVisitTime);
+        params.put("remark", remark);
         HttpRequestUtil.send(HttpMethod.POST, "/work/report-complaint/getReturnVisitResult", params, httpCallBack);
     }
 
@@ -2416,11 +2401,10 @@ public class HttpUtil {
     /**
      * 添加回复内容的http请求
      */
-    public static void addReplyContent(int type, String time, HttpCallBack httpCallBack) {
+    public static void addReplyContent(int id, String reply, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // time is sent as reply.
-        params.put("id", type);
-        params.put("reply", time);
+        params.put("id", id);
+        params.put("reply", reply);
         HttpRequestUtil.send(HttpMethod.POST, "/work/repair-service/addReplyContent", params, httpCallBack);
     }
 
@@ -2428,16 +2412,15 @@ public class HttpUtil {
     /**
      * 转专修,转公修的http请求
      */
-    public static void changeRepairType(int type, int stutus, int repairType, String userId, HttpCallBack httpCallBack) {
+    public static void changeRepairType(int id, int repairType, int number, String houseId, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // stutus is sent as repairType, and the repairType argument is sent as number.
-        params.put("id", type);
-        params.put("repairType", stutus);
-        params.put("number", repairType);
+        params.put("id", id);
+        params.put("repairType", repairType);
+        params.put("number", number);
 
-        // userId must not be null. It is sent as houseId only when non-empty.
-        if (!userId.equals("")) {
-            params.put("houseId", userId);
+        // houseId must not be null. It is sent only when non-empty.
+        if (!houseId.equals("")) {
+            params.put("houseId", houseId);
         }
         HttpRequestUtil.send(HttpMethod.POST, "/work/repair-service/changeRepairType", params, httpCallBack);
     }
@@ -2445,11 +2428,10 @@ public class HttpUtil {
     /**
      * 第一个九宫格的页面
      */
-    public static void loadCountForApp(String id, int currentUser, HttpCallBack httpCallBack) {
+    public static void loadCountForApp(String cood, int propertyId, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        // id is sent as cood and currentUser as propertyId.
-        params.put("cood", id);
-        params.put("propertyId", currentUser);
+        params.put("cood", cood);
+        params.put("propertyId", propertyId);
         HttpRequestUtil.send(HttpMethod.POST, "/manager/loadCountForApp", params, httpCallBack);
     }
 
@@ -2457,19 +2439,19 @@ public class HttpUtil {
     /**
      * 报修模块零等待时获取视频评估项
      */
-    public static void loadForRepairRemark(int type, HttpCallBack httpCallBack) {
+    public static void loadForRepairRemark(int repairServiceId, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
-        params.put("repairServiceId", type);
+        params.put("repairServiceId", repairServiceId);
         HttpRequestUtil.send(HttpMethod.GET, "/work/repair-service/loadForRepairRemark", params, httpCallBack);
     }
 
     /**
      * 后台推送剩余数量的http请求
      */
-    public static void loadMessageListByOrderCount(int id, HttpCallBack httpCallBack) {
+    public static void loadMessageListByOrderCount(int userId, HttpCallBack httpCallBack) {
         Map<String, Object> params = new HashMap<>();
         // Same path as getTaskListCount, always without cood.
-        params.put("userId", id);
+        params.put("userId", userId);
         HttpRequestUtil.send(HttpMethod.POST, "/push/loadMessageListByOrderCount", params, httpCallBack);
     }
 
