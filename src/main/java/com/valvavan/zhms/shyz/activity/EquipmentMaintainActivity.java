@@ -117,20 +117,20 @@ public class EquipmentMaintainActivity extends BaseActivity implements View.OnCl
     /**
      * 获取2级标题
      *
-     * @param streetId
+     * @param categoryId
      */
-    private void getStreet(int streetId) {
-        HttpUtil.getStreet(streetId, new HttpCallBack() {
+    private void getStreet(int categoryId) {
+        HttpUtil.getStreet(categoryId, new HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 LogUtil.printJson(TAG, "设备维护", result);
                 // A non-200 code is ignored without a message, and the previous street list stays
                 // on screen.
                 if ("200".equals(JSONParser.getStringFromJsonString("code", result))) {
-                    RentStreetObj countryObj = JSONParser.JSON2Object(result, RentStreetObj.class);
+                    RentStreetObj streetObj = JSONParser.JSON2Object(result, RentStreetObj.class);
                     // Replaced on every city tap. The click listener reads this field at click
                     // time, so it always indexes the newest list.
-                    streetRows = countryObj.getRows();
+                    streetRows = streetObj.getRows();
                     setCountry();
                 }
             }

@@ -298,8 +298,8 @@ public class MeterReadingActivity extends BaseActivity implements View.OnClickLi
 
                 }
 
-                String result_success = JSONParser.getStringFromJsonString("msg", result);
-                showToast(result_success);
+                String msg = JSONParser.getStringFromJsonString("msg", result);
+                showToast(msg);
 
             }
 
@@ -618,8 +618,8 @@ public class MeterReadingActivity extends BaseActivity implements View.OnClickLi
                 if (mPopupWindow03 != null && mPopupWindow03.isShowing()) {
 
                     //对楼栋+层数查询
-                    String nickname = rows.get(p).getObject().get(c).getUnitName();
-                    meter_btn_02.setText(nickname);
+                    String unitName = rows.get(p).getObject().get(c).getUnitName();
+                    meter_btn_02.setText(unitName);
 
                     countFloor=rows.get(p).getObject().get(c).getCountFloor();
 
@@ -704,11 +704,11 @@ public class MeterReadingActivity extends BaseActivity implements View.OnClickLi
             // value.
             housingNum = houseNumBuFobj.getRows().get(0).getHousingNum();
             List<HouseNumBuFobj.RowsBean> rows = houseNumBuFobj.getRows();
-            MeterLeftAdapter continentAdapter = new MeterLeftAdapter(mActivity, rows);
-            continentAdapter.setSelectedPositionNoNotify(continentPosition, rows);
-            lv_city.setAdapter(continentAdapter);
+            MeterLeftAdapter houseAdapter = new MeterLeftAdapter(mActivity, rows);
+            houseAdapter.setSelectedPositionNoNotify(continentPosition, rows);
+            lv_city.setAdapter(houseAdapter);
 
-            continentAdapter.setOnItemClickListener((view, position) -> {
+            houseAdapter.setOnItemClickListener((view, position) -> {
 
                 // The tapped house is reloaded with the picked building, or with the first
                 // building if none is picked yet.
@@ -752,9 +752,9 @@ public class MeterReadingActivity extends BaseActivity implements View.OnClickLi
             // An empty list is still set on the ListView so the houses of the previous floor or
             // building are cleared.
             List<HouseNumBuFobj.RowsBean> rows = houseNumBuFobj.getRows();
-            MeterLeftAdapter continentAdapter = new MeterLeftAdapter(mActivity, rows);
-            continentAdapter.setSelectedPositionNoNotify(continentPosition, rows);
-            lv_city.setAdapter(continentAdapter);
+            MeterLeftAdapter houseAdapter = new MeterLeftAdapter(mActivity, rows);
+            houseAdapter.setSelectedPositionNoNotify(continentPosition, rows);
+            lv_city.setAdapter(houseAdapter);
 
         }
 

@@ -185,8 +185,8 @@ public class NoticeManagementActivity extends BaseActivity implements View.OnCli
 				LogUtil.printJson(TAG,"公告列表",result);
 				String code = JSONParser.getStringFromJsonString("code", result);
 				if ("200".equals(code)) {
-					NoticeManagementObj repair = JSONParser.JSON2Object(result, NoticeManagementObj.class);
-					List<NoticeManagementObj.ObjectBean.RecordsBean> list = repair.getObject().getRecords();
+					NoticeManagementObj noticeManagementObj = JSONParser.JSON2Object(result, NoticeManagementObj.class);
+					List<NoticeManagementObj.ObjectBean.RecordsBean> list = noticeManagementObj.getObject().getRecords();
 					// Page 1 replaces the list, and later pages append to it. A page shorter than
 					// limit ends load-more: with limit 10, a page of 10 rows keeps it open and a
 					// page of 7 rows closes it.
@@ -260,11 +260,11 @@ public class NoticeManagementActivity extends BaseActivity implements View.OnCli
 	}
 
 	/**
-	 * size 1 selects notices and any other value selects activities. Switching always resets
+	 * selectedType 1 selects notices and any other value selects activities. Switching always resets
 	 * paging to page 1.
 	 */
-	private void update(int size){
-		if (size==1){
+	private void update(int selectedType){
+		if (selectedType==1){
 			gonggao.setSelected(true);
 			huodong.setSelected(false);
 			type=1;

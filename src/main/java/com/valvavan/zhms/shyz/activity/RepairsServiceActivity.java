@@ -527,8 +527,8 @@ public class RepairsServiceActivity extends BaseActivity implements View.OnClick
      * true opens the search bar and the keyboard. false clears the text, which fires the watcher,
      * hides the keyboard, and uses INVISIBLE so the bar keeps its layout space.
      */
-    private void changeSearchEditTextUI(boolean status) {
-        if (status) {
+    private void changeSearchEditTextUI(boolean isOpen) {
+        if (isOpen) {
             search_btn.setVisibility(View.GONE);
             tv_search_layout.setVisibility(View.VISIBLE);
             search_btn01.setVisibility(View.VISIBLE);

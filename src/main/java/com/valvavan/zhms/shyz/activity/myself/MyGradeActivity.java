@@ -105,7 +105,7 @@ public class MyGradeActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    private void showDatePicker(final TextView editText, String title) {
+    private void showDatePicker(final TextView textView, String title) {
         //通过日期格式化的工具,将字符串转Long类型的时间戳
         long beginTimestamp = DateFormatUtils.str2Long("1996-09-26", false);
         //获取当前时间时间戳
@@ -118,7 +118,7 @@ public class MyGradeActivity extends BaseActivity implements View.OnClickListene
                 receiveDat = time;
                 // Relies on '-' separators in the long2Str output. Only the first two fields are
                 // shown, as year and month.
-                editText.setText(time.split("-")[0] + "年 " + time.split("-")[1] + "月");
+                textView.setText(time.split("-")[0] + "年 " + time.split("-")[1] + "月");
                 initEvent();
             }
 
@@ -129,7 +129,7 @@ public class MyGradeActivity extends BaseActivity implements View.OnClickListene
         mTimerPickerPop.setCanShowAnim(false);
         // The picker opens at today if nothing was picked or the label still reads "本月". Otherwise
         // it opens at the last picked date.
-        mTimerPickerPop.show(TextUtils.isEmpty(receiveDat) ? DateFormatUtils.long2Str(currentTimestamp, false) : "本月".equals(editText.getText().toString()) ? DateFormatUtils.long2Str(currentTimestamp, false) : receiveDat);
+        mTimerPickerPop.show(TextUtils.isEmpty(receiveDat) ? DateFormatUtils.long2Str(currentTimestamp, false) : "本月".equals(textView.getText().toString()) ? DateFormatUtils.long2Str(currentTimestamp, false) : receiveDat);
     }
 
     private void initEvent() {

@@ -210,15 +210,15 @@ public class MyGradeRankingActivity extends BaseActivity implements View.OnClick
         mTimerPicker.setScrollLoop(false);
         // 不允许滚动动画
         mTimerPicker.setCanShowAnim(false);
-        String timeLong;
+        String dateText;
         // Reopen at the last chosen date, unless the label still reads "本月". Otherwise start at
         // today.
         if (!TextUtils.isEmpty(createDate) && !"本月".equals(textView.getText().toString())) {
-            timeLong = createDate;
+            dateText = createDate;
         } else {
-            timeLong = DateFormatUtils.long2Str(endTimestamp, false);
+            dateText = DateFormatUtils.long2Str(endTimestamp, false);
         }
-        mTimerPicker.show(timeLong);
+        mTimerPicker.show(dateText);
     }
 
     /**

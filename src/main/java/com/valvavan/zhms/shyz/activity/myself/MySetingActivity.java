@@ -90,8 +90,8 @@ public class MySetingActivity extends BaseActivity implements View.OnClickListen
                 TipePhoneDailog tipePhoneDailog = new TipePhoneDailog(MySetingActivity.this, R.style.Dialog_Msg_two, objs.getRows(), new TipePhoneDailog.OnTipeCloseListener() {
                     @Override
                     public void onClick(PhoneObj.RowsBean phoneObj) {
-                        PropertyPhoneDialog logoutDialog = new PropertyPhoneDialog(MySetingActivity.this, R.style.Dialog_Msg_two, phoneObj.getPhone());
-                        logoutDialog.show();
+                        PropertyPhoneDialog phoneDialog = new PropertyPhoneDialog(MySetingActivity.this, R.style.Dialog_Msg_two, phoneObj.getPhone());
+                        phoneDialog.show();
                     }
                 });
                 tipePhoneDailog.setTitle("物业电话");
