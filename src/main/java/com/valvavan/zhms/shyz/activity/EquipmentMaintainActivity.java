@@ -31,11 +31,11 @@ import org.xutils.view.annotation.ViewInject;
 public class EquipmentMaintainActivity extends BaseActivity implements View.OnClickListener{
 
     private static final String TAG = EquipmentMaintainActivity.class.getSimpleName();
-    private int continentPosition = 0;//地点选择 市区
+    private int cityPosition = 0;//地点选择 市区
     private int countryPosition = 0;
     private int countryNumber = -1;
     private long countryTime = 0;
-    private RentLocalStreetAdapter countryAdapter;
+    private RentLocalStreetAdapter streetAdapter;
     @ViewInject(R.id.tool_back)
     private LinearLayout tool_back;
     @ViewInject(R.id.lv_city)
@@ -97,9 +97,9 @@ public class EquipmentMaintainActivity extends BaseActivity implements View.OnCl
         if (!cityRows.isEmpty()) {
 
             RentLocalAdapter cityAdapter = new RentLocalAdapter(mActivity, cityRows);
-            // continentPosition is never changed from 0. This keeps the highlighted city in step
+            // cityPosition is never changed from 0. This keeps the highlighted city in step
             // with the first-city street load below.
-            cityAdapter.setSelectedPositionNoNotify(continentPosition, cityRows);
+            cityAdapter.setSelectedPositionNoNotify(cityPosition, cityRows);
             lv_city.setAdapter(cityAdapter);
             cityAdapter.setOnItemClickListener(new RentLocalAdapter.OnItemClickListener() {
                 @Override
@@ -131,7 +131,7 @@ public class EquipmentMaintainActivity extends BaseActivity implements View.OnCl
                     // Replaced on every city tap. The click listener reads this field at click
                     // time, so it always indexes the newest list.
                     streetRows = streetObj.getRows();
-                    setCountry();
+                    setStreet();
                 }
             }
 
@@ -145,11 +145,11 @@ public class EquipmentMaintainActivity extends BaseActivity implements View.OnCl
     /**
      * 设置街道适配
      */
-    private void setCountry() {
-        countryAdapter = new RentLocalStreetAdapter(mActivity, streetRows);
-        countryAdapter.setSelectedItemNoNotify(select_shebei_name, streetRows);
-        lv_street.setAdapter(countryAdapter);
-        countryAdapter.setOnItemClickListener(new RentLocalStreetAdapter.OnItemClickListener() {
+    private void setStreet() {
+        streetAdapter = new RentLocalStreetAdapter(mActivity, streetRows);
+        streetAdapter.setSelectedItemNoNotify(select_shebei_name, streetRows);
+        lv_street.setAdapter(streetAdapter);
+        streetAdapter.setOnItemClickListener(new RentLocalStreetAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (isNewShebei) {

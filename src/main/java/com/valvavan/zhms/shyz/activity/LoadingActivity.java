@@ -71,7 +71,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
     /**
      * True while the password is shown as plain text. Each call to rlHiddenOrShow flips it.
      */
-    private boolean switchButton = false;
+    private boolean isPasswordShown = false;
 
     @ViewInject(R.id.denglu)
     ImageView denglu;
@@ -109,15 +109,15 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
      */
     public void rlHiddenOrShow(View view) {
         hideKeyboard(view);
-        if (switchButton) {
+        if (isPasswordShown) {
             // The password is currently visible, so this branch masks it again.
             et_common_passworld.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            switchButton = false;
+            isPasswordShown = false;
             yanjin.setBackgroundResource(R.mipmap.hidden_bg);
 
         } else {
             et_common_passworld.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-            switchButton = true;
+            isPasswordShown = true;
             yanjin.setBackgroundResource(R.mipmap.srk_eye2);
 
         }

@@ -106,7 +106,7 @@ public class MeterReadingActivity extends BaseActivity implements View.OnClickLi
     /**
      * Never changed here, so the house list always starts with its first entry selected.
      */
-    private int continentPosition = 0;
+    private int housePosition = 0;
     /**
      * -1 means no building picked yet; later steps fall back to the first building of the first
      * row of myHouseAddresObj.
@@ -705,7 +705,7 @@ public class MeterReadingActivity extends BaseActivity implements View.OnClickLi
             housingNum = houseNumBuFobj.getRows().get(0).getHousingNum();
             List<HouseNumBuFobj.RowsBean> rows = houseNumBuFobj.getRows();
             MeterLeftAdapter houseAdapter = new MeterLeftAdapter(mActivity, rows);
-            houseAdapter.setSelectedPositionNoNotify(continentPosition, rows);
+            houseAdapter.setSelectedPositionNoNotify(housePosition, rows);
             lv_city.setAdapter(houseAdapter);
 
             houseAdapter.setOnItemClickListener((view, position) -> {
@@ -753,7 +753,7 @@ public class MeterReadingActivity extends BaseActivity implements View.OnClickLi
             // building are cleared.
             List<HouseNumBuFobj.RowsBean> rows = houseNumBuFobj.getRows();
             MeterLeftAdapter houseAdapter = new MeterLeftAdapter(mActivity, rows);
-            houseAdapter.setSelectedPositionNoNotify(continentPosition, rows);
+            houseAdapter.setSelectedPositionNoNotify(housePosition, rows);
             lv_city.setAdapter(houseAdapter);
 
         }

@@ -73,7 +73,7 @@ public class RentAndSaleDetailActivity extends BaseActivity implements View.OnCl
     @ViewInject(R.id.iv_shared)
     private ImageView iv_shared;
 
-    private HourseProceedDetailObj rowsBean;
+    private HourseProceedDetailObj hourseProceedDetailObj;
 
     private List<String> list;
     private String photos,firstPhoto,otherPhotos,secondPhoto,thirdPhoto;
@@ -112,11 +112,11 @@ public class RentAndSaleDetailActivity extends BaseActivity implements View.OnCl
                 LogUtil.printJson(TAG, "看房预约详情", result);
                 // The result is parsed without checking a response code, so the page is filled
                 // from whatever object the JSON yields; a reply with no object leaves it empty.
-                rowsBean = JSONParser.JSON2Object(result, HourseProceedDetailObj.class);
-                if (rowsBean.getObject() == null) {
+                hourseProceedDetailObj = JSONParser.JSON2Object(result, HourseProceedDetailObj.class);
+                if (hourseProceedDetailObj.getObject() == null) {
                     return;
                 }
-                apartmentInfo = rowsBean.getObject().getApartmentInfo();
+                apartmentInfo = hourseProceedDetailObj.getObject().getApartmentInfo();
                 tv_name.setText(apartmentInfo.getName());
                 // The price interval is shown as "￥<interval>/月", for example "￥1500-3000/月".
                 tv_priceinterval.setText("￥" +apartmentInfo.getPriceInterval() +"/月");

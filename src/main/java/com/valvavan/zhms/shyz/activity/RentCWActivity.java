@@ -76,8 +76,8 @@ public class RentCWActivity extends BaseActivity implements View.OnClickListener
     @ViewInject(R.id.iv_shared)
     private ImageView iv_shared;
 
-    private RentCWObj rowsBean;
-    private RentCWObj.ObjectBean.ParkingSpaceInfoBean apartmentInfo;
+    private RentCWObj rentCWObj;
+    private RentCWObj.ObjectBean.ParkingSpaceInfoBean parkingSpaceInfo;
 
     /**
      * 初始化数据
@@ -100,27 +100,26 @@ public class RentCWActivity extends BaseActivity implements View.OnClickListener
             public void onSuccess(String result) {
                 LoadingDialogUtils.closeLoadingDialog();
                 LogUtil.printJson(TAG, "看房预约详情", result);
-                rowsBean = JSONParser.JSON2Object(result, RentCWObj.class);
-                if (rowsBean.getObject() == null) {
+                rentCWObj = JSONParser.JSON2Object(result, RentCWObj.class);
+                if (rentCWObj.getObject() == null) {
                     return;
                 }
-                // apartmentInfo holds the parking-space info, not an apartment.
-                apartmentInfo = rowsBean.getObject().getParkingSpaceInfo();
+                parkingSpaceInfo = rentCWObj.getObject().getParkingSpaceInfo();
                 // The address, area, price and supply/demand each appear twice: once in the header
                 // views and once in the detail section.
-                tv_name.setText(apartmentInfo.getAddress());
-                tv_priceinterval.setText("￥" + String.valueOf(apartmentInfo.getPrice()) + "/月");
-                tv_areaInterval.setText(apartmentInfo.getArea() + "㎡");
-                tv_supply.setText(apartmentInfo.getSupplyAndDemand());
-                tv_code.setText(apartmentInfo.getCode());
+                tv_name.setText(parkingSpaceInfo.getAddress());
+                tv_priceinterval.setText("￥" + String.valueOf(parkingSpaceInfo.getPrice()) + "/月");
+                tv_areaInterval.setText(parkingSpaceInfo.getArea() + "㎡");
+                tv_supply.setText(parkingSpaceInfo.getSupplyAndDemand());
+                tv_code.setText(parkingSpaceInfo.getCode());
                 // Appending "" makes a String, so setText shows the value as text whatever type
                 // the getter returns.
-                tv_parkingLotId.setText(apartmentInfo.getParkingLotId()+"");
-                tv_address.setText(apartmentInfo.getAddress());
-                tv_area.setText(apartmentInfo.getArea() + "㎡");
-                tv_supplyAndDemand.setText(apartmentInfo.getSupplyAndDemand());
-                tv_price.setText("￥"+apartmentInfo.getPrice()+"/月");
-                // The banner is set up only after apartmentInfo is assigned, because initEvent
+                tv_parkingLotId.setText(parkingSpaceInfo.getParkingLotId()+"");
+                tv_address.setText(parkingSpaceInfo.getAddress());
+                tv_area.setText(parkingSpaceInfo.getArea() + "㎡");
+                tv_supplyAndDemand.setText(parkingSpaceInfo.getSupplyAndDemand());
+                tv_price.setText("￥"+parkingSpaceInfo.getPrice()+"/月");
+                // The banner is set up only after parkingSpaceInfo is assigned, because initEvent
                 // reads it.
                 initEvent();
             }
@@ -143,8 +142,8 @@ public class RentCWActivity extends BaseActivity implements View.OnClickListener
         // A parking space has a single photo, added whole without any comma splitting. getPhoto()
         // must not be null, since equals is called on it. An empty string leaves the banner
         // without images, but it is still started.
-        if (!apartmentInfo.getPhoto().equals("")) {
-            images.add(apartmentInfo.getPhoto());
+        if (!parkingSpaceInfo.getPhoto().equals("")) {
+            images.add(parkingSpaceInfo.getPhoto());
             banner.setImages(images);
             //设置自定义加载图片框架
             banner.setImageLoader(new GlideImageLoader());

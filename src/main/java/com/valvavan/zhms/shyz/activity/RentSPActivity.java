@@ -77,8 +77,8 @@ public class RentSPActivity extends BaseActivity implements View.OnClickListener
 
     @ViewInject(R.id.gv_mine)
     private CustomGridView gv_mine;
-    private RentSPObj rowsBean;
-    private RentSPObj.ObjectBean.ShopInfoBean apartmentInfo;
+    private RentSPObj rentSPObj;
+    private RentSPObj.ObjectBean.ShopInfoBean shopInfo;
     private String firstPhoto; //第1段图片地址
     private String secondPhoto; //第2段图片地址
     private String restPhotos; //除去第1段以后的图片拼接
@@ -112,36 +112,36 @@ public class RentSPActivity extends BaseActivity implements View.OnClickListener
             public void onSuccess(String result) {
                 LoadingDialogUtils.closeLoadingDialog();
                 Log.d("SPloadDateForApp", result);
-                rowsBean = JSONParser.JSON2Object(result, RentSPObj.class);
-                if (rowsBean.getObject() == null) {
+                rentSPObj = JSONParser.JSON2Object(result, RentSPObj.class);
+                if (rentSPObj.getObject() == null) {
                     return;
                 }
-                apartmentInfo = rowsBean.getObject().getShopInfo();
-                tv_supply.setText(apartmentInfo.getSupplyAndDemand());
-                tv_shopType.setText(String.valueOf(apartmentInfo.getShopType()));
-                tv_shopNature.setText(apartmentInfo.getShopNature());
-                tv_currentStatus.setText(apartmentInfo.getCurrentStatus());
-                tv_address.setText(apartmentInfo.getAddress());
-                tv_area.setText(apartmentInfo.getArea() + "㎡");
-                tv_isStreetFront.setText(apartmentInfo.getStreetFront());
+                shopInfo = rentSPObj.getObject().getShopInfo();
+                tv_supply.setText(shopInfo.getSupplyAndDemand());
+                tv_shopType.setText(String.valueOf(shopInfo.getShopType()));
+                tv_shopNature.setText(shopInfo.getShopNature());
+                tv_currentStatus.setText(shopInfo.getCurrentStatus());
+                tv_address.setText(shopInfo.getAddress());
+                tv_area.setText(shopInfo.getArea() + "㎡");
+                tv_isStreetFront.setText(shopInfo.getStreetFront());
                 // Joins width, depth and layer height with "*", so 5, 10 and 3.5 display as
                 // "5*10*3.5/m".
                 tv_faceWidth_depth_layerHeight.setText(
-                        apartmentInfo.getFaceWidth() + "*" +
-                                apartmentInfo.getDepth() + "*" +
-                                apartmentInfo.getLayerHeight() + "/m");
-                tv_totalLayer.setText(String.valueOf(apartmentInfo.getTotalLayer()));
-                tv_supplyAndDemand.setText(apartmentInfo.getSupplyAndDemand());
-                tv_price.setText("￥" + apartmentInfo.getPrice());
+                        shopInfo.getFaceWidth() + "*" +
+                                shopInfo.getDepth() + "*" +
+                                shopInfo.getLayerHeight() + "/m");
+                tv_totalLayer.setText(String.valueOf(shopInfo.getTotalLayer()));
+                tv_supplyAndDemand.setText(shopInfo.getSupplyAndDemand());
+                tv_price.setText("￥" + shopInfo.getPrice());
 
-                tv_name.setText(apartmentInfo.getTitle());
-                tv_priceinterval.setText("￥" + apartmentInfo.getPrice());
-                tv_areaInterval.setText(apartmentInfo.getArea() + "㎡");
+                tv_name.setText(shopInfo.getTitle());
+                tv_priceinterval.setText("￥" + shopInfo.getPrice());
+                tv_areaInterval.setText(shopInfo.getArea() + "㎡");
 
-                RentSPAGDAdapter shareAdapter = new RentSPAGDAdapter(mActivity, apartmentInfo.getBusinessSupportingFacilities());
+                RentSPAGDAdapter shareAdapter = new RentSPAGDAdapter(mActivity, shopInfo.getBusinessSupportingFacilities());
 
                 gv_mine.setAdapter(shareAdapter);
-                // The banner is only set up once the response has filled apartmentInfo, because
+                // The banner is only set up once the response has filled shopInfo, because
                 // initEvent and initPhotos read its photos.
                 initEvent();
 
@@ -167,8 +167,8 @@ public class RentSPActivity extends BaseActivity implements View.OnClickListener
 
         // An empty photo string skips setImages and the image loader, but the banner is still
         // configured and started below.
-        if (!apartmentInfo.getPhotos().equals("")) {
-            List<String> images = initPhotos(apartmentInfo);
+        if (!shopInfo.getPhotos().equals("")) {
+            List<String> images = initPhotos(shopInfo);
             //设置图片集合
             banner.setImages(images);
             banner.setImageLoader(new GlideImageLoader());

@@ -63,7 +63,7 @@ public class SpiritualConcernActivity extends BaseActivity implements View.OnCli
     private TextView tv_taocanshuoming;
 
 
-    private int continentPosition = 0;
+    private int buildingPosition = 0;
 
     private boolean isOpenTaocan = false;
     private UserLocalObj userLocalObj;
@@ -211,9 +211,9 @@ public class SpiritualConcernActivity extends BaseActivity implements View.OnCli
 
                     SpiritalConcern01Adapter spiritalConcern01Adapter = new SpiritalConcern01Adapter(mActivity,rows);
 
-                    // continentPosition is never changed here, so the first building is always
+                    // buildingPosition is never changed here, so the first building is always
                     // preselected. This is set before setAdapter so no extra notify is needed.
-                    spiritalConcern01Adapter.setSelectedPositionNoNotify(continentPosition,rows);
+                    spiritalConcern01Adapter.setSelectedPositionNoNotify(buildingPosition,rows);
                     lv_type.setAdapter(spiritalConcern01Adapter);
 
 

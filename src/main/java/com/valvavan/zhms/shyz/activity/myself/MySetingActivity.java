@@ -64,7 +64,7 @@ public class MySetingActivity extends BaseActivity implements View.OnClickListen
         } else if (v.getId() == R.id.mini_feedback_text) {
             startAty(MyFeedbackActivity.class);
         } else if (v.getId() == R.id.mini_property_phone) {
-            sendPhone();
+            loadPropertyPhone();
         } else if (v.getId() == R.id.cache_clear) {
             // The label refreshes and the toast appears only when clearAllCache reports success.
             // On failure nothing changes on screen.
@@ -79,7 +79,7 @@ public class MySetingActivity extends BaseActivity implements View.OnClickListen
      * Fetches the property's phone numbers and lists them in a dialog. Tapping one opens a second
      * dialog for that number.
      */
-    private void sendPhone() {
+    private void loadPropertyPhone() {
         // Integer.valueOf throws NumberFormatException if the property id is not a plain integer
         // string.
         HttpUtil.propertyPhone(Integer.valueOf(ConstantParser.getUserLocalObj().getPropertyId()), new HttpCallBack() {

@@ -218,7 +218,7 @@ public class PersonalChangePhonActivity extends BaseActivity implements View.OnC
                 }
             });
         } else if (view.getId() == R.id.wuye) {
-            sendPhone();
+            loadPropertyPhone();
         }
     }
 
@@ -268,7 +268,7 @@ public class PersonalChangePhonActivity extends BaseActivity implements View.OnC
         });
     }
 
-    private void sendPhone() {
+    private void loadPropertyPhone() {
         // The property id must be numeric text, as with the user id. This fetches the property's
         // phone list.
         HttpUtil.propertyPhone(Integer.valueOf(ConstantParser.getUserLocalObj().getPropertyId()), new HttpCallBack() {
