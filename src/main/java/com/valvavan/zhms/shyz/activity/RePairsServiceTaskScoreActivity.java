@@ -402,8 +402,8 @@ public class RePairsServiceTaskScoreActivity extends BaseActivity implements Vie
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled pick is ignored.
-        if (-1 == resultCode && (requestCode == PICK_ONE_PHOTO || requestCode == PICK_SELECT_PHOTOS)) {
+        // A cancelled pick is ignored.
+        if (RESULT_OK == resultCode && (requestCode == PICK_ONE_PHOTO || requestCode == PICK_SELECT_PHOTOS)) {
             ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
             if (files == null) {
                 files = new ArrayList<>();

@@ -248,9 +248,9 @@ public class PersonalDetailsActivity extends BaseActivity implements View.OnClic
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK. Codes 101 and 102 are the camera and album requests started
+        // Codes 101 and 102 are the camera and album requests started
         // from the bottom menu; any other result is ignored.
-        if (-1 == resultCode && (requestCode == 101 || requestCode == 102)) {
+        if (RESULT_OK == resultCode && (requestCode == 101 || requestCode == 102)) {
             ArrayList<Photo> resultPhotos = intent.getParcelableArrayListExtra("keyOfEasyPhotosResult");
             // Only the first returned photo is used, even if the picker returned more.
             String path = resultPhotos.get(0).path;
