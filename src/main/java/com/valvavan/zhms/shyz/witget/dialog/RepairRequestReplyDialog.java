@@ -69,14 +69,14 @@ public class RepairRequestReplyDialog extends Dialog implements View.OnClickList
         initView();
         // The list is requested on every onCreate, after initView, so rv_repair exists when the
         // response arrives.
-        followUpLoadByQuery();
+        repairRequestReply();
     }
 
     private void initEvent() {
         iv_cancer.setOnClickListener(this);
     }
 
-    private void followUpLoadByQuery() {
+    private void repairRequestReply() {
         HttpUtil.repairRequestReply( "repairRequestReply", new HttpCallBack() {
             @Override
             public void onSuccess(String obj) {

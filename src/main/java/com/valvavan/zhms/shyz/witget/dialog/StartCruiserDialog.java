@@ -71,14 +71,14 @@ public class StartCruiserDialog extends Dialog {
                 // either way, so the reply arrives after dismissal.
                 userLocalObj = ConstantParser.getUserLocalObj();
                 if(userLocalObj != null){
-                    modifyStatus();
+                    patrolPlanDelete();
                 }
                 dismiss();
             }
         });
     }
 
-    private void modifyStatus() {
+    private void patrolPlanDelete() {
         HttpUtil.patrolPlanDelete(patrolPlanId, new HttpCallBack() {
             @Override
             public void onSuccess(String result) {

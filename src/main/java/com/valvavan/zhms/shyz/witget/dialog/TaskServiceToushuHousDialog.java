@@ -71,7 +71,7 @@ public class TaskServiceToushuHousDialog extends Dialog implements View.OnClickL
          // the list stays empty.
          userLocalObj = ConstantParser.getUserLocalObj();
          if (userLocalObj!=null){
-             followUpLoadByQuery();
+             reportComplaintLoadByQuery();
          }
     }
 
@@ -79,7 +79,7 @@ public class TaskServiceToushuHousDialog extends Dialog implements View.OnClickL
         iv_cancer.setOnClickListener(this);
 
     }
-    private void followUpLoadByQuery() {
+    private void reportComplaintLoadByQuery() {
         // The property id is parsed with Integer.parseInt, so a null or non-numeric value throws
         // NumberFormatException here.
         HttpUtil.reportComplaintLoadByQuery( repairer,  Integer.parseInt(userLocalObj.getPropertyId()), new HttpCallBack() {
