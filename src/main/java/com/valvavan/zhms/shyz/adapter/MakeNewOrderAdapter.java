@@ -48,12 +48,12 @@ public class MakeNewOrderAdapter extends BaseQuickAdapter<MakeNewOrderXunLuoObj,
     }
 
     /**
-     * Callbacks for the head icon and the start-time text. The code argument is the 0-based layout
-     * position.
+     * Callbacks for the head icon and the start-time text. The position argument is the 0-based
+     * layout position.
      */
     public interface onHeadIconClick{
-         void onHeadIconClick(int code);
-        void onTimeClick(int code);
+         void onHeadIconClick(int position);
+        void onTimeClick(int position);
     }
 
     private onHeadIconClick onHeadIconClick;

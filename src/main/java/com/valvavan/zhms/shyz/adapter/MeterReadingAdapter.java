@@ -34,7 +34,7 @@ public class MeterReadingAdapter extends SectionedRecyclerViewAdapter<HeaderHold
     }
 
     public interface OnItemClickListener {
-        void onItemClick(int position, int hours);
+        void onItemClick(int section, int position);
     }
 
     /**

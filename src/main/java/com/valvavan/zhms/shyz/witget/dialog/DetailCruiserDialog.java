@@ -136,7 +136,7 @@ public class DetailCruiserDialog extends Dialog {
     }
 
     public interface  TVLoadingListener{
-        void onItemClick(String phoneNumberss,int type);
+        void onItemClick(String content,int type);
 
     }
 

@@ -149,12 +149,12 @@ public class ExaminationApprovalShelveNewDialog extends Dialog implements View.O
     }
 
     /**
-     * Sends cood and id with the remark. On code "200" it toasts, dismisses and closes
+     * Sends cood and id with the user ids. On code "200" it toasts, dismisses and closes
      * TaskFinishOrderActivity; any other code shows the returned msg. A failure leaves the dialog
      * unchanged with no message.
      */
-    private void managerReminder(String remark) {
-        HttpUtil.managerReminder(cood, id, remark, new HttpCallBack() {
+    private void managerReminder(String userIds) {
+        HttpUtil.managerReminder(cood, id, userIds, new HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 Log.i("managerReminder", result);

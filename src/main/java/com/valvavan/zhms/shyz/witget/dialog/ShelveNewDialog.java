@@ -69,12 +69,11 @@ public class ShelveNewDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * id is the dialog theme resource passed to Dialog. tags must not be null, because initView
-     * and onClick call tags.equals. With this constructor menuChildList1 keeps its empty
-     * ArrayList, so an empty menuChildList is sent.
+     * tags must not be null, because initView and onClick call tags.equals. With this constructor
+     * menuChildList1 keeps its empty ArrayList, so an empty menuChildList is sent.
      */
-    public ShelveNewDialog(Context context, Activity activity, int id, int TASK_ID, String cood, int TASK_STATUS, String DEPARTMENT_ID, String tags){
-        super(context,id);
+    public ShelveNewDialog(Context context, Activity activity, int themeResId, int TASK_ID, String cood, int TASK_STATUS, String DEPARTMENT_ID, String tags){
+        super(context,themeResId);
         this.mActivity =activity;
         this.TASK_ID =TASK_ID;
         this.TASK_COOD =cood;
@@ -82,8 +81,8 @@ public class ShelveNewDialog extends Dialog implements View.OnClickListener {
         this.DEPARTMENT_ID =DEPARTMENT_ID;
         this.tags = tags;
     }
-    public ShelveNewDialog(Context context, Activity activity, int id, int TASK_ID, String cood, int TASK_STATUS, String DEPARTMENT_ID, String tags, List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> menuChildList1){
-        super(context,id);
+    public ShelveNewDialog(Context context, Activity activity, int themeResId, int TASK_ID, String cood, int TASK_STATUS, String DEPARTMENT_ID, String tags, List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> menuChildList1){
+        super(context,themeResId);
         this.mActivity =activity;
         this.TASK_ID =TASK_ID;
         this.TASK_COOD =cood;
@@ -98,8 +97,8 @@ public class ShelveNewDialog extends Dialog implements View.OnClickListener {
      * tags keeps its default "". The shelve row therefore stays visible and the finish row adds no
      * "tags" extra.
      */
-    public ShelveNewDialog(Context context, Activity activity, int id, int TASK_ID, String cood, int TASK_STATUS, String DEPARTMENT_ID, List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> menuChildList1) {
-        super(context,id);
+    public ShelveNewDialog(Context context, Activity activity, int themeResId, int TASK_ID, String cood, int TASK_STATUS, String DEPARTMENT_ID, List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> menuChildList1) {
+        super(context,themeResId);
         this.mActivity =activity;
         this.TASK_ID =TASK_ID;
         this.TASK_COOD =cood;
@@ -242,8 +241,8 @@ public class ShelveNewDialog extends Dialog implements View.OnClickListener {
 
     }
 
-    private void managerReminder(String id) {
-        HttpUtil.managerReminder(cood, this.id, id, new HttpCallBack() {
+    private void managerReminder(String userIds) {
+        HttpUtil.managerReminder(cood, this.id, userIds, new HttpCallBack() {
             @Override
             public void onSuccess(String json) {
                 Log.i("managerReminder", json);

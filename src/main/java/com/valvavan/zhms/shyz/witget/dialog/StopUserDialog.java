@@ -35,13 +35,13 @@ public class StopUserDialog extends Dialog {
     }
 
     /**
-     * Only this constructor sets the request fields; mDialog_btn becomes the text shown in
+     * Only this constructor sets the request fields; phoneNumber becomes the text shown in
      * phone_number.
      */
-    public StopUserDialog(Context context,int themeResId,String mDialog_btn,int status,int patrolPlanId) {
+    public StopUserDialog(Context context,int themeResId,String phoneNumber,int status,int patrolPlanId) {
         super(context,themeResId);
         this.context = context;
-        this.phoneNumber = mDialog_btn;
+        this.phoneNumber = phoneNumber;
         this.status = status;
         this.patrolPlanId = patrolPlanId;
     }

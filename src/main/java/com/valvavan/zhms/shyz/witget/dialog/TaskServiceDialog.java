@@ -122,12 +122,12 @@ public class TaskServiceDialog  extends Dialog implements View.OnClickListener {
                         taskServiceAdapter.setData(datas);
                         taskServiceAdapter.setOnItemClick(new TaskServiceAdapter.OnItemClickListener() {
                             @Override
-                            public void onItemClick(String headName, int states, int nameId) {
+                            public void onItemClick(String name, int section, int nameId) {
                                 if (tvLoadingListener!=null){
-                                    if (states==1){
+                                    if (section==1){
                                         dismiss();
                                         tvLoadingListener.onShowDialog(new MaintenanceOccupyDialog(context,R.style.Dialog_Msg_two,id,1,nameId));
-                                    }else if(states==0){
+                                    }else if(section==0){
                                         changeRepairType(2,nameId);
                                     }
                                 }
@@ -149,9 +149,9 @@ public class TaskServiceDialog  extends Dialog implements View.OnClickListener {
      * The loading dialog is closed and this dialog dismissed on both outcomes. Only success
      * notifies onPublicNotice, which relies on the listener check done by the caller.
      */
-    private void changeRepairType(int input,int repairer) {
+    private void changeRepairType(int repairType,int number) {
         LoadingDialogUtils.createLoadingDialog(context).show();
-           HttpUtil.changeRepairType(id, input, repairer,"", new HttpCallBack() {
+           HttpUtil.changeRepairType(id, repairType, number,"", new HttpCallBack() {
                @Override
                public void onSuccess(String data) {
                    LoadingDialogUtils.closeLoadingDialog();
