@@ -97,14 +97,14 @@ public class EquipmentInspectionework02Adapter extends BaseMultiItemQuickAdapter
 
                 String userId = ConstantParser.getUserLocalObj().getUserId();
                 boolean show = String.valueOf(item.getOperateUserId()).contains(String.valueOf(userId));
-                boolean Execution = false;
+                boolean isOperator = false;
                 boolean isFlag = false;
                 // Parsing the stored user id to int throws NumberFormatException if the id is not
                 // numeric. The same applies to the comparisons below.
                 if (item.getOperateUserId() == Integer.parseInt(String.valueOf(userId))) {
-                    Execution = true;
+                    isOperator = true;
                 } else {
-                    Execution = false;
+                    isOperator = false;
                 }
                 if (result.size() > 0) {
                     // set once any executor matches the current user
@@ -121,7 +121,7 @@ public class EquipmentInspectionework02Adapter extends BaseMultiItemQuickAdapter
                 }
                 // The operator check takes precedence. A user who is both operator and executor
                 // gets the dispatch-permission button, never the implement one.
-                if (Execution == true) {
+                if (isOperator == true) {
                     for (int i = 0; i < menuChildList1.size(); i++) {
                         if (menuChildList1.get(i).getCode().equals("work_Inspection_dispatch")) {
                             if (menuChildList1.get(i).getPermission() != 0) {
@@ -172,12 +172,12 @@ public class EquipmentInspectionework02Adapter extends BaseMultiItemQuickAdapter
                 TextView tv_gaipai = helper.getView(R.id.tv_gaipai03);
                 String UserId = ConstantParser.getUserLocalObj().getUserId();
                 boolean show1 = String.valueOf(item.getOperateUserId()).contains(String.valueOf(UserId));
-                boolean Execution03 = false;
+                boolean isOperator03 = false;
                 boolean isFlag03 = false;
                 if (item.getOperateUserId() == Integer.parseInt(String.valueOf(UserId))) {
-                    Execution03 = true;
+                    isOperator03 = true;
                 } else {
-                    Execution03 = false;
+                    isOperator03 = false;
                 }
                 if (result1.size() > 0) {
                     // set once any executor matches the current user
@@ -194,7 +194,7 @@ public class EquipmentInspectionework02Adapter extends BaseMultiItemQuickAdapter
                 }
                 // Unlike type 2, this branch needs the user to be both operator and executor.
                 // Every branch ends with the button GONE; only its text differs.
-                if (Execution03 == true && isFlag03 == true) {
+                if (isOperator03 == true && isFlag03 == true) {
                     for (int i = 0; i < menuChildList1.size(); i++) {
                         if (menuChildList1.get(i).getCode().equals("work_Inspection_dispatch")) {
                             if (menuChildList1.get(i).getPermission() != 0) {

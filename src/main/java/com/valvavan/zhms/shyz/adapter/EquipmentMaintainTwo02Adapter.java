@@ -70,14 +70,14 @@ public class EquipmentMaintainTwo02Adapter extends BaseMultiItemQuickAdapter<Equ
                 TextView tv_jiedan = helper.getView(R.id.tv_jiedan);
 
                 //设置权限
-                boolean operateUserId = StringUtils.containsId(item.getExecutor(), ConstantParser.getUserLocalObj().getUserId());
+                boolean isExecutor = StringUtils.containsId(item.getExecutor(), ConstantParser.getUserLocalObj().getUserId());
                 //判断权限
                 for (int i = 0; i < menuChildList.size(); i++) {
                     // Visibility changes only when a menu entry with this code exists; if several
                     // carry it, the last one decides.
                     if (menuChildList.get(i).getCode().equals("work_maintenance_implement")) {
                         //判断是否有权限
-                        if (menuChildList.get(i).getPermission() != 0 && operateUserId) {
+                        if (menuChildList.get(i).getPermission() != 0 && isExecutor) {
                             // The action button shows only when the menu permission is non-zero
                             // and the user is among the executors; otherwise the read-only block
                             // takes its place.

@@ -26,7 +26,7 @@ import java.util.Map;
  */
 public class EquipmentPaidan02Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
-    private List<EquipmentPaidanObj.RowsBean> inspectionSituationDetailsList;
+    private List<EquipmentPaidanObj.RowsBean> rows;
     private Context context;
     private HashMap<Integer, Boolean> map;
     private int itemCount;
@@ -40,12 +40,12 @@ public class EquipmentPaidan02Adapter extends RecyclerView.Adapter<RecyclerView.
      * map is filled with false and sized only here, and only for a non-empty list; getItemCount
      * reads the live list size, but the selection methods use itemCount.
      */
-    public EquipmentPaidan02Adapter(Context context, List<EquipmentPaidanObj.RowsBean> inspectionSituationDetailsList, String photoIds){
+    public EquipmentPaidan02Adapter(Context context, List<EquipmentPaidanObj.RowsBean> rows, String photoIds){
         this.context = context;
-        this.inspectionSituationDetailsList = inspectionSituationDetailsList;
+        this.rows = rows;
 
-        if(inspectionSituationDetailsList.size()>0){
-            itemCount = inspectionSituationDetailsList.size();
+        if(rows.size()>0){
+            itemCount = rows.size();
             map = new HashMap<>();
             for(int i=0;i<itemCount;i++){
                 map.put(i, false);
@@ -69,7 +69,7 @@ public class EquipmentPaidan02Adapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public int getItemCount() {
-        return inspectionSituationDetailsList.size();
+        return rows.size();
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
@@ -87,9 +87,9 @@ public class EquipmentPaidan02Adapter extends RecyclerView.Adapter<RecyclerView.
         }
 
         public void setData(final int position) {
-            tv_name.setText(inspectionSituationDetailsList.get(position).getUserName());
+            tv_name.setText(rows.get(position).getUserName());
             Glide.with(context)
-                    .load(inspectionSituationDetailsList.get(position).getHead())
+                    .load(rows.get(position).getHead())
                     .error(R.mipmap.tx_mr)
                     .into(mine_icon);
             // The checked state is restored from map on every bind, so a recycled row shows the
@@ -111,7 +111,7 @@ public class EquipmentPaidan02Adapter extends RecyclerView.Adapter<RecyclerView.
                 boolean matched = false;
                 for(int i=0;i<check.size();i++){
                     for (String id : check.get(i).split(",")) {
-                        if(!id.isEmpty() && inspectionSituationDetailsList.get(position).getUserId()==Integer.parseInt(id)){
+                        if(!id.isEmpty() && rows.get(position).getUserId()==Integer.parseInt(id)){
                             matched = true;
                         }
                     }

@@ -19,11 +19,11 @@ import java.util.List;
 
 public class RequestGet02Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
-    private List<RequestGetMakeObj> inspectionSituationDetailsList;
+    private List<RequestGetMakeObj> requestGetMakeObjs;
 
-    public RequestGet02Adapter(Context context, List<RequestGetMakeObj> inspectionSituationDetailsList) {
+    public RequestGet02Adapter(Context context, List<RequestGetMakeObj> requestGetMakeObjs) {
         this.context = context;
-        this.inspectionSituationDetailsList = inspectionSituationDetailsList;
+        this.requestGetMakeObjs = requestGetMakeObjs;
     }
 
     @Override
@@ -37,7 +37,7 @@ public class RequestGet02Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MyViewHolder myViewHolder = (MyViewHolder) holder;
         myViewHolder.et_content.removeTextChangedListener(myViewHolder.textWatcher);
-        myViewHolder.et_content.setText(String.valueOf(inspectionSituationDetailsList.get(position).getNumber()));
+        myViewHolder.et_content.setText(String.valueOf(requestGetMakeObjs.get(position).getNumber()));
         final TextWatcher textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -62,8 +62,8 @@ public class RequestGet02Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     } catch (NumberFormatException e) {
                         return;
                     }
-                    if (value > inspectionSituationDetailsList.get(position).getMaxNumber()) {
-                        myViewHolder.et_content.setText(String.valueOf(inspectionSituationDetailsList.get(position).getMaxNumber()));
+                    if (value > requestGetMakeObjs.get(position).getMaxNumber()) {
+                        myViewHolder.et_content.setText(String.valueOf(requestGetMakeObjs.get(position).getMaxNumber()));
                         Toast.makeText(context, "最多不能超过库存量", Toast.LENGTH_SHORT).show();
                     } else if (value <= 0) {
                         myViewHolder.et_content.setText(String.valueOf(1));
@@ -106,14 +106,14 @@ public class RequestGet02Adapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         public void setData(int position) {
-            tv_get_name.setText(inspectionSituationDetailsList.get(position).getName());
-            et_content.setText(String.valueOf(inspectionSituationDetailsList.get(position).getNumber()));
+            tv_get_name.setText(requestGetMakeObjs.get(position).getName());
+            et_content.setText(String.valueOf(requestGetMakeObjs.get(position).getNumber()));
         }
     }
 
     @Override
     public int getItemCount() {
-        return inspectionSituationDetailsList.size();
+        return requestGetMakeObjs.size();
     }
 
     private onTextChangeListener mTextListener;

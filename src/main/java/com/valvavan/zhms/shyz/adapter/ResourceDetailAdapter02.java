@@ -33,13 +33,13 @@ public class ResourceDetailAdapter02 extends BaseQuickAdapter<RentAndSaleMessage
         helper.setText(R.id.tv_area, item.getArea() + "㎡");
         helper.setText(R.id.tv_price, "￥" + item.getPrice());
         helper.setText(R.id.tv_droom, item.getMultiBedroom() + "居室");
-        ImageView forest = helper.getView(R.id.iv_resource_item);
+        ImageView iv_resource_item = helper.getView(R.id.iv_resource_item);
 
         // initPhotos always returns at least one entry, so get(0) has an element even when the
         // photo string has no comma.
         List<String> photos1 = initPhotos(item);
         Glide.with(mContext).load(photos1.get(0))
-                .into(forest);
+                .into(iv_resource_item);
     }
 
     /**

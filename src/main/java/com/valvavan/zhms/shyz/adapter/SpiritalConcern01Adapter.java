@@ -92,20 +92,20 @@ public class SpiritalConcern01Adapter extends BaseAdapter {
         // A new view is inflated on each call and convertView is not reused, so the tag and
         // listener are always set fresh.
         convertView = View.inflate(context, R.layout.adapter_levellistview, null);
-        TextView price = (TextView) convertView.findViewById(R.id.continent_text);
+        TextView continentText = (TextView) convertView.findViewById(R.id.continent_text);
         TextView leve_left = (TextView) convertView.findViewById(R.id.tv_leve_left);
         RelativeLayout rl_background = (RelativeLayout) convertView.findViewById(R.id.rl_background);
         String asset = list.get(i) + "栋";
-        price.setText(asset);
+        continentText.setText(asset);
 
         // The selected row gets green text, a visible marker and a white background. Other rows
         // get black text, a hidden marker and the equip_bg background.
         if (this.selectedText != null && this.selectedText.equals(asset)) {
-            price.setTextColor(context.getResources().getColor(R.color.loading_bg_green));
+            continentText.setTextColor(context.getResources().getColor(R.color.loading_bg_green));
             leve_left.setVisibility(View.VISIBLE);
             rl_background.setBackgroundResource(R.color.white);
         } else {
-            price.setTextColor(Color.BLACK);
+            continentText.setTextColor(Color.BLACK);
             leve_left.setVisibility(View.GONE);
             rl_background.setBackgroundResource(R.color.equip_bg);
         }

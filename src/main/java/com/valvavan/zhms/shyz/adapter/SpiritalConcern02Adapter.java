@@ -91,13 +91,13 @@ public class SpiritalConcern02Adapter extends BaseAdapter {
         convertView = View.inflate(context, R.layout.spiritual_seccount_item, null);
         TextView item_name = (TextView) convertView.findViewById(R.id.tv_meal_name);
         TextView address = (TextView) convertView.findViewById(R.id.tv_address);
-        TextView total_time = (TextView) convertView.findViewById(R.id.tv_comple_total);
+        TextView remaining_count = (TextView) convertView.findViewById(R.id.tv_comple_total);
         TextView next_time = (TextView) convertView.findViewById(R.id.tv_nexttime);
 
         item_name.setText(list.get(i).getMealName());
         address.setText(list.get(i).getAddress());
         // The remaining count is the total minus the completed count.
-        total_time.setText("剩余次数: " + (list.get(i).getTotalCount() - list.get(i).getCompletedCount()));
+        remaining_count.setText("剩余次数: " + (list.get(i).getTotalCount() - list.get(i).getCompletedCount()));
         next_time.setText("下次关怀时间: " + list.get(i).getNextTime());
 
         convertView.setTag(i);

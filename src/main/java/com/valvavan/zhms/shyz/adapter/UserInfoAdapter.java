@@ -80,9 +80,9 @@ public class UserInfoAdapter extends BaseQuickAdapter<CruiserTwoDetailObj.Object
             }
             // A new adapter and layout manager are attached to the nested list on every bind.
             EquipmentMaintainPhoneAdapter equipmentMaintainPhoneAdapter = new EquipmentMaintainPhoneAdapter(R.layout.photo_cruiser_details, mContext);
-            LinearLayoutManager temperatureLinearLayoutManager = new LinearLayoutManager(mContext);
-            temperatureLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-            rv_photos.setLayoutManager(temperatureLinearLayoutManager);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            rv_photos.setLayoutManager(linearLayoutManager);
             rv_photos.setAdapter(equipmentMaintainPhoneAdapter);
             equipmentMaintainPhoneAdapter.setNewData(photoes);
 

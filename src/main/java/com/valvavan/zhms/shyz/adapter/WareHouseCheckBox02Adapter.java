@@ -20,7 +20,7 @@ import java.util.Set;
  * constructor, so the positions must match the rows shown.
  */
 public class WareHouseCheckBox02Adapter extends BaseQuickAdapter<WareHouseObj.ObjectBean.RecordsBean, BaseViewHolder> {
-    private int isPaiming;//列表总条数
+    private int listes;//列表总条数
     private HashMap<Integer, Boolean> map;
     private boolean isShowOrHid = false;
 
@@ -32,7 +32,7 @@ public class WareHouseCheckBox02Adapter extends BaseQuickAdapter<WareHouseObj.Ob
                 map.put(i, false);
             }
         }
-        isPaiming = listes;
+        this.listes = listes;
     }
 
     @Override
@@ -119,7 +119,7 @@ public class WareHouseCheckBox02Adapter extends BaseQuickAdapter<WareHouseObj.Ob
      * Returns the lowest checked position, or -1 when nothing is checked.
      */
     public int getSingItemPosition() {
-        for (int i = 0; i < isPaiming; i++) {//如果当前下标被选中了，返回true,外面会用到
+        for (int i = 0; i < listes; i++) {//如果当前下标被选中了，返回true,外面会用到
             if (map.get(i)) {
                 return i;
             }
@@ -132,7 +132,7 @@ public class WareHouseCheckBox02Adapter extends BaseQuickAdapter<WareHouseObj.Ob
      */
     public List getAllCheckPosition() {//返回被选中的全部下标的list,外面会用
         List arr = new ArrayList();
-        for (int i = 0; i < isPaiming; i++) {
+        for (int i = 0; i < listes; i++) {
             if (map.get(i)) {
                 arr.add(i);
             }

@@ -22,7 +22,7 @@ public class WareHouseCheckBoxAdapter extends BaseQuickAdapter<WareHouseObj.Obje
      * Checked state is kept per layout position in map, with keys 0 to listes-1 filled once in the
      * constructor.
      */
-    private int isPaiming;//列表总条数
+    private int listes;//列表总条数
     private HashMap<Integer, Boolean> map;
     private boolean isShowOrHid = false;
 
@@ -34,7 +34,7 @@ public class WareHouseCheckBoxAdapter extends BaseQuickAdapter<WareHouseObj.Obje
                 map.put(i, false);
             }
         }
-        isPaiming = listes;
+        this.listes = listes;
     }
 
     @Override
@@ -146,7 +146,7 @@ public class WareHouseCheckBoxAdapter extends BaseQuickAdapter<WareHouseObj.Obje
      * Returns the lowest checked position, or -1 when nothing is checked.
      */
     public int getSingItemPosition() {
-        for (int i = 0; i < isPaiming; i++) {//如果当前下标被选中了，返回true,外面会用到
+        for (int i = 0; i < listes; i++) {//如果当前下标被选中了，返回true,外面会用到
             if (map.get(i)) {
                 return i;
             }
@@ -159,7 +159,7 @@ public class WareHouseCheckBoxAdapter extends BaseQuickAdapter<WareHouseObj.Obje
      */
     public List getAllCheckPosition() {//返回被选中的全部下标的list,外面会用
         List arr = new ArrayList();
-        for (int i = 0; i < isPaiming; i++) {
+        for (int i = 0; i < listes; i++) {
             if (map.get(i)) {
                 arr.add(i);
             }

@@ -292,14 +292,14 @@ public class RePairsServiceTaskDialog extends Dialog implements View.OnClickList
         // The window attributes are changed after super.show(), once the window has been created.
         // The result is full width and bottom-anchored, with decor padding removed so the sheet
         // spans edge to edge.
-        WindowManager.LayoutParams windowManager = getWindow().getAttributes();
-        windowManager.width = WindowManager.LayoutParams.MATCH_PARENT;
-        windowManager.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        WindowManager.LayoutParams params = getWindow().getAttributes();
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-        windowManager.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         getWindow().setWindowAnimations(R.style.dialogWindowAnim);
         getWindow().getDecorView().setPadding(0, 0, 0, 0);
-        getWindow().setAttributes(windowManager);
+        getWindow().setAttributes(params);
     }
 
     private void initView() {
