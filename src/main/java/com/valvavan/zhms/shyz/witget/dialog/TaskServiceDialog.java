@@ -169,12 +169,12 @@ public class TaskServiceDialog  extends Dialog implements View.OnClickListener {
 
     @Override
     public void show() {
-        // The window attributes are applied after super.show(). Height -2 is WRAP_CONTENT, so the
-        // dialog spans the full width and sizes to its content.
+        // The window attributes are applied after super.show(). The dialog spans the full width
+        // and sizes to its content.
         super.show();
         WindowManager.LayoutParams windowLayoutParams = getWindow().getAttributes();
         windowLayoutParams.width =LinearLayout.LayoutParams.MATCH_PARENT;
-        windowLayoutParams.height = -2;
+        windowLayoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         windowLayoutParams.gravity = Gravity.CENTER;
         getWindow().setWindowAnimations(R.style.dialogWindowAnim);
         getWindow().getDecorView().setPadding(0, 0, 0, 0);

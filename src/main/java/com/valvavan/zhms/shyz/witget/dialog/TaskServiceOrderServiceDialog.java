@@ -98,8 +98,8 @@ public class TaskServiceOrderServiceDialog extends Dialog implements View.OnClic
         super.show();
         WindowManager.LayoutParams windowLayoutParams = getWindow().getAttributes();
         windowLayoutParams.width =LinearLayout.LayoutParams.MATCH_PARENT;
-        // -2 is WRAP_CONTENT, so the dialog is full width and sized to its rows.
-        windowLayoutParams.height = -2;
+        // The dialog is full width and sized to its rows.
+        windowLayoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         windowLayoutParams.gravity = Gravity.CENTER;
         getWindow().setWindowAnimations(R.style.dialogWindowAnim);
         getWindow().getDecorView().setPadding(0, 0, 0, 0);

@@ -96,10 +96,10 @@ public class TipePhoneDailog extends Dialog implements View.OnClickListener{
         setCancelable(true);
         initView();
         // The window size is set here in onCreate, after setContentView, so it applies on the
-        // first show. Height -2 is WRAP_CONTENT.
+        // first show.
         WindowManager.LayoutParams windowLayoutParams = getWindow().getAttributes();
         windowLayoutParams.width =LinearLayout.LayoutParams.MATCH_PARENT;
-        windowLayoutParams.height = -2;
+        windowLayoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         windowLayoutParams.gravity = Gravity.CENTER;
         getWindow().getDecorView().setPadding(0, 0, 0, 0);
         getWindow().setAttributes(windowLayoutParams);
