@@ -346,7 +346,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
         badgeView.setBadgeBackgroundColor(Color.RED);
         badgeView.setBadgeMargin(0);
         badgeView.setBadgeMargin(0, 12);
-        badgeView.setBadgePosition(2);
+        badgeView.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
         badgeView.setGravity(Gravity.CENTER_VERTICAL);
     }
 
