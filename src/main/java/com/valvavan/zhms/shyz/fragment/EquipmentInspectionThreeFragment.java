@@ -142,13 +142,13 @@ public class EquipmentInspectionThreeFragment extends BaseFragment implements Vi
         //条目点击事件
         equipmentInspection01Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(final BaseQuickAdapter adapter, final View view, int poison) {
+            public void onItemClick(final BaseQuickAdapter adapter, final View view, int position) {
                 //BaseQuickAdapter类的getData()方法，返回的是这个mData
                 List list = adapter.getData();
                 Intent intent = new Intent(mActivity, EquipmentInspectionTwoDetailActivity.class);
                 // The position indexes the adapter's data, so every entry must be a RecordsBean.
-                intent.putExtra("inspectionDetailsId", ((EquipmentInspectionTwoWorkObj.ObjectBean.RecordsBean) ((list.get(poison)))).getInspectionDetailsId());
-                intent.putExtra("status",  ((EquipmentInspectionTwoWorkObj.ObjectBean.RecordsBean) ((list.get(poison)))).getStatus());
+                intent.putExtra("inspectionDetailsId", ((EquipmentInspectionTwoWorkObj.ObjectBean.RecordsBean) ((list.get(position)))).getInspectionDetailsId());
+                intent.putExtra("status",  ((EquipmentInspectionTwoWorkObj.ObjectBean.RecordsBean) ((list.get(position)))).getStatus());
                 startActivity(intent);
 
             }

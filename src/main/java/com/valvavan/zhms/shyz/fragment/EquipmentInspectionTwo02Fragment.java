@@ -142,15 +142,15 @@ public class EquipmentInspectionTwo02Fragment extends BaseFragment implements Vi
         equipmentInspection01Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
             @Override
-            public void onItemClick(final BaseQuickAdapter adapter, final View view, int poison) {
+            public void onItemClick(final BaseQuickAdapter adapter, final View view, int position) {
                 //BaseQuickAdapter类的getData()方法，返回的是这个mData
                 List list = adapter.getData();
                 Intent intent = new Intent(mActivity, EquipmentInspectionTwoDetailActivity.class);
                 // The position indexes the adapter's data, so every entry must be a RecordsBean.
-                intent.putExtra("inspectionDetailsId", ((EquipmentInspectionTwoWorkObj.ObjectBean.RecordsBean) ((list.get(poison)))).getInspectionDetailsId());
-                intent.putExtra("status",  ((EquipmentInspectionTwoWorkObj.ObjectBean.RecordsBean) ((list.get(poison)))).getStatus());
+                intent.putExtra("inspectionDetailsId", ((EquipmentInspectionTwoWorkObj.ObjectBean.RecordsBean) ((list.get(position)))).getInspectionDetailsId());
+                intent.putExtra("status",  ((EquipmentInspectionTwoWorkObj.ObjectBean.RecordsBean) ((list.get(position)))).getStatus());
                 // IsComplete is passed on in addition to the id and status.
-                intent.putExtra("IsComplete",  ((EquipmentInspectionTwoWorkObj.ObjectBean.RecordsBean) ((list.get(poison)))).getIsComplete());
+                intent.putExtra("IsComplete",  ((EquipmentInspectionTwoWorkObj.ObjectBean.RecordsBean) ((list.get(position)))).getIsComplete());
                 Bundle bundle = new Bundle();
                 // This cast requires the list given to the constructor to be Serializable, for
                 // example an ArrayList.

@@ -280,13 +280,12 @@ public class EquipmentRWLBMaintain01Fragment extends BaseFragment implements Vie
     }
 
     /**
-     * Stores the given sort and search for later requests, then reloads from page 1. number is
-     * passed as the sort.
+     * Stores the given sort and search for later requests, then reloads from page 1.
      */
-    public void coordinateChilder(String number, String query) {
-        this.sort = number;
+    public void coordinateChilder(String sort, String query) {
+        this.sort = sort;
         this.serchStr = query;
         page = 1;
-        inspectionDetailsLoadAllforapp(number, query);
+        inspectionDetailsLoadAllforapp(sort, query);
     }
 }

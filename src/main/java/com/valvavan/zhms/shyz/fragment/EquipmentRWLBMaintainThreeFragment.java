@@ -359,15 +359,14 @@ public class EquipmentRWLBMaintainThreeFragment extends BaseFragment {
     }
 
     /**
-     * The first argument is sent as the sort value. Both values are stored for later loads, and
-     * the list reloads from page 1.
+     * Both values are stored for later loads, and the list reloads from page 1.
      */
-    public void coordinateChilder(String status, String serchStr){
-        this.sort = status;
+    public void coordinateChilder(String sort, String serchStr){
+        this.sort = sort;
         this.serchStr = serchStr;
         page = 1;
 
-        inspectionDetailsLoadAllforapp(status, serchStr);
+        inspectionDetailsLoadAllforapp(sort, serchStr);
     }
 
 

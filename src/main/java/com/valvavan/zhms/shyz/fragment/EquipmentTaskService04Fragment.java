@@ -447,13 +447,12 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
 
     /**
      * Both ids are parsed with Integer.parseInt, so a non-numeric user or property id throws
-     * NumberFormatException before any request is sent. urgentType is sent as the task-type
-     * argument.
+     * NumberFormatException before any request is sent.
      */
-    private void inspectionDetailsLoadAllforapp(int selectTaskType, String selectStatus, String selectCreateDateFrom, String selectCreateDateTo, String sort, String serchStr) {
+    private void inspectionDetailsLoadAllforapp(int urgentType, String selectStatus, String selectCreateDateFrom, String selectCreateDateTo, String sort, String serchStr) {
 
         final int requestPage = page;
-        HttpUtil.equipmentMaintain(Integer.parseInt(userLocalObj.getUserId()), page, limit, sort, selectStatus, "BXMK", "", "", "", Integer.parseInt(userLocalObj.getPropertyId()), selectTaskType, selectCreateDateFrom, selectCreateDateTo, serchStr, new HttpCallBack() {
+        HttpUtil.equipmentMaintain(Integer.parseInt(userLocalObj.getUserId()), page, limit, sort, selectStatus, "BXMK", "", "", "", Integer.parseInt(userLocalObj.getPropertyId()), urgentType, selectCreateDateFrom, selectCreateDateTo, serchStr, new HttpCallBack() {
             @Override
             public void onSuccess(String json) {
                 Log.i("equipmentMaintain", json);
@@ -569,13 +568,13 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
      * Stores the filters so that later refresh, resume and load-more requests reuse them, then
      * reloads from page 1.
      */
-    public void SaiXuan(int selectTaskType, String selectStatus, String selectCreateDateFrom, String selectCreateDateTo) {
-        this.urgentType = selectTaskType;
+    public void SaiXuan(int urgentType, String selectStatus, String selectCreateDateFrom, String selectCreateDateTo) {
+        this.urgentType = urgentType;
         this.selectStatus = selectStatus;
         this.selectCreateDateFrom = selectCreateDateFrom;
         this.selectCreateDateTo = selectCreateDateTo;
         page = 1;
-        inspectionDetailsLoadAllforapp(selectTaskType, selectStatus, selectCreateDateFrom, selectCreateDateTo, sort, serchStr);
+        inspectionDetailsLoadAllforapp(urgentType, selectStatus, selectCreateDateFrom, selectCreateDateTo, sort, serchStr);
     }
 
     /**

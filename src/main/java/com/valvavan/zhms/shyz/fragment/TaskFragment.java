@@ -496,8 +496,8 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                 listDialog.show();
                 listDialog.setTVLoadingListener(new TaskListDialog.TVLoadingListener() {
                     @Override
-                    public void onItemClick(int select_text, String name, String startTime, String endTime) {
-                        cardThreeFrament.SaiXuan(select_text, name, startTime, endTime);
+                    public void onItemClick(int messageType, String selectStatus, String startTime, String endTime) {
+                        cardThreeFrament.SaiXuan(messageType, selectStatus, startTime, endTime);
                         vp_cruiser_main.setCurrentItem(2);
                         update(3);
                     }

@@ -197,8 +197,8 @@ public class WeekFiveFragment extends BaseFragment  implements View.OnClickListe
                 // display string is stored as the slot's end time.
                 Time time =  new Time(getTimeHour(date),getTimeSec(date));
                 time.subMin(Integer.parseInt(duration));
-                String sadsad = time.makDisPlay();
-                makeStartAndEndTime(getStartTime(date),sadsad);
+                String endTime = time.makDisPlay();
+                makeStartAndEndTime(getStartTime(date),endTime);
 
             }
         })
@@ -284,7 +284,7 @@ public class WeekFiveFragment extends BaseFragment  implements View.OnClickListe
      * the slot at status is overwritten. status is not reset after an edit; only the add button
      * resets it.
      */
-    private void makeStartAndEndTime(String s, String sadsad) {
+    private void makeStartAndEndTime(String s, String endTime) {
 
 
 
@@ -293,12 +293,12 @@ public class WeekFiveFragment extends BaseFragment  implements View.OnClickListe
             MakeNewOrderXunLuoObj makeNewOrderXunLuoObj = new MakeNewOrderXunLuoObj();
             makeNewOrderXunLuoObj.setCode(String.valueOf(++codeCounter));
             makeNewOrderXunLuoObj.setStartTime(s);
-            makeNewOrderXunLuoObj.setEndTime(sadsad);
+            makeNewOrderXunLuoObj.setEndTime(endTime);
             lists.add(makeNewOrderXunLuoObj);
         }else {
             MakeNewOrderXunLuoObj makeNewOrderXunLuoObj = lists.get(status);
             makeNewOrderXunLuoObj.setStartTime(s);
-            makeNewOrderXunLuoObj.setEndTime(sadsad);
+            makeNewOrderXunLuoObj.setEndTime(endTime);
         }
         makeNewOrderAdapter.notifyDataSetChanged();
 
