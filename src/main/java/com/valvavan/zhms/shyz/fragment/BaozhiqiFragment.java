@@ -192,12 +192,12 @@ public class BaozhiqiFragment extends BaseFragment implements View.OnClickListen
         int intDay = startDate.get(Calendar.DAY_OF_MONTH);
         int intDay1 = startDate.get(Calendar.DATE);
         int intDay2 = startDate.get(Calendar.DAY_OF_WEEK);
-        int intDay3 = startDate.get(Calendar.HOUR_OF_DAY);
-        int intDay4 = startDate.get(Calendar.MINUTE);
-        int intDay5 = startDate.get(Calendar.SECOND);
+        int intHour = startDate.get(Calendar.HOUR_OF_DAY);
+        int intMinute = startDate.get(Calendar.MINUTE);
+        int intSecond = startDate.get(Calendar.SECOND);
         // Calendar.set keeps the milliseconds from getInstance, so startDate still equals the
         // current instant.
-        startDate.set(intYear, intMonth, intDay1, intDay3, intDay4, intDay5);
+        startDate.set(intYear, intMonth, intDay1, intHour, intMinute, intSecond);
         Calendar endDate = Calendar.getInstance();//时间选择器结束时间
         // Calendar months start at 0, so 2 here is the third month.
         endDate.set(2069, 2, 28, 12, 50, 59);

@@ -372,7 +372,7 @@ public class CardOneFrament extends BaseFragment {
                         // Exact match of the current user id with the operator id. It decides,
                         // together with contains, which status 3 view opens.
                         String operateUserId1 = String.valueOf(recordsBean.getOperateUserId());
-                        boolean contains1 = operateUserId1.equals(userId);
+                        boolean isOperateUser1 = operateUserId1.equals(userId);
                         if (recordsBean.getStatus() == 1) {
                             Intent intent = new Intent(mActivity, EquipmentRWLBMaintainAllDetailActivity.class);
                             intent.putExtra("TASK_ID", repairServiceId);
@@ -398,7 +398,7 @@ public class CardOneFrament extends BaseFragment {
                         }
                         // This is a separate if-chain from the status 1/2 block above. Statuses 1
                         // and 2 match none of its branches, so one click opens at most one screen.
-                        if (recordsBean.getStatus() == 3 && contains1 && !contains) {
+                        if (recordsBean.getStatus() == 3 && isOperateUser1 && !contains) {
                             Intent intent = new Intent(mActivity, TaskFinishOrderActivity.class);
                             intent.putExtra("TASK_ID", repairServiceId);
                             intent.putExtra("TASK_COOD", recordsBean.getCood());
@@ -412,7 +412,7 @@ public class CardOneFrament extends BaseFragment {
                             // menu list.
                             ShelveNewDialog dialog = new ShelveNewDialog(mActivity, mActivity, R.style.Dialog_Msg_two, repairServiceId, recordsBean.getCood(), recordsBean.getStatus(), "", "日常任务");//日常任务工单
                             dialog.show();
-                        } else if (recordsBean.getStatus() == 3 && !contains && !contains1) {
+                        } else if (recordsBean.getStatus() == 3 && !contains && !isOperateUser1) {
                             Intent intent = new Intent(mActivity, TaskFinishOrderActivity.class);
                             intent.putExtra("TASK_ID", repairServiceId);
                             intent.putExtra("TASK_COOD", recordsBean.getCood());
@@ -468,7 +468,7 @@ public class CardOneFrament extends BaseFragment {
                     case 3:
                         // Same operator test as type 2, applied to maintenance records.
                         String operateUserId2 = String.valueOf(recordsBean.getOperateUserId());
-                        boolean contains2 = operateUserId2.equals(userId);
+                        boolean isOperateUser2 = operateUserId2.equals(userId);
                         if (recordsBean.getStatus() == 1) {
                             Intent intent = new Intent(mActivity, EquipmentMaintainDetailActivity.class);
                             intent.putExtra("TASK_ID", repairServiceId);
@@ -494,7 +494,7 @@ public class CardOneFrament extends BaseFragment {
 
                         // Only status 1 to 4 are handled for this type. Other statuses do nothing
                         // on click.
-                        if (recordsBean.getStatus() == 3 && contains2 && !contains) {
+                        if (recordsBean.getStatus() == 3 && isOperateUser2 && !contains) {
                             Intent intent = new Intent(mActivity, TaskFinishOrderActivity.class);
                             intent.putExtra("TASK_ID", repairServiceId);
                             intent.putExtra("TASK_COOD", recordsBean.getCood());
@@ -506,7 +506,7 @@ public class CardOneFrament extends BaseFragment {
                         } else if (contains && recordsBean.getStatus() == 3) {
                             ShelveNewDialog dialog = new ShelveNewDialog(mActivity, mActivity, R.style.Dialog_Msg_two, repairServiceId, recordsBean.getCood(), recordsBean.getStatus(), "", menuChildList3);//设备任务工单
                             dialog.show();
-                        } else if (recordsBean.getStatus() == 3 && !contains && !contains2) {
+                        } else if (recordsBean.getStatus() == 3 && !contains && !isOperateUser2) {
                             Intent intent = new Intent(mActivity, TaskFinishOrderActivity.class);
                             intent.putExtra("TASK_ID", repairServiceId);
                             intent.putExtra("TASK_COOD", recordsBean.getCood());

@@ -383,10 +383,9 @@ public class CardThreeFrament extends BaseFragment {
                     //日常任务
                     case 2:
 
-                        // contains is an exact test against the operate user id rather than the
-                        // executor list. An executor who is also the operator still takes
-                        // the b branch below.
-                        boolean contains = String.valueOf(recordsBean.getOperateUserId()).equals(userId);
+                        // isOperator is an exact test against the operate user id. An executor who
+                        // is also the operator still takes the b branch below.
+                        boolean isOperator = String.valueOf(recordsBean.getOperateUserId()).equals(userId);
                         if (recordsBean.getStatus() == 1) {
                             Intent intent = new Intent(mActivity, EquipmentRWLBMaintainAllDetailActivity.class);
                             intent.putExtra("TASK_ID", recordsBean.getDetailsId());
@@ -411,11 +410,11 @@ public class CardThreeFrament extends BaseFragment {
                             startActivity(intent2);
                         }
 
-                        // For status 3 the three branches cover every combination of contains and
+                        // For status 3 the three branches cover every combination of isOperator and
                         // b. They are: operator but not executor, executor, and neither. Keep them
                         // in this order, because the executor test must win over the operator
                         // test.
-                        if (recordsBean.getStatus() == 3 && contains && !b) {
+                        if (recordsBean.getStatus() == 3 && isOperator && !b) {
                             Intent intent = new Intent(mActivity, TaskFinishOrderActivity.class);
                             intent.putExtra("TASK_ID", recordsBean.getDetailsId());
                             intent.putExtra("TASK_COOD", recordsBean.getCood());
@@ -429,7 +428,7 @@ public class CardThreeFrament extends BaseFragment {
                             // instead of a menu list.
                             ShelveNewDialog shelveDialog = new ShelveNewDialog(mActivity, mActivity, R.style.Dialog_Msg_two, recordsBean.getDetailsId(), recordsBean.getCood(), recordsBean.getStatus(), "", "日常任务");
                             shelveDialog.show();
-                        } else if (recordsBean.getStatus() == 3 && !b && !contains) {
+                        } else if (recordsBean.getStatus() == 3 && !b && !isOperator) {
                             Intent intent = new Intent(mActivity, TaskFinishOrderActivity.class);
                             intent.putExtra("TASK_ID", recordsBean.getDetailsId());
                             intent.putExtra("TASK_COOD", recordsBean.getCood());
@@ -514,7 +513,7 @@ public class CardThreeFrament extends BaseFragment {
 
 
                         // This has the same three-way split for status 3 as daily tasks, with b1
-                        // in place of contains. Statuses above 4 open nothing for this type.
+                        // in place of isOperator. Statuses above 4 open nothing for this type.
                         if (recordsBean.getStatus() == 3 && b1 && !b) {
                             Intent intent1 = new Intent(mActivity, TaskFinishOrderActivity.class);
                             intent1.putExtra("TASK_ID", recordsBean.getDetailsId());

@@ -221,10 +221,10 @@ public class CruiserMainThreeFragment extends BaseFragment {
                     startActivity(intent);
                 } else if (data.get(position).getStatus() == 2) {
                     String yuangongId = ConstantParser.getUserLocalObj().getUserId();
-                    String executor = String.valueOf(records.get(position).getOperateUserId());
+                    String operateUserId = String.valueOf(records.get(position).getOperateUserId());
                     // For status 2, the first detail screen opens only when the operator id text
                     // equals the current user id; otherwise the second one opens.
-                    if (executor.equals(yuangongId)) {
+                    if (operateUserId.equals(yuangongId)) {
                         Intent intent = new Intent(mActivity, XunluoPaidanDetailActivity.class);
                         String id = records.get(position).getPatrolDetailsId();
                         intent.putExtra("id", id);

@@ -162,7 +162,7 @@ public class EquipmentMaintainFwoFragment extends BaseFragment implements View.O
                 boolean contains = StringUtils.containsId(executor, useId);//执行人中有用户
                 Intent intent;
                 // operateUserId goes through String.valueOf, so a null id becomes the text "null".
-                boolean contains1 = String.valueOf(recordsBean.getOperateUserId()).equals(useId);//发布人有用户
+                boolean isOperator = String.valueOf(recordsBean.getOperateUserId()).equals(useId);//发布人有用户
                 // Statuses 1 and 2 open the detail screen; status 2 also passes whether the user
                 // is an executor. Neither status matches any branch of the chain below.
                 if (recordsBean.getStatus() == 1) {
@@ -193,7 +193,7 @@ public class EquipmentMaintainFwoFragment extends BaseFragment implements View.O
                 // urging, an executor gets the dialog, and anyone else opens finish-order with the
                 // extra "gezhi" flag. An executor always gets the dialog, whether or not they also
                 // created the order.
-                if (recordsBean.getStatus() == 3 && contains1 && !contains) {//未完成与发起人是一个人并且执行人中没有用户时
+                if (recordsBean.getStatus() == 3 && isOperator && !contains) {//未完成与发起人是一个人并且执行人中没有用户时
                     intent = new Intent(mActivity, TaskFinishOrderActivity.class);
                     intent.putExtra("TASK_ID", recordsBean.getId());
                     intent.putExtra("TASK_COOD", recordsBean.getCood());
@@ -211,7 +211,7 @@ public class EquipmentMaintainFwoFragment extends BaseFragment implements View.O
                             recordsBean.getStatus(),
                             recordsBean.getDepartmentId(),
                             "sbwx", menuChildList1).show();
-                } else if (recordsBean.getStatus() == 3 && !contains && !contains1) {//如果状态是未完成，并且执行人中不包含用户，并且发布人不包含用户
+                } else if (recordsBean.getStatus() == 3 && !contains && !isOperator) {//如果状态是未完成，并且执行人中不包含用户，并且发布人不包含用户
                     intent = new Intent(mActivity, TaskFinishOrderActivity.class);
                     intent.putExtra("TASK_ID", recordsBean.getId());
                     intent.putExtra("TASK_COOD", recordsBean.getCood());

@@ -144,12 +144,12 @@ public class EquipmentMaintainTwoFragment extends BaseFragment implements View.O
                 List<EquipmentMaintainTwo02Obj.ObjectBean.RecordsBean> records = adapter.getData();
                 EquipmentMaintainTwo02Obj.ObjectBean.RecordsBean recordsBean = records.get(position);
 
-                String userid = records.get(position).getExecutor();  //派单，执行人
+                String executor = records.get(position).getExecutor();  //派单，执行人
 
                 String uId = ConstantParser.getUserLocalObj().getUserId();
 
                 // The executor text may hold several comma-separated ids; each is compared whole.
-                boolean contains = StringUtils.containsId(userid, uId);
+                boolean contains = StringUtils.containsId(executor, uId);
                 boolean operateUser = String.valueOf(recordsBean.getOperateUserId()).equals(uId);
 
 

@@ -150,7 +150,7 @@ public class EquipmentRWLBMaintainFwoFragment  extends BaseFragment {
                 // executor may hold several comma-separated ids, each compared whole.
                 // operateUserId is compared exactly through its string form.
                 boolean contain = StringUtils.containsId(executor, id);
-                boolean contain01 = String.valueOf(recordsBean.getOperateUserId()).equals(id);
+                boolean isOperator = String.valueOf(recordsBean.getOperateUserId()).equals(id);
 
                 // Statuses 1 and 2 open the detail screen. Only status 2 also passes whether the
                 // user appears in executor.
@@ -182,7 +182,7 @@ public class EquipmentRWLBMaintainFwoFragment  extends BaseFragment {
                 }
 
                 //根据 获取指派人的id ，和用户的id做对比
-                if (records.get(position).getStatus()==3&&contain01&&!contain){
+                if (records.get(position).getStatus()==3&&isOperator&&!contain){
                     Intent intent=new Intent(mActivity, TaskFinishOrderActivity.class);
                     intent.putExtra("TASK_ID", recordsBean.getId());
                     intent.putExtra("TASK_COOD", recordsBean.getCood());
@@ -195,7 +195,7 @@ public class EquipmentRWLBMaintainFwoFragment  extends BaseFragment {
                 }else if (contain&&records.get(position).getStatus()==3){ //判断 getExecutor 中是否包含 userID
                     ShelveNewDialog shelveNewDialog = new ShelveNewDialog(mActivity, mActivity, R.style.Dialog_Msg_two, recordsBean.getId(), recordsBean.getCood(), recordsBean.getStatus(),recordsBean.getDepartmentId(),"日常任务");
                     shelveNewDialog.show();
-                }else if (recordsBean.getStatus()==3&&!contain&&!contain01){
+                }else if (recordsBean.getStatus()==3&&!contain&&!isOperator){
                     Intent intent=new Intent(mActivity, TaskFinishOrderActivity.class);
                     intent.putExtra("TASK_ID", recordsBean.getId());
                     intent.putExtra("TASK_COOD", recordsBean.getCood());

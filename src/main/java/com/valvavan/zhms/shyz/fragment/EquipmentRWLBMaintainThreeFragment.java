@@ -236,11 +236,11 @@ public class EquipmentRWLBMaintainThreeFragment extends BaseFragment {
                 // executor may hold several comma-separated ids; each is compared whole, and
                 // operateUserId is compared exactly.
                 boolean contains1 = StringUtils.containsId(executor, userId);
-                boolean contains2 = String.valueOf(recordsBean.getOperateUserId()).equals(userId);
+                boolean isOperator = String.valueOf(recordsBean.getOperateUserId()).equals(userId);
 
                 // Status 3, current user matches operateUserId but not executor: opens the order
                 // screen with cuiban.
-                if (records.get(position).getStatus() == 3 && contains2 && !contains1) {
+                if (records.get(position).getStatus() == 3 && isOperator && !contains1) {
                     Intent intent = new Intent(mActivity, TaskFinishOrderActivity.class);
                     intent.putExtra("TASK_ID", recordsBean.getId());
                     intent.putExtra("TASK_COOD", recordsBean.getCood());
@@ -260,7 +260,7 @@ public class EquipmentRWLBMaintainThreeFragment extends BaseFragment {
                             recordsBean.getStatus(),
                             recordsBean.getDepartmentId(), "日常任务").show();
                 } else if (recordsBean.getStatus() == 3
-                        && !contains1 && !contains2) {
+                        && !contains1 && !isOperator) {
                     Intent intent = new Intent(mActivity, TaskFinishOrderActivity.class);
                     intent.putExtra("TASK_ID", recordsBean.getId());
                     intent.putExtra("TASK_COOD", recordsBean.getCood());

@@ -143,15 +143,15 @@ public class EquipmentRWLBMaintainTwoFragment extends BaseFragment implements Vi
                 String userId = ConstantParser.getUserLocalObj().getUserId();
 
                 // The executor field may hold several comma-separated ids; each is compared whole.
-                boolean userIdIsOrder = StringUtils.containsId(executor, userId);
-                boolean userIdIsFirst = String.valueOf(recordsBean.getOperateUserId()).equals(userId);
+                boolean isExecutor = StringUtils.containsId(executor, userId);
+                boolean isOperator = String.valueOf(recordsBean.getOperateUserId()).equals(userId);
 
                 // Branch order matters. For status 3, the operator who is not an executor opens
                 // the finish screen without "gezhi", an executor gets the dialog, and anyone else
                 // opens the finish screen with "gezhi". For status 5, an executor gets the dialog
                 // and everyone else gets the finish screen. Any other status does nothing on
                 // click.
-                if (records.get(position).getStatus() == 3 && userIdIsFirst && !userIdIsOrder) {
+                if (records.get(position).getStatus() == 3 && isOperator && !isExecutor) {
                     Intent intent = new Intent(mActivity, TaskFinishOrderActivity.class);
                     intent.putExtra("TASK_ID", recordsBean.getId());
                     intent.putExtra("TASK_COOD", recordsBean.getCood());
@@ -165,9 +165,9 @@ public class EquipmentRWLBMaintainTwoFragment extends BaseFragment implements Vi
                     intent.putExtras(bundle);
                     startActivity(intent);
 
-                } else if (userIdIsOrder && recordsBean.getStatus() == 3) {
+                } else if (isExecutor && recordsBean.getStatus() == 3) {
                     new ShelveNewDialog(mActivity, mActivity, R.style.Dialog_Msg_two, recordsBean.getId(), recordsBean.getCood(), recordsBean.getStatus(), recordsBean.getDepartmentId(), "日常任务", menuChildList1).show();
-                } else if ((recordsBean.getStatus() == 3) && (!userIdIsOrder) && (!userIdIsFirst)) {
+                } else if ((recordsBean.getStatus() == 3) && (!isExecutor) && (!isOperator)) {
                     Intent intent = new Intent(mActivity, TaskFinishOrderActivity.class);
                     intent.putExtra("TASK_ID", recordsBean.getId());
                     intent.putExtra("TASK_COOD", recordsBean.getCood());
@@ -181,7 +181,7 @@ public class EquipmentRWLBMaintainTwoFragment extends BaseFragment implements Vi
                     bundle.putSerializable("menuChildList", (Serializable) menuChildList1);
                     intent.putExtras(bundle);
                     startActivity(intent);
-                } else if (userIdIsOrder && recordsBean.getStatus() == 5) {
+                } else if (isExecutor && recordsBean.getStatus() == 5) {
                     new ShelveNewDialog(mActivity, mActivity, R.style.Dialog_Msg_two, recordsBean.getId(), recordsBean.getCood(), recordsBean.getStatus(), recordsBean.getDepartmentId(), "日常任务", menuChildList1).show();
                 } else if ((recordsBean.getStatus() == 5)) {
                     Intent intent = new Intent(mActivity, TaskFinishOrderActivity.class);

@@ -191,7 +191,7 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
                 List<EquipmentTaskServiceObj.ObjectBean.RecordsBean> records = adapter.getData();
                 int mid = records.get(position).getId();
                 String mcood = records.get(position).getCood();
-                int mtask_stype = records.get(position).getStatus();
+                int mtask_status = records.get(position).getStatus();
                 String mdepartmentId = records.get(position).getDepartmentId();
                 EquipmentTaskServiceObj.ObjectBean.RecordsBean dataBean = records.get(position);
                 // True when the current user's id is among the task's executors. Statuses 3 and 5
@@ -200,7 +200,7 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
                 final Intent intent = new Intent(mActivity, EquipmentTaskServiceDetailActivity.class);
                 intent.putExtra("TASK_ID", mid);
                 intent.putExtra("TASK_COOD", mcood);
-                intent.putExtra("TASK_STATUS", mtask_stype);
+                intent.putExtra("TASK_STATUS", mtask_status);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("menuChildList", (Serializable) menuChildList1);
                 intent.putExtras(bundle);
@@ -219,7 +219,7 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
                         // An executor of a status-3 task gets the shelve dialog, which is given
                         // the task's sType. Everyone else goes to the finish-order screen.
                         if (contains) {
-                            ShelveNewDialog shelveNewDialog = new ShelveNewDialog(mActivity, mActivity, R.style.Dialog_Msg_two, mid, mcood, mtask_stype, mdepartmentId, menuChildList1);
+                            ShelveNewDialog shelveNewDialog = new ShelveNewDialog(mActivity, mActivity, R.style.Dialog_Msg_two, mid, mcood, mtask_status, mdepartmentId, menuChildList1);
                             shelveNewDialog.setTaskType(records.get(position).getSType());
                             shelveNewDialog.show();
                         } else {
@@ -229,7 +229,7 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
                                 final Intent intent5 = new Intent(mActivity, TaskFinishOrderActivity.class);
                                 intent5.putExtra("TASK_ID", mid);
                                 intent5.putExtra("TASK_COOD", mcood);
-                                intent5.putExtra("TASK_STATUS", mtask_stype);
+                                intent5.putExtra("TASK_STATUS", mtask_status);
                                 intent5.putExtra("DEPARTMENT_ID", mdepartmentId);
                                 ////////////////////////加一个字段用作催办
                                 intent5.putExtra("cuiban", "true");
@@ -242,7 +242,7 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
                                 final Intent intent1 = new Intent(mActivity, TaskFinishOrderActivity.class);
                                 intent1.putExtra("TASK_ID", mid);
                                 intent1.putExtra("TASK_COOD", mcood);
-                                intent1.putExtra("TASK_STATUS", mtask_stype);
+                                intent1.putExtra("TASK_STATUS", mtask_status);
                                 intent1.putExtra("DEPARTMENT_ID", mdepartmentId);
                                 intent1.putExtra("just_look", "true");
                                 Bundle bundle1 = new Bundle();
@@ -259,7 +259,7 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
                         final Intent intent4 = new Intent(mActivity, TaskFinishOrderActivity.class);
                         intent4.putExtra("TASK_ID", mid);
                         intent4.putExtra("TASK_COOD", mcood);
-                        intent4.putExtra("TASK_STATUS", mtask_stype);
+                        intent4.putExtra("TASK_STATUS", mtask_status);
                         intent4.putExtra("DEPARTMENT_ID", mdepartmentId);
                         intent4.putExtra("heicha", "true");
                         Bundle bundle4 = new Bundle();
@@ -278,7 +278,7 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
                             final Intent intent5 = new Intent(mActivity, TaskFinishOrderActivity.class);
                             intent5.putExtra("TASK_ID", mid);
                             intent5.putExtra("TASK_COOD", mcood);
-                            intent5.putExtra("TASK_STATUS", mtask_stype);
+                            intent5.putExtra("TASK_STATUS", mtask_status);
                             intent5.putExtra("DEPARTMENT_ID", mdepartmentId);
                             intent5.putExtra("just_look", "true");
 
@@ -290,7 +290,7 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
                             final Intent intent51 = new Intent(mActivity, TaskFinishOrderActivity.class);
                             intent51.putExtra("TASK_ID", mid);
                             intent51.putExtra("TASK_COOD", mcood);
-                            intent51.putExtra("TASK_STATUS", mtask_stype);
+                            intent51.putExtra("TASK_STATUS", mtask_status);
                             intent51.putExtra("DEPARTMENT_ID", mdepartmentId);
                             intent51.putExtra("just_look", "true");
 
@@ -305,7 +305,7 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
                         final Intent intent6 = new Intent(mActivity, TaskFinishOrderActivity.class);
                         intent6.putExtra("TASK_ID", mid);
                         intent6.putExtra("TASK_COOD", mcood);
-                        intent6.putExtra("TASK_STATUS", mtask_stype);
+                        intent6.putExtra("TASK_STATUS", mtask_status);
                         intent6.putExtra("DEPARTMENT_ID", mdepartmentId);
                         intent6.putExtra("pingfeng", "true");
                         intent6.putExtra("just_look", "true");
@@ -331,7 +331,7 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
                         final Intent intent8 = new Intent(mActivity, TaskFinishOrderActivity.class);
                         intent8.putExtra("TASK_ID", mid);
                         intent8.putExtra("TASK_COOD", mcood);
-                        intent8.putExtra("TASK_STATUS", mtask_stype);
+                        intent8.putExtra("TASK_STATUS", mtask_status);
                         intent8.putExtra("DEPARTMENT_ID", mdepartmentId);
                         intent8.putExtra("just_look", "true");
 
@@ -346,7 +346,7 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
                         final Intent intent9 = new Intent(mActivity, GezhiTaskFinishOrderActivity.class);
                         intent9.putExtra("TASK_ID", mid);
                         intent9.putExtra("TASK_COOD", mcood);
-                        intent9.putExtra("TASK_STATUS", mtask_stype);
+                        intent9.putExtra("TASK_STATUS", mtask_status);
                         intent9.putExtra("DEPARTMENT_ID", mdepartmentId);
                         intent9.putExtra("gezhi", "true");
 
@@ -363,7 +363,7 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
                         final Intent intent11 = new Intent(mActivity, TaskFinishOrderActivity.class);
                         intent11.putExtra("TASK_ID", mid);
                         intent11.putExtra("TASK_COOD", mcood);
-                        intent11.putExtra("TASK_STATUS", mtask_stype);
+                        intent11.putExtra("TASK_STATUS", mtask_status);
                         intent11.putExtra("DEPARTMENT_ID", mdepartmentId);
                         intent11.putExtra("just_look", "true");
                         Bundle bundle11 = new Bundle();

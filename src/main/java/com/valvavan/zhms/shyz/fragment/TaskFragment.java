@@ -910,11 +910,11 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                 gongZuoTaiObj = JSONParser.JSON2Object(obj, GongZuoTaiObj02.class);
                 menuChildList = gongZuoTaiObj.getObject().getMenuNodes().get(0).getMenuChildList();
 
-                List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX> isPermission = new ArrayList<>();
+                List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX> permittedList = new ArrayList<>();
                 if (menuChildList.size() > 0){
                     for (int i = 0; i < menuChildList.size(); i++) {
                         if (menuChildList.get(i).getPermission() != 0){//有权限
-                            isPermission.add(menuChildList.get(i));
+                            permittedList.add(menuChildList.get(i));
                         }
                     }
                 }

@@ -151,13 +151,13 @@ public class WorkFragment extends BaseFragment {
                 LogUtil.printJson(TAG, "工作台权限", obj);
                 GongZuoTaiObj02 gongZuoTaiObj = JSONParser.JSON2Object(obj, GongZuoTaiObj02.class);
                 menuChildList = gongZuoTaiObj.getObject().getMenuNodes().get(0).getMenuChildList();
-                List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX> isPermission = new ArrayList<>();
+                List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX> permittedList = new ArrayList<>();
                 for (int i = 0; i < menuChildList.size(); i++) {
                     if (menuChildList.get(i).getPermission() != 0) {//有权限
-                        isPermission.add(menuChildList.get(i));
+                        permittedList.add(menuChildList.get(i));
                     }
                 }
-                workFragmentAdapter.setNewData(isPermission);
+                workFragmentAdapter.setNewData(permittedList);
             }
 
             @Override
