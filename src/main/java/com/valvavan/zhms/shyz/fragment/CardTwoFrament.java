@@ -846,11 +846,11 @@ public class CardTwoFrament extends BaseFragment {
                     return;
                 }
 
-                CardObj recordsInspectionBean = JSONParser.JSON2Object(result, CardObj.class);
+                CardObj cardObj = JSONParser.JSON2Object(result, CardObj.class);
                 // The records field only ever holds the latest page. The adapter holds the
                 // accumulated rows.
-                records = recordsInspectionBean.getObject().getRecords();
-                pages = recordsInspectionBean.getObject().getPages();
+                records = cardObj.getObject().getRecords();
+                pages = cardObj.getObject().getPages();
 
                 // Each record's item type is set to its message type before the rows are handed to
                 // CardAdapter.

@@ -208,10 +208,10 @@ public class EquipmentMaintain01Fragment extends BaseFragment implements View.On
             public void onSuccess(String json) {
                 Log.i("equipmentMaintain", json);
                 if ("200".equals(JSONParser.getStringFromJsonString("code", json))) {
-                    EquipmentMaintain01Obj equipmentInspection01Obj = JSONParser.JSON2Object(json, EquipmentMaintain01Obj.class);
-                    records = equipmentInspection01Obj.getObject().getRecords();
+                    EquipmentMaintain01Obj equipmentMaintain01Obj = JSONParser.JSON2Object(json, EquipmentMaintain01Obj.class);
+                    records = equipmentMaintain01Obj.getObject().getRecords();
                     // The server's page count decides when load-more stops.
-                    pages = equipmentInspection01Obj.getObject().getPages();
+                    pages = equipmentMaintain01Obj.getObject().getPages();
                     //修改多类型item
                     if (records.size() > 0) {
                         for (int i = 0; i < records.size(); i++) {

@@ -104,8 +104,8 @@ public class EquipmentMaintain02Fragment extends BaseFragment implements View.On
                 Log.i("equipmentMaintain", json);
                 // Non-"200" codes and failures leave the current list unchanged.
                 if ("200".equals(JSONParser.getStringFromJsonString("code", json))) {
-                    EquipmentMaintain01Obj equipmentInspection01Obj = JSONParser.JSON2Object(json, EquipmentMaintain01Obj.class);
-                    List<EquipmentMaintain01Obj.ObjectBean.RecordsBean> records = equipmentInspection01Obj.getObject().getRecords();
+                    EquipmentMaintain01Obj equipmentMaintain01Obj = JSONParser.JSON2Object(json, EquipmentMaintain01Obj.class);
+                    List<EquipmentMaintain01Obj.ObjectBean.RecordsBean> records = equipmentMaintain01Obj.getObject().getRecords();
                     //修改多类型item
                     if (records.size() > 0) {
                         for (int i = 0; i < records.size(); i++) {

@@ -239,11 +239,11 @@ public class EquipmentMaintainTwoFragment extends BaseFragment implements View.O
                 Log.i("equipmentMaintain02", data);
                 String code = JSONParser.getStringFromJsonString("code", data);
                 if ("200".equals(code)) {
-                    EquipmentMaintainTwo02Obj equipmentInspection01Obj = JSONParser.JSON2Object(data, EquipmentMaintainTwo02Obj.class);
-                    records = equipmentInspection01Obj.getObject().getRecords();
+                    EquipmentMaintainTwo02Obj equipmentMaintainTwo02Obj = JSONParser.JSON2Object(data, EquipmentMaintainTwo02Obj.class);
+                    records = equipmentMaintainTwo02Obj.getObject().getRecords();
                     // Replaces the -1 placeholder, so load-more can stop once page reaches this
                     // count.
-                    pages = equipmentInspection01Obj.getObject().getPages();
+                    pages = equipmentMaintainTwo02Obj.getObject().getPages();
                     if (records.size() > 0) {
                         for (int i = 0; i < records.size(); i++) {
                             // The adapter's item view type is the record status, so each status

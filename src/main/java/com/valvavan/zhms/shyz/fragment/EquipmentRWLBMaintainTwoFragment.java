@@ -257,9 +257,9 @@ public class EquipmentRWLBMaintainTwoFragment extends BaseFragment implements Vi
                         // For any code other than "200", the list and paging state stay as they
                         // were.
                         if ("200".equals(code)) {
-                            EquipmentRWLBMaintainTwoObj InspectionDetailByTimeObj = JSONParser.JSON2Object(rspStr, EquipmentRWLBMaintainTwoObj.class);
-                            records = InspectionDetailByTimeObj.getObject().getRecords();
-                            pages = InspectionDetailByTimeObj.getObject().getPages();
+                            EquipmentRWLBMaintainTwoObj equipmentRWLBMaintainTwoObj = JSONParser.JSON2Object(rspStr, EquipmentRWLBMaintainTwoObj.class);
+                            records = equipmentRWLBMaintainTwoObj.getObject().getRecords();
+                            pages = equipmentRWLBMaintainTwoObj.getObject().getPages();
                             if (records.size() > 0) {
                                 for (int i = 0; i < records.size(); i++) {
                                     int status = records.get(i).getStatus();

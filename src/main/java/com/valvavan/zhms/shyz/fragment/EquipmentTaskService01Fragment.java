@@ -226,9 +226,9 @@ public class EquipmentTaskService01Fragment extends BaseFragment implements View
                         String tag = "taskservice";
                         Log.i(tag, data);
                         if ("200".equals(JSONParser.getStringFromJsonString("code", data))) {
-                            EquipmentTaskServiceObj equipmentInspectionDetailsObj = JSONParser.JSON2Object(data, EquipmentTaskServiceObj.class);
-                            records = equipmentInspectionDetailsObj.getObject().getRecords();
-                            pages = equipmentInspectionDetailsObj.getObject().getPages();
+                            EquipmentTaskServiceObj equipmentTaskServiceObj = JSONParser.JSON2Object(data, EquipmentTaskServiceObj.class);
+                            records = equipmentTaskServiceObj.getObject().getRecords();
+                            pages = equipmentTaskServiceObj.getObject().getPages();
                             if (records.size() > 0) {
                                 // Each record's status is copied into its item type, which the
                                 // adapter reads per row.

@@ -275,10 +275,10 @@ public class EquipmentTaskService02Fragment extends BaseFragment implements View
                 Log.i("equipmentMaintain", result);
                 String code = JSONParser.getStringFromJsonString("code", result);
                 if ("200".equals(code)) {
-                    EquipmentTaskServiceObj equipmentInspection01Obj = JSONParser.JSON2Object(result, EquipmentTaskServiceObj.class);
+                    EquipmentTaskServiceObj equipmentTaskServiceObj = JSONParser.JSON2Object(result, EquipmentTaskServiceObj.class);
 
-                    records = equipmentInspection01Obj.getObject().getRecords();
-                    pages = equipmentInspection01Obj.getObject().getPages();
+                    records = equipmentTaskServiceObj.getObject().getRecords();
+                    pages = equipmentTaskServiceObj.getObject().getPages();
 
                     /*多条目除了状态，其他一样的处理*/
                     //setItemType

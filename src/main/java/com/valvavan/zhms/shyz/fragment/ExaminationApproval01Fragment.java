@@ -153,9 +153,9 @@ public class ExaminationApproval01Fragment extends BaseFragment implements View.
                 // The code is compared as a string. Any other code leaves the list and paging
                 // unchanged, and onFailure steps a failed load-more back.
                 if ("200".equals(code)) {
-                    ExaminationApprovalObj accompanyObj = JSONParser.JSON2Object(result, ExaminationApprovalObj.class);
-                    records = accompanyObj.getObject().getRecords();
-                    pages = accompanyObj.getObject().getPages();
+                    ExaminationApprovalObj examinationApprovalObj = JSONParser.JSON2Object(result, ExaminationApprovalObj.class);
+                    records = examinationApprovalObj.getObject().getRecords();
+                    pages = examinationApprovalObj.getObject().getPages();
                     if (records != null && records.size() > 0) {
                         for (int i = 0; i < records.size(); i++) {
                             int status = records.get(i).getStatus();

@@ -145,9 +145,9 @@ public class ExaminationApproval02Fragment extends BaseFragment implements View.
                 // Only the string code "200" is handled. Other codes change nothing, and onFailure
                 // steps a failed load-more back.
                 if ("200".equals(code)) {
-                    ExaminationApprovalObj accompanyObj = JSONParser.JSON2Object(result, ExaminationApprovalObj.class);
-                    records = accompanyObj.getObject().getRecords();
-                    pages = accompanyObj.getObject().getPages();
+                    ExaminationApprovalObj examinationApprovalObj = JSONParser.JSON2Object(result, ExaminationApprovalObj.class);
+                    records = examinationApprovalObj.getObject().getRecords();
+                    pages = examinationApprovalObj.getObject().getPages();
                     if (records != null && records.size() > 0) {
                         for (int i = 0; i < records.size(); i++) {
                             int status = records.get(i).getStatus();

@@ -47,7 +47,7 @@ public class MatterComplaints02Fragment extends BaseFragment implements View.OnC
     @ViewInject(R.id.rv_equipment)
     private RecyclerView rv_equipment;
     private MatterComplaintsAdapter equipmentInspection01Adapter;
-    private EquipmentTaskServiceObj equipmentMaintain01Obj;//设备任务
+    private EquipmentTaskServiceObj equipmentTaskServiceObj;//设备任务
     private List<EquipmentTaskServiceObj.ObjectBean.RecordsBean> records;
     private UserLocalObj userLocalObj;
     /**
@@ -165,9 +165,9 @@ public class MatterComplaints02Fragment extends BaseFragment implements View.OnC
                         String code = JSONParser.getStringFromJsonString("code", json);
                         // Responses without code "200" change nothing.
                         if ("200".equals(code)) {
-                            equipmentMaintain01Obj = JSONParser.JSON2Object(json, EquipmentTaskServiceObj.class);
-                            records = equipmentMaintain01Obj.getObject().getRecords();
-                            pages = equipmentMaintain01Obj.getObject().getPages();
+                            equipmentTaskServiceObj = JSONParser.JSON2Object(json, EquipmentTaskServiceObj.class);
+                            records = equipmentTaskServiceObj.getObject().getRecords();
+                            pages = equipmentTaskServiceObj.getObject().getPages();
                             if (records != null && records.size() > 0) {
                                 // Item type is set equal to status, so a status-4 record gets type
                                 // 4.
@@ -182,7 +182,7 @@ public class MatterComplaints02Fragment extends BaseFragment implements View.OnC
                                 initRv();
                             }
                             // Sends the server total to the host on every successful load.
-                            mFragmentListener.onFragmentTwo(equipmentMaintain01Obj.getObject().getTotal());
+                            mFragmentListener.onFragmentTwo(equipmentTaskServiceObj.getObject().getTotal());
 
                             if (records != null && records.size() != 0) {
                                 if (page == 1) {
