@@ -85,7 +85,7 @@ public class EquipmentMaintain01Fragment extends BaseFragment implements View.On
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
                 page = 1;
-                inspectionDetailsLoadAllforapp(sort, serchStr);
+                equipmentMaintain(sort, serchStr);
             }
         }
         super.setUserVisibleHint(isVisibleToUser);
@@ -100,7 +100,7 @@ public class EquipmentMaintain01Fragment extends BaseFragment implements View.On
         if (getUserVisibleHint()) {
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
-                inspectionDetailsLoadAllforapp(sort, serchStr);
+                equipmentMaintain(sort, serchStr);
             }
         }
 
@@ -124,7 +124,7 @@ public class EquipmentMaintain01Fragment extends BaseFragment implements View.On
                 // request ends loading.
                 if (pages == -1 || page != pages) {
                     page++;
-                    inspectionDetailsLoadAllforapp(sort, serchStr);
+                    equipmentMaintain(sort, serchStr);
 
                 } else {
                     equipmentInspection01Adapter.loadMoreEnd();
@@ -171,7 +171,7 @@ public class EquipmentMaintain01Fragment extends BaseFragment implements View.On
             public void refresh() {
                 // Resets to page 1 so the response replaces the list instead of being appended.
                 page = 1;
-                inspectionDetailsLoadAllforapp(sort, serchStr);
+                equipmentMaintain(sort, serchStr);
             }
         });
     }
@@ -185,7 +185,7 @@ public class EquipmentMaintain01Fragment extends BaseFragment implements View.On
         userLocalObj = ConstantParser.getUserLocalObj();
         if (userLocalObj != null) {
             page = 1;
-            inspectionDetailsLoadAllforapp(sort, serchStr);
+            equipmentMaintain(sort, serchStr);
         }
     }
 
@@ -200,7 +200,7 @@ public class EquipmentMaintain01Fragment extends BaseFragment implements View.On
     /**
      * 设备维修
      */
-    private void inspectionDetailsLoadAllforapp(String sort, String key) {
+    private void equipmentMaintain(String sort, String key) {
         // The status filter "1,2" and type "SBWX" select the orders for this tab. User and
         // property ids must parse as integers.
         HttpUtil.equipmentMaintain(Integer.parseInt(userLocalObj.getUserId()), page, limit, sort, "1,2", "SBWX", "", "", "", Integer.parseInt(userLocalObj.getPropertyId()), -1, "", "", key, new HttpCallBack() {
@@ -269,7 +269,7 @@ public void coordinateChilder(String sort, String key){
     this.sort = sort;
     this.serchStr = key;
     page = 1;
-    inspectionDetailsLoadAllforapp(sort,key);
+    equipmentMaintain(sort,key);
 }
     private void initEvent() {
 

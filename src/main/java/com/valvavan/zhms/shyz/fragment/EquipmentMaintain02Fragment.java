@@ -54,7 +54,7 @@ public class EquipmentMaintain02Fragment extends BaseFragment implements View.On
         if (isVisibleToUser && isVisible()) {
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
-                inspectionDetailsLoadAllforapp();
+                equipmentMaintain();
             }
         }
         super.setUserVisibleHint(isVisibleToUser);
@@ -69,7 +69,7 @@ public class EquipmentMaintain02Fragment extends BaseFragment implements View.On
         if (getUserVisibleHint()) {
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
-                inspectionDetailsLoadAllforapp();
+                equipmentMaintain();
             }
         }
     }
@@ -80,7 +80,7 @@ public class EquipmentMaintain02Fragment extends BaseFragment implements View.On
         // Reloads on every resume, so the list reflects changes made on the accept screen.
         userLocalObj = ConstantParser.getUserLocalObj();
         if (userLocalObj != null) {
-            inspectionDetailsLoadAllforapp();
+            equipmentMaintain();
         }
     }
 
@@ -95,7 +95,7 @@ public class EquipmentMaintain02Fragment extends BaseFragment implements View.On
     /**
      * 设备维修
      */
-    private void inspectionDetailsLoadAllforapp() {
+    private void equipmentMaintain() {
         // Sort "desc", status "2" and type "SBWX" are fixed. User and property ids must parse as
         // integers.
         HttpUtil.equipmentMaintain(Integer.parseInt(userLocalObj.getUserId()), 1, 100, "desc", "2", "SBWX", "", "", "", Integer.parseInt(userLocalObj.getPropertyId()), -1, "", "", "", new HttpCallBack() {
@@ -178,7 +178,7 @@ public class EquipmentMaintain02Fragment extends BaseFragment implements View.On
                 // dialog.
                 if ("200".equals(JSONParser.getStringFromJsonString("code", json))) {
                     showToast("接单成功");
-                    inspectionDetailsLoadAllforapp();
+                    equipmentMaintain();
 
                 }
             }

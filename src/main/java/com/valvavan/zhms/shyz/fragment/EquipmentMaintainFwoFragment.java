@@ -101,7 +101,7 @@ public class EquipmentMaintainFwoFragment extends BaseFragment implements View.O
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
                 page = 1;
-                inspectionDetailsLoadAllforapp(urgentType, selectStatus, selectCreateDateFrom, selectCreateDateTo, sort, serchStr);
+                equipmentMaintain(urgentType, selectStatus, selectCreateDateFrom, selectCreateDateTo, sort, serchStr);
             }
         }
         super.setUserVisibleHint(isVisibleToUser);
@@ -124,7 +124,7 @@ public class EquipmentMaintainFwoFragment extends BaseFragment implements View.O
         userLocalObj = ConstantParser.getUserLocalObj();
         if (userLocalObj != null) {
             page = 1;
-            inspectionDetailsLoadAllforapp(urgentType, selectStatus, selectCreateDateFrom, selectCreateDateTo, sort, serchStr);
+            equipmentMaintain(urgentType, selectStatus, selectCreateDateFrom, selectCreateDateTo, sort, serchStr);
         }
     }
 
@@ -144,7 +144,7 @@ public class EquipmentMaintainFwoFragment extends BaseFragment implements View.O
                 // Example: pages=3, page=2 gets page 3; at page=3 load-more ends.
                 if (pages == -1 || page != pages) {
                     page++;
-                    inspectionDetailsLoadAllforapp(urgentType, selectStatus, selectCreateDateFrom, selectCreateDateTo, sort, serchStr);
+                    equipmentMaintain(urgentType, selectStatus, selectCreateDateFrom, selectCreateDateTo, sort, serchStr);
                 } else {
                     equipmentInspection01Adapter.loadMoreEnd();
                 }
@@ -308,7 +308,7 @@ public class EquipmentMaintainFwoFragment extends BaseFragment implements View.O
                 selectStatus = "";
                 selectCreateDateFrom = "";
                 selectCreateDateTo = "";
-                inspectionDetailsLoadAllforapp(urgentType, selectStatus, selectCreateDateFrom, selectCreateDateTo, sort, serchStr);
+                equipmentMaintain(urgentType, selectStatus, selectCreateDateFrom, selectCreateDateTo, sort, serchStr);
             }
         });
     }
@@ -324,7 +324,7 @@ public class EquipmentMaintainFwoFragment extends BaseFragment implements View.O
     /**
      * 列表请求
      */
-    private void inspectionDetailsLoadAllforapp(int urgentType, String selectStatus, String selectCreateDateFrom, String selectCreateDateTo, String sort, String serchStr) {
+    private void equipmentMaintain(int urgentType, String selectStatus, String selectCreateDateFrom, String selectCreateDateTo, String sort, String serchStr) {
         // The current page comes from the field, not a parameter. User and property ids are parsed
         // as ints, so non-numeric ids throw here.
         HttpUtil.equipmentMaintain(Integer.parseInt(userLocalObj.getUserId()), page, limit, sort, selectStatus, "SBWX", "", "", "", Integer.parseInt(userLocalObj.getPropertyId()),
@@ -414,7 +414,7 @@ public class EquipmentMaintainFwoFragment extends BaseFragment implements View.O
         this.selectCreateDateFrom = selectCreateDateFrom;
         this.selectCreateDateTo = selectCreateDateTo;
         page = 1;
-        inspectionDetailsLoadAllforapp(urgentType, selectStatus, selectCreateDateFrom, selectCreateDateTo, sort, serchStr);
+        equipmentMaintain(urgentType, selectStatus, selectCreateDateFrom, selectCreateDateTo, sort, serchStr);
     }
 
     /**
@@ -424,7 +424,7 @@ public class EquipmentMaintainFwoFragment extends BaseFragment implements View.O
         this.sort = sort;
         this.serchStr = serchStr;
         page = 1;
-        inspectionDetailsLoadAllforapp(urgentType, selectStatus, selectCreateDateFrom, selectCreateDateTo, sort, serchStr);
+        equipmentMaintain(urgentType, selectStatus, selectCreateDateFrom, selectCreateDateTo, sort, serchStr);
     }
 
 }

@@ -86,7 +86,7 @@ public class EquipmentMaintainThreeFragment extends BaseFragment {
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
                 page = 1;
-                inspectionDetailsLoadAllforapp(sort, serchStr);
+                equipmentMaintain(sort, serchStr);
             }
         }
         super.setUserVisibleHint(isVisibleToUser);
@@ -107,7 +107,7 @@ public class EquipmentMaintainThreeFragment extends BaseFragment {
         userLocalObj = ConstantParser.getUserLocalObj();
         if (userLocalObj != null) {
             page = 1;
-            inspectionDetailsLoadAllforapp(sort, serchStr);
+            equipmentMaintain(sort, serchStr);
         }
     }
 
@@ -130,7 +130,7 @@ public class EquipmentMaintainThreeFragment extends BaseFragment {
                 // is told there is nothing more.
                 if (pages==-1 || page!=pages) {
                     page++;
-                    inspectionDetailsLoadAllforapp(sort, serchStr);
+                    equipmentMaintain(sort, serchStr);
                 } else {
                     equipmentInspection01Adapter.loadMoreEnd();
                 }
@@ -201,12 +201,12 @@ public class EquipmentMaintainThreeFragment extends BaseFragment {
                 // Resetting to page 1 makes the response rebuild the adapter and replace its data
                 // instead of appending.
                 page = 1;
-                inspectionDetailsLoadAllforapp(sort, serchStr);
+                equipmentMaintain(sort, serchStr);
             }
         });
     }
 
-    private void inspectionDetailsLoadAllforapp(String sort, String searchStr) {
+    private void equipmentMaintain(String sort, String searchStr) {
         // Both ids go through Integer.parseInt, which throws NumberFormatException on non-numeric
         // text. Only code "200" is handled. Any other code, or a failure, leaves the list as it
         // was.
@@ -278,7 +278,7 @@ public class EquipmentMaintainThreeFragment extends BaseFragment {
         this.sort = sort;
         this.serchStr = searchStr;
         page = 1;
-        inspectionDetailsLoadAllforapp(sort, searchStr);
+        equipmentMaintain(sort, searchStr);
 
     }
 }

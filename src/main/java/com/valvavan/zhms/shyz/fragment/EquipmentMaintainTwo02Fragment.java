@@ -56,7 +56,7 @@ public class EquipmentMaintainTwo02Fragment extends BaseFragment implements View
         if (isVisibleToUser && isVisible()) {
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
-                inspectionDetailsLoadAllforapp();
+                equipmentMaintain();
 
             }
         }
@@ -70,7 +70,7 @@ public class EquipmentMaintainTwo02Fragment extends BaseFragment implements View
         if (getUserVisibleHint()) {
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
-                inspectionDetailsLoadAllforapp();
+                equipmentMaintain();
             }
         }
 
@@ -90,7 +90,7 @@ public class EquipmentMaintainTwo02Fragment extends BaseFragment implements View
 
     }
 
-    private void inspectionDetailsLoadAllforapp() {
+    private void equipmentMaintain() {
         // Always page 1, limit 100, sorted "desc". Rows past the first 100 are never fetched. Both
         // ids go through Integer.parseInt, which throws on non-numeric text.
         HttpUtil.equipmentMaintain(Integer.parseInt(userLocalObj.getUserId()), 1, 100, "desc", "3", "SBWX", "", "", "", Integer.parseInt(userLocalObj.getPropertyId()), -1, "", "", "", new HttpCallBack() {
@@ -155,7 +155,7 @@ public class EquipmentMaintainTwo02Fragment extends BaseFragment implements View
                                 public void onSuccess(String postResult) {
                                     if ("200".equals(JSONParser.getStringFromJsonString("code", postResult))) {
                                         showToast("已标记无效");
-                                        inspectionDetailsLoadAllforapp();
+                                        equipmentMaintain();
                                     }
                                 }
 

@@ -81,7 +81,7 @@ public class EquipmentMaintainTwoFragment extends BaseFragment implements View.O
             // without it. page is reset, so the reply replaces the list with the first page.
             if (userLocalObj != null) {
                 page = 1;
-                inspectionDetailsLoadAllforapp(sort, serchStr);
+                equipmentMaintain(sort, serchStr);
             }
         }
         super.setUserVisibleHint(isVisibleToUser);
@@ -104,7 +104,7 @@ public class EquipmentMaintainTwoFragment extends BaseFragment implements View.O
             // Reloads from page 1 on every resume, so returning from the finish screen or the
             // dialog shows current statuses. This can run alongside the visibility-hint load.
             page = 1;
-            inspectionDetailsLoadAllforapp(sort, serchStr);
+            equipmentMaintain(sort, serchStr);
         }
     }
 
@@ -133,7 +133,7 @@ public class EquipmentMaintainTwoFragment extends BaseFragment implements View.O
                 // page is advanced before the request, so the response uses addData rather than
                 // setNewData.
                 page = page + 1;
-                inspectionDetailsLoadAllforapp(sort, serchStr);
+                equipmentMaintain(sort, serchStr);
             }
         }, rv_equipment);
         equipmentInspection01Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -217,7 +217,7 @@ public class EquipmentMaintainTwoFragment extends BaseFragment implements View.O
             public void refresh() {
                 // Going back to page 1 makes the response replace the list through setNewData.
                 page = 1;
-                inspectionDetailsLoadAllforapp(sort, serchStr);
+                equipmentMaintain(sort, serchStr);
             }
         });
     }
@@ -229,7 +229,7 @@ public class EquipmentMaintainTwoFragment extends BaseFragment implements View.O
         }
     }
 
-    private void inspectionDetailsLoadAllforapp(String sort, String serchStr) {
+    private void equipmentMaintain(String sort, String serchStr) {
 
         // Integer.parseInt throws NumberFormatException if the stored user or property id is not
         // numeric. The "3,5" status filter matches the only two statuses the item click handles.
@@ -337,7 +337,7 @@ public class EquipmentMaintainTwoFragment extends BaseFragment implements View.O
         this.sort = sort;
         this.serchStr = serchStr;
         page = 1;
-        inspectionDetailsLoadAllforapp(sort, serchStr);
+        equipmentMaintain(sort, serchStr);
     }
 
 }

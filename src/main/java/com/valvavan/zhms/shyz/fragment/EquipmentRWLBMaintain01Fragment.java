@@ -78,7 +78,7 @@ public class EquipmentRWLBMaintain01Fragment extends BaseFragment implements Vie
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
                 page = 1;
-                inspectionDetailsLoadAllforapp(sort, serchStr);
+                equipmentMaintain(sort, serchStr);
             }
         }
         super.setUserVisibleHint(isVisibleToUser);
@@ -93,7 +93,7 @@ public class EquipmentRWLBMaintain01Fragment extends BaseFragment implements Vie
         if (getUserVisibleHint()) {
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
-                inspectionDetailsLoadAllforapp(sort, serchStr);
+                equipmentMaintain(sort, serchStr);
             }
         }
         initRefresh();
@@ -117,7 +117,7 @@ public class EquipmentRWLBMaintain01Fragment extends BaseFragment implements Vie
                 // = 3 and page = 3 it ends load-more instead.
                 if (pages == -1 || page != pages) {
                     page++;
-                    inspectionDetailsLoadAllforapp(sort, serchStr);
+                    equipmentMaintain(sort, serchStr);
 
                 } else {
                     equipmentInspection01Adapter.loadMoreEnd();
@@ -163,7 +163,7 @@ public class EquipmentRWLBMaintain01Fragment extends BaseFragment implements Vie
                 page = 1;
                 sort = "desc";
                 serchStr = "";
-                inspectionDetailsLoadAllforapp(sort, serchStr);
+                equipmentMaintain(sort, serchStr);
             }
         });
     }
@@ -180,7 +180,7 @@ public class EquipmentRWLBMaintain01Fragment extends BaseFragment implements Vie
         serchStr = "";
         userLocalObj = ConstantParser.getUserLocalObj();
         if (userLocalObj != null) {
-            inspectionDetailsLoadAllforapp(sort, serchStr);
+            equipmentMaintain(sort, serchStr);
         }
     }
 
@@ -209,7 +209,7 @@ public class EquipmentRWLBMaintain01Fragment extends BaseFragment implements Vie
      * User and property ids must be numeric strings, or parseInt throws. The status filter "1,2"
      * and type "RWLB" are fixed, while page and limit come from the fields.
      */
-    private void inspectionDetailsLoadAllforapp(String sort, String serchStr) {
+    private void equipmentMaintain(String sort, String serchStr) {
         HttpUtil.equipmentMaintain(Integer.parseInt(userLocalObj.getUserId()), page, limit, sort, "1,2", "RWLB", "", "", ""
                 , Integer.parseInt(userLocalObj.getPropertyId()), -1, "", "", serchStr, new HttpCallBack() {
                     @Override
@@ -286,6 +286,6 @@ public class EquipmentRWLBMaintain01Fragment extends BaseFragment implements Vie
         this.sort = sort;
         this.serchStr = query;
         page = 1;
-        inspectionDetailsLoadAllforapp(sort, query);
+        equipmentMaintain(sort, query);
     }
 }

@@ -55,7 +55,7 @@ public class EquipmentRWLBMaintain02Fragment  extends BaseFragment implements Vi
         if (isVisibleToUser && isVisible()) {
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
-                inspectionDetailsLoadAllforapp();
+                equipmentMaintain();
             }
         }
         super.setUserVisibleHint(isVisibleToUser);
@@ -69,7 +69,7 @@ public class EquipmentRWLBMaintain02Fragment  extends BaseFragment implements Vi
         if (getUserVisibleHint()) {
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
-                inspectionDetailsLoadAllforapp();
+                equipmentMaintain();
             }
         }
 
@@ -83,7 +83,7 @@ public class EquipmentRWLBMaintain02Fragment  extends BaseFragment implements Vi
         super.onResume();
         userLocalObj = ConstantParser.getUserLocalObj();
         if (userLocalObj != null) {
-            inspectionDetailsLoadAllforapp();
+            equipmentMaintain();
         }
     }
 
@@ -106,7 +106,7 @@ public class EquipmentRWLBMaintain02Fragment  extends BaseFragment implements Vi
      * Each successful response builds a new adapter and resets the layout manager, replacing the
      * previous list. User and property ids must parse as ints.
      */
-    private void inspectionDetailsLoadAllforapp() {
+    private void equipmentMaintain() {
         HttpUtil.equipmentMaintain(Integer.parseInt(userLocalObj.getUserId()), 1, 100, "desc", "2", "RWLB", "", "", ""
                 , Integer.parseInt(userLocalObj.getPropertyId()), -1, "", "", "", new HttpCallBack() {
                     @Override
@@ -183,7 +183,7 @@ public class EquipmentRWLBMaintain02Fragment  extends BaseFragment implements Vi
                 Log.i("DetailsReceipt", res);
                 if ("200".equals(JSONParser.getStringFromJsonString("code", res))) {
                     showToast("接单成功");
-                    inspectionDetailsLoadAllforapp();
+                    equipmentMaintain();
                 }
 
             }

@@ -81,7 +81,7 @@ public class EquipmentRWLBMaintainFwoFragment  extends BaseFragment {
             userLocalObj = ConstantParser.getUserLocalObj();
             if(userLocalObj!=null){
                 page = 1;
-                inspectionDetailsLoadAllforapp(urgentType,selectStatus, selectCreateDateFrom, selectCreateDateTo,sort,serchStr);//请求数据
+                equipmentMaintain(urgentType,selectStatus, selectCreateDateFrom, selectCreateDateTo,sort,serchStr);//请求数据
             }
         }
         super.setUserVisibleHint(isVisibleToUser);
@@ -106,7 +106,7 @@ public class EquipmentRWLBMaintainFwoFragment  extends BaseFragment {
         userLocalObj = ConstantParser.getUserLocalObj();
         if(userLocalObj!=null){
             page = 1;
-            inspectionDetailsLoadAllforapp(urgentType,selectStatus, selectCreateDateFrom, selectCreateDateTo,sort,serchStr);//请求数据
+            equipmentMaintain(urgentType,selectStatus, selectCreateDateFrom, selectCreateDateTo,sort,serchStr);//请求数据
         }
     }
 
@@ -131,7 +131,7 @@ public class EquipmentRWLBMaintainFwoFragment  extends BaseFragment {
                     equipmentInspection01Adapter.loadMoreEnd();
                 } else {
                     page++;
-                    inspectionDetailsLoadAllforapp(urgentType,selectStatus, selectCreateDateFrom, selectCreateDateTo,sort,serchStr);  //请求数据
+                    equipmentMaintain(urgentType,selectStatus, selectCreateDateFrom, selectCreateDateTo,sort,serchStr);  //请求数据
                 }
             }
         }, rv_equipment);
@@ -286,7 +286,7 @@ public class EquipmentRWLBMaintainFwoFragment  extends BaseFragment {
                 sort="desc";
                 serchStr="";
 
-                inspectionDetailsLoadAllforapp(urgentType,selectStatus, selectCreateDateFrom, selectCreateDateTo,sort,serchStr);//请求数据
+                equipmentMaintain(urgentType,selectStatus, selectCreateDateFrom, selectCreateDateTo,sort,serchStr);//请求数据
             }
         });
 
@@ -306,7 +306,7 @@ public class EquipmentRWLBMaintainFwoFragment  extends BaseFragment {
         this.sort=sort;
         this.serchStr=serchStr;
         page = 1;
-        inspectionDetailsLoadAllforapp(urgentType,selectStatus, selectCreateDateFrom, selectCreateDateTo,sort,serchStr);//请求数据
+        equipmentMaintain(urgentType,selectStatus, selectCreateDateFrom, selectCreateDateTo,sort,serchStr);//请求数据
     }
     /**
      * Stores the filters for later reloads, then reloads from page 1.
@@ -317,7 +317,7 @@ public class EquipmentRWLBMaintainFwoFragment  extends BaseFragment {
         this.selectCreateDateFrom=selectCreateDateFrom;
         this.selectCreateDateTo=selectCreateDateTo;
         page = 1;
-        inspectionDetailsLoadAllforapp(urgentType,selectStatus, selectCreateDateFrom, selectCreateDateTo,sort,serchStr);//请求数据
+        equipmentMaintain(urgentType,selectStatus, selectCreateDateFrom, selectCreateDateTo,sort,serchStr);//请求数据
     }
 
 
@@ -325,7 +325,7 @@ public class EquipmentRWLBMaintainFwoFragment  extends BaseFragment {
      * userLocalObj must be non-null, and its user and property ids must parse as integers, or
      * Integer.parseInt throws.
      */
-    private void inspectionDetailsLoadAllforapp(int urgentType, String selectStatus, String selectCreateDateFrom, String selectCreateDateTo, String sort, String serchStr) {
+    private void equipmentMaintain(int urgentType, String selectStatus, String selectCreateDateFrom, String selectCreateDateTo, String sort, String serchStr) {
         HttpUtil.equipmentMaintain(Integer.parseInt(userLocalObj.getUserId()),
                 page,
                 limit,

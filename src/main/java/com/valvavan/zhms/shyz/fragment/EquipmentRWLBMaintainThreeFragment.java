@@ -97,7 +97,7 @@ public class EquipmentRWLBMaintainThreeFragment extends BaseFragment {
                 userLocalObj = ConstantParser.getUserLocalObj();
                 if(userLocalObj!=null){
                     page = 1;
-                    inspectionDetailsLoadAllforapp(sort, serchStr);
+                    equipmentMaintain(sort, serchStr);
                 }
 
 
@@ -118,7 +118,7 @@ public class EquipmentRWLBMaintainThreeFragment extends BaseFragment {
         // before that loads nothing. page is reset, so the reply replaces the list.
         if(userLocalObj!=null){
             page = 1;
-            inspectionDetailsLoadAllforapp(sort, serchStr);
+            equipmentMaintain(sort, serchStr);
         }
 
     }
@@ -127,7 +127,7 @@ public class EquipmentRWLBMaintainThreeFragment extends BaseFragment {
      * userId and propertyId must be decimal integer strings, otherwise Integer.parseInt throws.
      * The status "4" and type "RWLB" are fixed for this list.
      */
-    private void inspectionDetailsLoadAllforapp(String sortUD, String serchStr) {
+    private void equipmentMaintain(String sortUD, String serchStr) {
         HttpUtil.equipmentMaintain(Integer.parseInt(userLocalObj.getUserId()), page, limit, sortUD, "4", "RWLB", "", "", "", Integer.parseInt(userLocalObj.getPropertyId()), -1, "", "", serchStr, new HttpCallBack() {
             @Override
             public void onSuccess(String result) {
@@ -215,7 +215,7 @@ public class EquipmentRWLBMaintainThreeFragment extends BaseFragment {
                 // page 2 is requested next.
                 if (pages == -1 || page != pages) {
                     page++;
-                    inspectionDetailsLoadAllforapp(sort, serchStr);
+                    equipmentMaintain(sort, serchStr);
                 } else {
                     equipmentInspection01Adapter.loadMoreEnd();
                 }
@@ -325,7 +325,7 @@ public class EquipmentRWLBMaintainThreeFragment extends BaseFragment {
                 page = 1;
                 sort = "desc";
                 serchStr = "";
-                inspectionDetailsLoadAllforapp(sort, serchStr);
+                equipmentMaintain(sort, serchStr);
             }
         });
     }
@@ -366,7 +366,7 @@ public class EquipmentRWLBMaintainThreeFragment extends BaseFragment {
         this.serchStr = serchStr;
         page = 1;
 
-        inspectionDetailsLoadAllforapp(sort, serchStr);
+        equipmentMaintain(sort, serchStr);
     }
 
 

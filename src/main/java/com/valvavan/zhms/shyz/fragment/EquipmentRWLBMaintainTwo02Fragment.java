@@ -56,7 +56,7 @@ public class EquipmentRWLBMaintainTwo02Fragment extends BaseFragment implements 
             if(isVisible()){
                 userLocalObj = ConstantParser.getUserLocalObj();
                 if(userLocalObj!=null){
-                    inspectionDetailsLoadAllforapp();
+                    equipmentMaintain();
                 }
 
 
@@ -71,7 +71,7 @@ public class EquipmentRWLBMaintainTwo02Fragment extends BaseFragment implements 
         if (getUserVisibleHint()) {
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
-                inspectionDetailsLoadAllforapp();
+                equipmentMaintain();
             }
         }
     }
@@ -88,7 +88,7 @@ public class EquipmentRWLBMaintainTwo02Fragment extends BaseFragment implements 
         }
     }
 
-    private void inspectionDetailsLoadAllforapp() {
+    private void equipmentMaintain() {
         // userId and propertyId must be decimal integer strings, otherwise Integer.parseInt
         // throws.
         HttpUtil.equipmentMaintain(Integer.parseInt(userLocalObj.getUserId()), 1, 100, "desc", "3", "RWLB", "", "", "", Integer.parseInt(userLocalObj.getPropertyId()), -1, "", "", "", new HttpCallBack() {
@@ -158,7 +158,7 @@ public class EquipmentRWLBMaintainTwo02Fragment extends BaseFragment implements 
                                             if ("200".equals(JSONParser.getStringFromJsonString("code", result))) {
 
                                                 showToast("已标记无效");
-                                                inspectionDetailsLoadAllforapp();
+                                                equipmentMaintain();
                                             }
                                         }
 

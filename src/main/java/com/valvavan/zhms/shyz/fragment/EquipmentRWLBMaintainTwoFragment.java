@@ -88,7 +88,7 @@ public class EquipmentRWLBMaintainTwoFragment extends BaseFragment implements Vi
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
                 page = 1;
-                inspectionDetailsLoadAllforapp(sort, serchStr);
+                equipmentMaintain(sort, serchStr);
             }
         }
         super.setUserVisibleHint(isVisibleToUser);
@@ -107,7 +107,7 @@ public class EquipmentRWLBMaintainTwoFragment extends BaseFragment implements Vi
         userLocalObj = ConstantParser.getUserLocalObj();
         if (userLocalObj != null) {
             page = 1;
-            inspectionDetailsLoadAllforapp(sort, serchStr);
+            equipmentMaintain(sort, serchStr);
         }
     }
 
@@ -130,7 +130,7 @@ public class EquipmentRWLBMaintainTwoFragment extends BaseFragment implements Vi
                     equipmentInspection01Adapter.loadMoreEnd();
                 } else {
                     page++;
-                    inspectionDetailsLoadAllforapp(sort, serchStr);
+                    equipmentMaintain(sort, serchStr);
                 }
             }
         }, rv_equipment);
@@ -220,7 +220,7 @@ public class EquipmentRWLBMaintainTwoFragment extends BaseFragment implements Vi
                 page = 1;
                 sort = "desc";
                 serchStr = "";
-                inspectionDetailsLoadAllforapp(sort, serchStr);
+                equipmentMaintain(sort, serchStr);
             }
         });
     }
@@ -232,7 +232,7 @@ public class EquipmentRWLBMaintainTwoFragment extends BaseFragment implements Vi
     }
 
 
-    private void inspectionDetailsLoadAllforapp(String sort, String serchStr) {
+    private void equipmentMaintain(String sort, String serchStr) {
         // The status filter "3,5" matches the only two statuses the click handler acts on.
         // parseInt throws if the stored user or property id is not numeric.
         HttpUtil.equipmentMaintain(Integer.parseInt(userLocalObj.getUserId()),
@@ -361,6 +361,6 @@ public class EquipmentRWLBMaintainTwoFragment extends BaseFragment implements Vi
         this.sort = sort;
         this.serchStr = serchStr;
         page = 1;
-        inspectionDetailsLoadAllforapp(sort, serchStr);
+        equipmentMaintain(sort, serchStr);
     }
 }

@@ -91,7 +91,7 @@ public class EquipmentTaskService01Fragment extends BaseFragment implements View
             userLocalObj = ConstantParser.getUserLocalObj();
             if (null != userLocalObj) {
                 page = 1;
-                inspectionDetailsLoadAllforapp(sort, serchStr);
+                equipmentMaintain(sort, serchStr);
             }
         }
         super.setUserVisibleHint(isVisibleToUser);
@@ -106,7 +106,7 @@ public class EquipmentTaskService01Fragment extends BaseFragment implements View
         if (getUserVisibleHint()) {
             userLocalObj = ConstantParser.getUserLocalObj();
             if (null != userLocalObj) {
-                inspectionDetailsLoadAllforapp(sort, serchStr);
+                equipmentMaintain(sort, serchStr);
             }
         }
         initRefresh();
@@ -133,7 +133,7 @@ public class EquipmentTaskService01Fragment extends BaseFragment implements View
                     // then uses it to choose between replacing and appending.
                     page++;
 
-                    inspectionDetailsLoadAllforapp(sort, serchStr);
+                    equipmentMaintain(sort, serchStr);
                 }
 
             }
@@ -180,7 +180,7 @@ public class EquipmentTaskService01Fragment extends BaseFragment implements View
                 // appending to it.
                 page = 1;
 
-                inspectionDetailsLoadAllforapp(sort, serchStr);
+                equipmentMaintain(sort, serchStr);
 
             }
         });
@@ -200,7 +200,7 @@ public class EquipmentTaskService01Fragment extends BaseFragment implements View
         userLocalObj = ConstantParser.getUserLocalObj();
         if (null != userLocalObj) {
             page = 1;
-            inspectionDetailsLoadAllforapp(sort, serchStr);
+            equipmentMaintain(sort, serchStr);
         }
 
     }
@@ -212,7 +212,7 @@ public class EquipmentTaskService01Fragment extends BaseFragment implements View
 
     }
 
-    private void inspectionDetailsLoadAllforapp(String sort, String serchStr1) {
+    private void equipmentMaintain(String sort, String serchStr1) {
         // getUserId and getPropertyId must hold integer text, or parseInt throws
         // NumberFormatException.
         int userId = Integer.parseInt(userLocalObj.getUserId());
@@ -311,7 +311,7 @@ public class EquipmentTaskService01Fragment extends BaseFragment implements View
         this.sort = sort;
         this.serchStr = serchStr1;
         page = 1;
-        inspectionDetailsLoadAllforapp(sort, serchStr1);
+        equipmentMaintain(sort, serchStr1);
     }
 
     public interface FragmentOneListener {

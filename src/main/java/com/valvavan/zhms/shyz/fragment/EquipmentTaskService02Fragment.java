@@ -98,7 +98,7 @@ public class EquipmentTaskService02Fragment extends BaseFragment implements View
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
                 page = 1;
-                inspectionDetailsLoadAllforapp(sort, serchStr);
+                equipmentMaintain(sort, serchStr);
             }
         }
         super.setUserVisibleHint(isVisibleToUser);
@@ -113,7 +113,7 @@ public class EquipmentTaskService02Fragment extends BaseFragment implements View
         if (getUserVisibleHint()) {
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
-                inspectionDetailsLoadAllforapp(sort, serchStr);
+                equipmentMaintain(sort, serchStr);
             }
         }
         initRefresh();
@@ -138,7 +138,7 @@ public class EquipmentTaskService02Fragment extends BaseFragment implements View
                     equipmentInspection01Adapter.loadMoreEnd();
                 } else {
                     page++;
-                    inspectionDetailsLoadAllforapp(sort, serchStr);
+                    equipmentMaintain(sort, serchStr);
                 }
             }
         }, rv_equipment);
@@ -214,7 +214,7 @@ public class EquipmentTaskService02Fragment extends BaseFragment implements View
             public void refresh() {
                 // Resetting to 1 makes the response replace the list instead of appending to it.
                 page = 1;
-                inspectionDetailsLoadAllforapp(sort, serchStr);
+                equipmentMaintain(sort, serchStr);
             }
         });
     }
@@ -227,7 +227,7 @@ public class EquipmentTaskService02Fragment extends BaseFragment implements View
         //判断是否登陆  以及加载数据
         if (userLocalObj != null) {
             page = 1;
-            inspectionDetailsLoadAllforapp(sort, serchStr);
+            equipmentMaintain(sort, serchStr);
         }
     }
 
@@ -266,7 +266,7 @@ public class EquipmentTaskService02Fragment extends BaseFragment implements View
      * userId and propertyId must be numeric strings, or Integer.parseInt throws
      * NumberFormatException.
      */
-    private void inspectionDetailsLoadAllforapp(String sortType, String searchContent) {
+    private void equipmentMaintain(String sortType, String searchContent) {
         //待执行-上报退回：3 待验收：5  维修模块：BXMK 分页查询接口用左边
         HttpUtil.equipmentMaintain(Integer.parseInt(userLocalObj.getUserId()), page, limit, sortType, "3,5", "BXMK", "", "", "", Integer.parseInt(userLocalObj.getPropertyId()), -1, "", "", searchContent, new HttpCallBack() {
             @Override
@@ -367,7 +367,7 @@ public class EquipmentTaskService02Fragment extends BaseFragment implements View
         this.sort = sortType;
         this.serchStr = searchContent;
         page = 1;
-        inspectionDetailsLoadAllforapp(sortType, searchContent);
+        equipmentMaintain(sortType, searchContent);
     }
 
 }

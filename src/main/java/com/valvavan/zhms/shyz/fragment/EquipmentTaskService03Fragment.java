@@ -103,7 +103,7 @@ public class EquipmentTaskService03Fragment extends BaseFragment implements View
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
                 page = 1;
-                inspectionDetailsLoadAllforapp(sort, serchStr);
+                equipmentMaintain(sort, serchStr);
             }
 
         }
@@ -124,7 +124,7 @@ public class EquipmentTaskService03Fragment extends BaseFragment implements View
         if (getUserVisibleHint()) {
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
-                inspectionDetailsLoadAllforapp(sort, serchStr);
+                equipmentMaintain(sort, serchStr);
             }
         }
         initRefresh();
@@ -152,7 +152,7 @@ public class EquipmentTaskService03Fragment extends BaseFragment implements View
                 // pages = 3, page goes 1 → 2 → 3, and the next request ends loading instead.
                 if (pages == -1 || page != pages) {
                     page += 1;
-                    inspectionDetailsLoadAllforapp(sort, serchStr);
+                    equipmentMaintain(sort, serchStr);
                 } else {
                     equipmentInspection01Adapter.loadMoreEnd();
                 }
@@ -235,7 +235,7 @@ public class EquipmentTaskService03Fragment extends BaseFragment implements View
                 // Going back to page 1 makes the response replace the list through setNewData
                 // instead of appending.
                 page = 1;
-                inspectionDetailsLoadAllforapp(sort, serchStr);
+                equipmentMaintain(sort, serchStr);
             }
         });
     }
@@ -249,7 +249,7 @@ public class EquipmentTaskService03Fragment extends BaseFragment implements View
         userLocalObj = ConstantParser.getUserLocalObj();
         if (userLocalObj != null) {
             page = 1;
-            inspectionDetailsLoadAllforapp(sort, serchStr);
+            equipmentMaintain(sort, serchStr);
         }
     }
 
@@ -294,7 +294,7 @@ public class EquipmentTaskService03Fragment extends BaseFragment implements View
      * @param sort 排序方式
      * @param s    搜索关键字
      */
-    private void inspectionDetailsLoadAllforapp(String sort, String s) {
+    private void equipmentMaintain(String sort, String s) {
         // userLocalObj must already be set. Its user and property ids must parse as ints, or
         // NumberFormatException is thrown.
         HttpUtil.equipmentMaintain(
@@ -410,6 +410,6 @@ public class EquipmentTaskService03Fragment extends BaseFragment implements View
         this.sort = sort;
         this.serchStr = s;
         page = 1;
-        inspectionDetailsLoadAllforapp(sort, s);
+        equipmentMaintain(sort, s);
     }
 }

@@ -110,7 +110,7 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
                 page = 1;
-                inspectionDetailsLoadAllforapp(urgentType, selectStatus, selectCreateDateFrom, selectCreateDateTo, sort, serchStr);
+                equipmentMaintain(urgentType, selectStatus, selectCreateDateFrom, selectCreateDateTo, sort, serchStr);
 
             }
         }
@@ -131,7 +131,7 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
         if (getUserVisibleHint()) {
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
-                inspectionDetailsLoadAllforapp(urgentType, selectStatus, selectCreateDateFrom, selectCreateDateTo, sort, serchStr);
+                equipmentMaintain(urgentType, selectStatus, selectCreateDateFrom, selectCreateDateTo, sort, serchStr);
 
             }
         }
@@ -173,7 +173,7 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
                 page++;
 
 
-                inspectionDetailsLoadAllforapp(urgentType, selectStatus, selectCreateDateFrom, selectCreateDateTo, sort, serchStr);
+                equipmentMaintain(urgentType, selectStatus, selectCreateDateFrom, selectCreateDateTo, sort, serchStr);
 
 
             }
@@ -393,7 +393,7 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
                 selectStatus = "";
                 selectCreateDateFrom = "";
                 selectCreateDateTo = "";
-                inspectionDetailsLoadAllforapp(urgentType, selectStatus, selectCreateDateFrom, selectCreateDateTo, sort, serchStr);
+                equipmentMaintain(urgentType, selectStatus, selectCreateDateFrom, selectCreateDateTo, sort, serchStr);
 
             }
         });
@@ -411,7 +411,7 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
         userLocalObj = ConstantParser.getUserLocalObj();
         if (userLocalObj != null) {
             page = 1;
-            inspectionDetailsLoadAllforapp(urgentType, selectStatus, selectCreateDateFrom, selectCreateDateTo, sort, serchStr);
+            equipmentMaintain(urgentType, selectStatus, selectCreateDateFrom, selectCreateDateTo, sort, serchStr);
 
 
         }
@@ -449,7 +449,7 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
      * Both ids are parsed with Integer.parseInt, so a non-numeric user or property id throws
      * NumberFormatException before any request is sent.
      */
-    private void inspectionDetailsLoadAllforapp(int urgentType, String selectStatus, String selectCreateDateFrom, String selectCreateDateTo, String sort, String serchStr) {
+    private void equipmentMaintain(int urgentType, String selectStatus, String selectCreateDateFrom, String selectCreateDateTo, String sort, String serchStr) {
 
         final int requestPage = page;
         HttpUtil.equipmentMaintain(Integer.parseInt(userLocalObj.getUserId()), page, limit, sort, selectStatus, "BXMK", "", "", "", Integer.parseInt(userLocalObj.getPropertyId()), urgentType, selectCreateDateFrom, selectCreateDateTo, serchStr, new HttpCallBack() {
@@ -574,7 +574,7 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
         this.selectCreateDateFrom = selectCreateDateFrom;
         this.selectCreateDateTo = selectCreateDateTo;
         page = 1;
-        inspectionDetailsLoadAllforapp(urgentType, selectStatus, selectCreateDateFrom, selectCreateDateTo, sort, serchStr);
+        equipmentMaintain(urgentType, selectStatus, selectCreateDateFrom, selectCreateDateTo, sort, serchStr);
     }
 
     /**
@@ -584,7 +584,7 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
         this.sort = sort;
         this.serchStr = serchStr;
         page = 1;
-        inspectionDetailsLoadAllforapp(urgentType, selectStatus, selectCreateDateFrom, selectCreateDateTo, sort, serchStr);
+        equipmentMaintain(urgentType, selectStatus, selectCreateDateFrom, selectCreateDateTo, sort, serchStr);
 
     }
 

@@ -49,7 +49,7 @@ public class MaintainOrderFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (getUserVisibleHint()) {
-            VisitingHtpp();
+            maintenanceLoadRecord();
         }
         return x.view().inject(this, inflater, container);
     }
@@ -68,7 +68,7 @@ public class MaintainOrderFragment extends BaseFragment {
         if (isVisibleToUser) {
             if (isVisible()) {
                 page = 1;
-                VisitingHtpp();
+                maintenanceLoadRecord();
             }
         }
         super.setUserVisibleHint(isVisibleToUser);
@@ -80,13 +80,13 @@ public class MaintainOrderFragment extends BaseFragment {
             @Override
             public void refresh() {
                 page = 1;
-                VisitingHtpp();
+                maintenanceLoadRecord();
             }
         });
     }
 
 
-    private void VisitingHtpp( ) {
+    private void maintenanceLoadRecord( ) {
         LoadingDialogUtils.createLoadingDialog(mActivity).show();
         HttpUtil.maintenanceLoadRecord(page, limit, (Integer) getArguments().get("str"), 2,new HttpCallBack() {
             @Override
@@ -144,7 +144,7 @@ public class MaintainOrderFragment extends BaseFragment {
                     adapter.loadMoreEnd();
                 } else {
                     page++;
-                    VisitingHtpp();
+                    maintenanceLoadRecord();
                 }
             }
         }, rv_order);

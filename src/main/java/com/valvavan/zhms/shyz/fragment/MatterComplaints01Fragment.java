@@ -95,7 +95,7 @@ public class MatterComplaints01Fragment extends BaseFragment implements View.OnC
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
                 page = 1;
-                inspectionDetailsLoadAllforapp();
+                equipmentMaintain();
             }
         }
         super.setUserVisibleHint(isVisibleToUser);
@@ -113,7 +113,7 @@ public class MatterComplaints01Fragment extends BaseFragment implements View.OnC
         if (getUserVisibleHint()) {
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
-                inspectionDetailsLoadAllforapp();
+                equipmentMaintain();
             }
         }
         initRefresh();
@@ -127,7 +127,7 @@ public class MatterComplaints01Fragment extends BaseFragment implements View.OnC
                 // A refresh always restarts from the first page so that setNewData replaces the
                 // list.
                 page = 1;
-                inspectionDetailsLoadAllforapp();
+                equipmentMaintain();
             }
         });
     }
@@ -140,7 +140,7 @@ public class MatterComplaints01Fragment extends BaseFragment implements View.OnC
         userLocalObj = ConstantParser.getUserLocalObj();
         if (userLocalObj != null) {
             page = 1;
-            inspectionDetailsLoadAllforapp();
+            equipmentMaintain();
         }
     }
 
@@ -154,7 +154,7 @@ public class MatterComplaints01Fragment extends BaseFragment implements View.OnC
         void onFragmentOne(Object total);
     }
 
-    private void inspectionDetailsLoadAllforapp() {
+    private void equipmentMaintain() {
         // parseInt throws NumberFormatException if the user or property id is not numeric. "1,2"
         // limits results to statuses 1 and 2, newest first.
         HttpUtil.equipmentMaintain(
@@ -250,7 +250,7 @@ public class MatterComplaints01Fragment extends BaseFragment implements View.OnC
                     equipmentInspection01Adapter.loadMoreEnd();
                 } else {
                     page++;
-                    inspectionDetailsLoadAllforapp();
+                    equipmentMaintain();
                 }
 
             }

@@ -87,7 +87,7 @@ public class MatterComplaints02Fragment extends BaseFragment implements View.OnC
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
                 page = 1;
-                inspectionDetailsLoadAllforapp();
+                equipmentMaintain();
             }
         }
         super.setUserVisibleHint(isVisibleToUser);
@@ -105,7 +105,7 @@ public class MatterComplaints02Fragment extends BaseFragment implements View.OnC
         if (getUserVisibleHint()) {
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
-                inspectionDetailsLoadAllforapp();
+                equipmentMaintain();
             }
         }
         initRefresh();
@@ -118,7 +118,7 @@ public class MatterComplaints02Fragment extends BaseFragment implements View.OnC
             public void refresh() {
                 // Refresh restarts at page 1 so the adapter list is replaced, not appended.
                 page = 1;
-                inspectionDetailsLoadAllforapp();
+                equipmentMaintain();
             }
         });
     }
@@ -130,7 +130,7 @@ public class MatterComplaints02Fragment extends BaseFragment implements View.OnC
         userLocalObj = ConstantParser.getUserLocalObj();
         if (userLocalObj != null) {
             page = 1;
-            inspectionDetailsLoadAllforapp();
+            equipmentMaintain();
         }
     }
 
@@ -144,7 +144,7 @@ public class MatterComplaints02Fragment extends BaseFragment implements View.OnC
         void onFragmentTwo(Object total);
     }
 
-    private void inspectionDetailsLoadAllforapp() {
+    private void equipmentMaintain() {
         // "3,4" limits results to statuses 3 and 4. parseInt throws if either id is not numeric.
         HttpUtil.equipmentMaintain(
                 Integer.parseInt(userLocalObj.getUserId()),
@@ -236,7 +236,7 @@ public class MatterComplaints02Fragment extends BaseFragment implements View.OnC
                     equipmentInspection01Adapter.loadMoreEnd();
                 } else {
                     page++;
-                    inspectionDetailsLoadAllforapp();
+                    equipmentMaintain();
                 }
 
             }

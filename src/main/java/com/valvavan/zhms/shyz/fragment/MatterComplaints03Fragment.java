@@ -80,7 +80,7 @@ public class MatterComplaints03Fragment extends BaseFragment implements View.OnC
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
                 page = 1;
-                inspectionDetailsLoadAllforapp();
+                equipmentMaintain();
             }
         }
         super.setUserVisibleHint(isVisibleToUser);
@@ -96,7 +96,7 @@ public class MatterComplaints03Fragment extends BaseFragment implements View.OnC
         if (getUserVisibleHint()) {
             userLocalObj = ConstantParser.getUserLocalObj();
             if (userLocalObj != null) {
-                inspectionDetailsLoadAllforapp();
+                equipmentMaintain();
             }
         }
         initRefresh();
@@ -111,7 +111,7 @@ public class MatterComplaints03Fragment extends BaseFragment implements View.OnC
                 // Resetting to page 1 makes the response replace the list through setNewData
                 // instead of appending to it.
                 page = 1;
-                inspectionDetailsLoadAllforapp();
+                equipmentMaintain();
             }
         });
     }
@@ -131,7 +131,7 @@ public class MatterComplaints03Fragment extends BaseFragment implements View.OnC
         userLocalObj = ConstantParser.getUserLocalObj();
         if (userLocalObj != null) {
             page = 1;
-            inspectionDetailsLoadAllforapp();
+            equipmentMaintain();
         }
     }
 
@@ -146,7 +146,7 @@ public class MatterComplaints03Fragment extends BaseFragment implements View.OnC
     /**
      * 获取巡检任务列表
      */
-    private void inspectionDetailsLoadAllforapp() {
+    private void equipmentMaintain() {
         //用户ID   页码   每页数  排序
         HttpUtil.equipmentMaintain(Integer.parseInt(userLocalObj.getUserId()), page, limit, "desc", "7,8", "BSTS", "", "", "", Integer.parseInt(userLocalObj.getPropertyId()), -1, "", "", "", new HttpCallBack() {
             @Override
@@ -227,7 +227,7 @@ public class MatterComplaints03Fragment extends BaseFragment implements View.OnC
                 } else {
                     page++;
                      /* 获取巡检任务列表 */
-                    inspectionDetailsLoadAllforapp();
+                    equipmentMaintain();
                 }
             }
         }, rv_equipment);

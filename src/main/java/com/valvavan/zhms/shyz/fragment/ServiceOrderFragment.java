@@ -55,7 +55,7 @@ public class ServiceOrderFragment extends BaseFragment {
         // Loads at creation only if this page is already the visible one; otherwise the visibility
         // hint starts the load.
         if (getUserVisibleHint()) {
-            NoVisitingHttp();
+            serviceOrderHttp();
         }
         return x.view().inject(this, inflater, container);
     }
@@ -67,7 +67,7 @@ public class ServiceOrderFragment extends BaseFragment {
             // onCreateView covers that case. page is reset, so the reply replaces the list.
             if (isVisible()) {
                 page = 1;
-                NoVisitingHttp();
+                serviceOrderHttp();
             }
         }
         super.setUserVisibleHint(isVisibleToUser);
@@ -90,13 +90,13 @@ public class ServiceOrderFragment extends BaseFragment {
                 // A pull-to-refresh restarts at page 1, so the reply replaces the list instead of
                 // being appended.
                 page = 1;
-                NoVisitingHttp();
+                serviceOrderHttp();
             }
         });
     }
 
 
-    private void NoVisitingHttp() {
+    private void serviceOrderHttp() {
         LoadingDialogUtils.createLoadingDialog(mActivity).show();
         // Arguments must be set and hold an Integer under "str"; missing arguments or another type
         // throw here.
@@ -189,12 +189,12 @@ public class ServiceOrderFragment extends BaseFragment {
                         adapter.loadMoreEnd();
                     } else {
                         page += 1;
-                        NoVisitingHttp();
+                        serviceOrderHttp();
                     }
 
                 } else {
                     page += 1;
-                    NoVisitingHttp();
+                    serviceOrderHttp();
                 }
             }
         }, rv_order);

@@ -195,7 +195,7 @@ public class WeekFiveFragment extends BaseFragment  implements View.OnClickListe
 
                 // Built from the two-digit hour and minute strings. After subMin(duration), its
                 // display string is stored as the slot's end time.
-                Time time =  new Time(getTimeHour(date),getTimeSec(date));
+                Time time =  new Time(getTimeHour(date),getTimeMin(date));
                 time.subMin(Integer.parseInt(duration));
                 String endTime = time.makDisPlay();
                 makeStartAndEndTime(getStartTime(date),endTime);
@@ -261,9 +261,9 @@ public class WeekFiveFragment extends BaseFragment  implements View.OnClickListe
         return format.format(date);
     }
     /**
-     * Despite the name, the "mm" pattern gives the minute. For 09:05 this gives "05".
+     * Minute, zero-padded. For 09:05 this gives "05".
      */
-    private String getTimeSec(Date date) {//可根据需要自行截取数据显示
+    private String getTimeMin(Date date) {//可根据需要自行截取数据显示
         Log.d("getTime()", "choice date millis: " + date.getTime());
         SimpleDateFormat format = new SimpleDateFormat("mm");
         return format.format(date);
