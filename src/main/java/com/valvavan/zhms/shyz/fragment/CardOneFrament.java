@@ -57,7 +57,7 @@ public class CardOneFrament extends BaseFragment {
     private RecyclerView rv_task_all;
 
     private UserLocalObj userLocalObj;
-    private CardAdapter cruiserMain01Adapter;
+    private CardAdapter cardAdapter;
     private GongZuoTaiObj02 gongZuoTaiObj;
     /**
      * Page number for the next request. It is 1-based, and pull-down refresh, resume and
@@ -147,7 +147,7 @@ public class CardOneFrament extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Refresh and adapter setup come before any request. Every reply callback writes into
-        // cruiserMain01Adapter, and onResume, which follows this method, loads data straight away.
+        // cardAdapter, and onResume, which follows this method, loads data straight away.
         initRefresh();
         initRv();
         userLocalObj = ConstantParser.getUserLocalObj();
@@ -231,15 +231,15 @@ public class CardOneFrament extends BaseFragment {
      */
     void initRv() {
         //工作台adapter
-        cruiserMain01Adapter = new CardAdapter(records, menuChildList1);
+        cardAdapter = new CardAdapter(records, menuChildList1);
         rv_task_all.setLayoutManager(new LinearLayoutManager(mActivity));
-        rv_task_all.setAdapter(cruiserMain01Adapter);
+        rv_task_all.setAdapter(cardAdapter);
         rv_task_all.setItemAnimator(new DefaultItemAnimator());
         rv_task_all.setHasFixedSize(true);
         //空布局
-        cruiserMain01Adapter.setEmptyView(R.layout.default_nomal, rv_task_all);
+        cardAdapter.setEmptyView(R.layout.default_nomal, rv_task_all);
         //加载更多数据
-        cruiserMain01Adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        cardAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // Keeps loading while the page count is unknown or the last page is not yet
@@ -250,13 +250,13 @@ public class CardOneFrament extends BaseFragment {
                     loadMessageListByOrder(sort, serchStr);
                 } else {
                     //调用这个方法，表示已经加载完毕，不会再调用加载更多，并且可以提示没有更多数据
-                    cruiserMain01Adapter.loadMoreEnd();
+                    cardAdapter.loadMoreEnd();
                 }
             }
         }, rv_task_all);
 
         //事件监听，点击事件
-        cruiserMain01Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        cardAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //获取adapter，getData()返回的就是数据
@@ -768,22 +768,22 @@ public class CardOneFrament extends BaseFragment {
                         // Page 1 replaces the list. Later pages are appended after the rows
                         // already shown.
                         if (page == 1) {
-                            cruiserMain01Adapter.setNewData(records);
+                            cardAdapter.setNewData(records);
                         } else {
-                            cruiserMain01Adapter.addData(records);
+                            cardAdapter.addData(records);
                         }
                         // 如果数据不为空，先判断是否有下一页，然后再调用loadMoreComplete
                         if (pages == -1 || page != pages) {
-                            cruiserMain01Adapter.loadMoreComplete();
+                            cardAdapter.loadMoreComplete();
                         } else {
-                            cruiserMain01Adapter.loadMoreEnd();
+                            cardAdapter.loadMoreEnd();
                         }
                     } else {
                         // An empty or null page ends load-more. On the first page it also
                         // replaces the shown list.
-                        cruiserMain01Adapter.loadMoreEnd();
+                        cardAdapter.loadMoreEnd();
                         if (page == 1) {
-                            cruiserMain01Adapter.setNewData(records);
+                            cardAdapter.setNewData(records);
                         }
                     }
                 }
@@ -795,7 +795,7 @@ public class CardOneFrament extends BaseFragment {
                 if (requestPage == page && page > 1) {
                     page--;
                 }
-                cruiserMain01Adapter.loadMoreFail();
+                cardAdapter.loadMoreFail();
             }
         });
     }

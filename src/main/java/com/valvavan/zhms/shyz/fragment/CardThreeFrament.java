@@ -60,7 +60,7 @@ public class CardThreeFrament extends BaseFragment {
     /**
      * Multi-type card list. Its data is replaced on page 1 and appended on later pages.
      */
-    private CardAdapter cruiserMain01Adapter;
+    private CardAdapter cardAdapter;
     @ViewInject(R.id.rv_task_all)
     private RecyclerView rv_task_all;
     private UserLocalObj userLocalObj;
@@ -229,13 +229,13 @@ public class CardThreeFrament extends BaseFragment {
     void initRv() {
         // records is still null here, and menuChildList1 is the empty list from its initializer.
         // Data reaches the adapter only through setNewData and addData in the list callback.
-        cruiserMain01Adapter = new CardAdapter(records, menuChildList1);
+        cardAdapter = new CardAdapter(records, menuChildList1);
         rv_task_all.setLayoutManager(new LinearLayoutManager(mActivity));
-        rv_task_all.setAdapter(cruiserMain01Adapter);
+        rv_task_all.setAdapter(cardAdapter);
         rv_task_all.setItemAnimator(new DefaultItemAnimator());
         rv_task_all.setHasFixedSize(true);
-        cruiserMain01Adapter.setEmptyView(R.layout.default_nomal, rv_task_all);
-        cruiserMain01Adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        cardAdapter.setEmptyView(R.layout.default_nomal, rv_task_all);
+        cardAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // pages stays -1 until the first successful response, so before that the request
@@ -243,7 +243,7 @@ public class CardThreeFrament extends BaseFragment {
                 // requested. The next call then hits loadMoreEnd.
                 if (pages != -1) {
                     if (page == pages) {
-                        cruiserMain01Adapter.loadMoreEnd();
+                        cardAdapter.loadMoreEnd();
                         return;
                     }
                 }
@@ -254,7 +254,7 @@ public class CardThreeFrament extends BaseFragment {
             }
         }, rv_task_all);
 
-        cruiserMain01Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        cardAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 List data = adapter.getData();
@@ -791,28 +791,28 @@ public class CardThreeFrament extends BaseFragment {
                         // Page 1 replaces the list, and later pages append to it. Callers must set
                         // page before calling.
                         if (page == 1) {
-                            cruiserMain01Adapter.setNewData(records);
+                            cardAdapter.setNewData(records);
                         } else {
-                            cruiserMain01Adapter.addData(records);
+                            cardAdapter.addData(records);
                         }
                         // The end of the list is reached when the requested page equals the
                         // server's page count. Example: pages = 4, page = 4 gives loadMoreEnd;
                         // page = 2 gives loadMoreComplete. With no count, loading stays open.
                         if (pages != -1) {
                             if (page == pages) {
-                                cruiserMain01Adapter.loadMoreEnd();
+                                cardAdapter.loadMoreEnd();
                             } else {
-                                cruiserMain01Adapter.loadMoreComplete();
+                                cardAdapter.loadMoreComplete();
                             }
                         } else {
-                            cruiserMain01Adapter.loadMoreComplete();
+                            cardAdapter.loadMoreComplete();
                         }
                     } else {
                         // An empty page ends load-more. On the first page it also replaces the
                         // adapter data with that empty list.
-                        cruiserMain01Adapter.loadMoreEnd();
+                        cardAdapter.loadMoreEnd();
                         if (page == 1) {
-                            cruiserMain01Adapter.setNewData(records);
+                            cardAdapter.setNewData(records);
                         }
                     }
                 }
@@ -823,7 +823,7 @@ public class CardThreeFrament extends BaseFragment {
                 showToast("加载失败，请重试");
                 if (requestPage == page && page > 1) {
                     page--;
-                    cruiserMain01Adapter.loadMoreFail();
+                    cardAdapter.loadMoreFail();
                 }
             }
         });

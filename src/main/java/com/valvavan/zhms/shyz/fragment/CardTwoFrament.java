@@ -62,7 +62,7 @@ public class CardTwoFrament extends BaseFragment {
 
     private UserLocalObj userLocalObj;
 
-    private CardAdapter cruiserMain01Adapter;
+    private CardAdapter cardAdapter;
 
     @ViewInject(R.id.pull_down_layout)
     private BaseSwipeRefreshLayout pull_down_layout;
@@ -212,19 +212,19 @@ public class CardTwoFrament extends BaseFragment {
         // records is still null here because it is only set by the first response. menuChildList1
         // is the list created at its declaration, and the same instance is passed to the detail
         // screens below.
-        cruiserMain01Adapter = new CardAdapter(records,menuChildList1);
+        cardAdapter = new CardAdapter(records,menuChildList1);
 
         rv_task_all.setLayoutManager(new LinearLayoutManager(mActivity));
-        rv_task_all.setAdapter(cruiserMain01Adapter);
+        rv_task_all.setAdapter(cardAdapter);
         rv_task_all.setItemAnimator(new DefaultItemAnimator());
         rv_task_all.setHasFixedSize(true);
 
         // The empty view is shown whenever the adapter holds no rows, including after an empty
         // first page.
-        cruiserMain01Adapter.setEmptyView(R.layout.default_nomal, rv_task_all);
+        cardAdapter.setEmptyView(R.layout.default_nomal, rv_task_all);
         // The adapter calls this listener when the list is scrolled to its end, and it stays
         // inactive once loadMoreEnd has been called.
-        cruiserMain01Adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        cardAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // Paging stops only once the server has reported a page count and the counter has
@@ -232,7 +232,7 @@ public class CardTwoFrament extends BaseFragment {
                 // load-more request advances the page. Example: with pages = 3, page 3 ends
                 // loading, while page 2 becomes 3 and is fetched.
                 if (pages != -1 && page == pages) {
-                    cruiserMain01Adapter.loadMoreEnd();
+                    cardAdapter.loadMoreEnd();
 
                 } else {
                     // The counter is raised before the request is sent. The response handler reads
@@ -246,7 +246,7 @@ public class CardTwoFrament extends BaseFragment {
             }
         }, rv_task_all);
 
-        cruiserMain01Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        cardAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 List<CardObj.ObjectBean.RecordsBean> data = adapter.getData();
@@ -779,7 +779,7 @@ public class CardTwoFrament extends BaseFragment {
             return;
         }
         page--;
-        cruiserMain01Adapter.loadMoreFail();
+        cardAdapter.loadMoreFail();
     }
 
     private void initRefresh() {
@@ -873,23 +873,23 @@ public class CardTwoFrament extends BaseFragment {
                 // An empty page ends load-more. On the first page it also sets the empty list as
                 // the adapter data.
                 if (records == null || records.size() == 0) {
-                    cruiserMain01Adapter.loadMoreEnd();
+                    cardAdapter.loadMoreEnd();
                     if (page == 1) {
-                        cruiserMain01Adapter.setNewData(records);
+                        cardAdapter.setNewData(records);
                     }
                 } else {
                     if (page == 1) {
-                        cruiserMain01Adapter.setNewData(records);
+                        cardAdapter.setNewData(records);
                     } else {
-                        cruiserMain01Adapter.addData(records);
+                        cardAdapter.addData(records);
                     }
                     // After this page is shown, loading ends if it is the last reported page.
                     // Otherwise the load is marked complete so the next scroll can ask for more.
                     // Example: with pages = 1, the first response ends load-more at once.
                     if (pages != -1 && page == pages) {
-                        cruiserMain01Adapter.loadMoreEnd();
+                        cardAdapter.loadMoreEnd();
                     } else {
-                        cruiserMain01Adapter.loadMoreComplete();
+                        cardAdapter.loadMoreComplete();
                     }
                 }
             }

@@ -44,7 +44,7 @@ public class EquipmentMaintain01Fragment extends BaseFragment implements View.On
     private RecyclerView rv_equipment;
     @ViewInject(R.id.pull_down_layout)
     private BaseSwipeRefreshLayout pull_down_layout;
-    private EquipmentMaintain01Adapter equipmentInspection01Adapter;
+    private EquipmentMaintain01Adapter equipmentMaintain01Adapter;
 
     private UserLocalObj userLocalObj;
     private List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> menuChildList1 = new ArrayList<>();
@@ -110,13 +110,13 @@ public class EquipmentMaintain01Fragment extends BaseFragment implements View.On
     void initRv() {
         // Called on the first successful response only, so the adapter and its listeners are
         // built once.
-        equipmentInspection01Adapter = new EquipmentMaintain01Adapter(records, menuChildList1);
+        equipmentMaintain01Adapter = new EquipmentMaintain01Adapter(records, menuChildList1);
         rv_equipment.setLayoutManager(new LinearLayoutManager(mActivity));
-        rv_equipment.setAdapter(equipmentInspection01Adapter);
+        rv_equipment.setAdapter(equipmentMaintain01Adapter);
         rv_equipment.setItemAnimator(new DefaultItemAnimator());
         rv_equipment.setHasFixedSize(true);
-        equipmentInspection01Adapter.setEmptyView(R.layout.default_nomal, rv_equipment);
-        equipmentInspection01Adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        equipmentMaintain01Adapter.setEmptyView(R.layout.default_nomal, rv_equipment);
+        equipmentMaintain01Adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // Loading more continues while the page count is unknown or this is not the last
@@ -127,12 +127,12 @@ public class EquipmentMaintain01Fragment extends BaseFragment implements View.On
                     equipmentMaintain(sort, serchStr);
 
                 } else {
-                    equipmentInspection01Adapter.loadMoreEnd();
+                    equipmentMaintain01Adapter.loadMoreEnd();
                 }
             }
         }, rv_equipment);
 
-        equipmentInspection01Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        equipmentMaintain01Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads from the adapter's rows, which hold every page loaded so far.
@@ -221,30 +221,30 @@ public class EquipmentMaintain01Fragment extends BaseFragment implements View.On
                     }
                     // The adapter and its listeners are installed on the first successful
                     // response and reused afterwards.
-                    if (equipmentInspection01Adapter == null) {
+                    if (equipmentMaintain01Adapter == null) {
                         initRv();
                     }
                     // An empty page ends load-more. On the first page, setNewData with it shows
                     // the empty view registered in initRv.
                     if (records == null || records.size() == 0) {
-                        equipmentInspection01Adapter.loadMoreEnd();
+                        equipmentMaintain01Adapter.loadMoreEnd();
                         if (page == 1) {
-                            equipmentInspection01Adapter.setNewData(records);
+                            equipmentMaintain01Adapter.setNewData(records);
                         }
                     } else {
                         // Page 1 replaces the adapter data, and later pages are appended.
                         if (page == 1) {
-                            equipmentInspection01Adapter.setNewData(records);
+                            equipmentMaintain01Adapter.setNewData(records);
                         } else {
-                            equipmentInspection01Adapter.addData(records);
+                            equipmentMaintain01Adapter.addData(records);
                         }
                         // The last page ends load-more. Otherwise the footer is reset for the next
                         // request.
                         if (pages != -1 && page == pages) {
-                            equipmentInspection01Adapter.loadMoreEnd();
+                            equipmentMaintain01Adapter.loadMoreEnd();
 
                         } else {
-                            equipmentInspection01Adapter.loadMoreComplete();
+                            equipmentMaintain01Adapter.loadMoreComplete();
                         }
                     }
 
@@ -256,7 +256,7 @@ public class EquipmentMaintain01Fragment extends BaseFragment implements View.On
             public void onFailure(String error_msg) {
                 if (page > 1) {
                     page--;
-                    equipmentInspection01Adapter.loadMoreFail();
+                    equipmentMaintain01Adapter.loadMoreFail();
                 }
                 showToast("加载失败，请重试");
             }

@@ -50,7 +50,7 @@ public class EquipmentMaintainFwoFragment extends BaseFragment implements View.O
     @ViewInject(R.id.rv_equipment)
     private RecyclerView rv_equipment;//设备维修rv
     private UserLocalObj userLocalObj;
-    private EquipmentMaintainTwo02Adapter equipmentInspection01Adapter;
+    private EquipmentMaintainTwo02Adapter equipmentMaintainTwo02Adapter;
     private List<EquipmentMaintainTwo02Obj.ObjectBean.RecordsBean> records;
     private List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> menuChildList1 = new ArrayList<>();
 
@@ -131,13 +131,13 @@ public class EquipmentMaintainFwoFragment extends BaseFragment implements View.O
     void initRv() {
         // Built before any reply arrives, so records may still be unset here; rows arrive later
         // through setNewData or addData.
-        equipmentInspection01Adapter = new EquipmentMaintainTwo02Adapter(records, menuChildList1);
+        equipmentMaintainTwo02Adapter = new EquipmentMaintainTwo02Adapter(records, menuChildList1);
         rv_equipment.setLayoutManager(new LinearLayoutManager(mActivity));
-        rv_equipment.setAdapter(equipmentInspection01Adapter);
+        rv_equipment.setAdapter(equipmentMaintainTwo02Adapter);
         rv_equipment.setItemAnimator(new DefaultItemAnimator());
         rv_equipment.setHasFixedSize(true);
-        equipmentInspection01Adapter.setEmptyView(R.layout.default_nomal, rv_equipment);
-        equipmentInspection01Adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        equipmentMaintainTwo02Adapter.setEmptyView(R.layout.default_nomal, rv_equipment);
+        equipmentMaintainTwo02Adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // Asks for the next page while the count is unknown or this is not the last page.
@@ -146,12 +146,12 @@ public class EquipmentMaintainFwoFragment extends BaseFragment implements View.O
                     page++;
                     equipmentMaintain(urgentType, selectStatus, selectCreateDateFrom, selectCreateDateTo, sort, serchStr);
                 } else {
-                    equipmentInspection01Adapter.loadMoreEnd();
+                    equipmentMaintainTwo02Adapter.loadMoreEnd();
                 }
             }
         }, rv_equipment);
 
-        equipmentInspection01Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        equipmentMaintainTwo02Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
@@ -360,25 +360,25 @@ public class EquipmentMaintainFwoFragment extends BaseFragment implements View.O
                             // An empty reply ends load-more. On the first page it also replaces
                             // the adapter data with the empty list; later pages keep earlier rows.
                             if (records == null || records.size() == 0) {
-                                equipmentInspection01Adapter.loadMoreEnd();
+                                equipmentMaintainTwo02Adapter.loadMoreEnd();
                                 if (page == 1) {
-                                    equipmentInspection01Adapter.setNewData(records);
+                                    equipmentMaintainTwo02Adapter.setNewData(records);
                                 }
                                 return;
                             }
 
                             // The first page replaces the rows; later pages are appended.
                             if (page == 1) {
-                                equipmentInspection01Adapter.setNewData(records);
+                                equipmentMaintainTwo02Adapter.setNewData(records);
                             } else {
-                                equipmentInspection01Adapter.addData(records);
+                                equipmentMaintainTwo02Adapter.addData(records);
                             }
                             // Same last-page test as the load-more listener. Example: pages=1 and
                             // page=1 ends load-more at once.
                             if (pages == -1 || page != pages) {
-                                equipmentInspection01Adapter.loadMoreComplete();
+                                equipmentMaintainTwo02Adapter.loadMoreComplete();
                             } else {
-                                equipmentInspection01Adapter.loadMoreEnd();
+                                equipmentMaintainTwo02Adapter.loadMoreEnd();
                             }
                         } else {
                             loadFailed();
@@ -399,7 +399,7 @@ public class EquipmentMaintainFwoFragment extends BaseFragment implements View.O
     private void loadFailed() {
         if (page > 1) {
             page--;
-            equipmentInspection01Adapter.loadMoreFail();
+            equipmentMaintainTwo02Adapter.loadMoreFail();
         }
         showToast("加载失败，请重试");
     }

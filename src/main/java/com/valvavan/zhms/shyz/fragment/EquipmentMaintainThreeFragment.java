@@ -43,7 +43,7 @@ public class EquipmentMaintainThreeFragment extends BaseFragment {
     @ViewInject(R.id.rv_equipment)
     private RecyclerView rv_equipment;
     private UserLocalObj userLocalObj;
-    private EquipmentMaintainTwo02Adapter equipmentInspection01Adapter;
+    private EquipmentMaintainTwo02Adapter equipmentMaintainTwo02Adapter;
     @ViewInject(R.id.pull_down_layout)
     private BaseSwipeRefreshLayout pull_down_layout;
     private List<EquipmentMaintainTwo02Obj.ObjectBean.RecordsBean> records;
@@ -116,14 +116,14 @@ public class EquipmentMaintainThreeFragment extends BaseFragment {
      * no adapter exists yet.
      */
     void initRv() {
-        equipmentInspection01Adapter = new EquipmentMaintainTwo02Adapter(records,menuChildList1);
+        equipmentMaintainTwo02Adapter = new EquipmentMaintainTwo02Adapter(records,menuChildList1);
         rv_equipment.setLayoutManager(new LinearLayoutManager(mActivity));
-        rv_equipment.setAdapter(equipmentInspection01Adapter);
+        rv_equipment.setAdapter(equipmentMaintainTwo02Adapter);
         rv_equipment.setItemAnimator(new DefaultItemAnimator());
         rv_equipment.setHasFixedSize(true);
-        equipmentInspection01Adapter.setEmptyView(R.layout.default_nomal, rv_equipment);
+        equipmentMaintainTwo02Adapter.setEmptyView(R.layout.default_nomal, rv_equipment);
 
-        equipmentInspection01Adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        equipmentMaintainTwo02Adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // Example: with pages=3 and page=2, page 3 is requested. With page=3 the adapter
@@ -132,12 +132,12 @@ public class EquipmentMaintainThreeFragment extends BaseFragment {
                     page++;
                     equipmentMaintain(sort, serchStr);
                 } else {
-                    equipmentInspection01Adapter.loadMoreEnd();
+                    equipmentMaintainTwo02Adapter.loadMoreEnd();
                 }
             }
         },rv_equipment);
 
-        equipmentInspection01Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        equipmentMaintainTwo02Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 // i indexes the adapter's rows, which hold every page loaded so far.
@@ -226,7 +226,7 @@ public class EquipmentMaintainThreeFragment extends BaseFragment {
                         }
                     }
                     // later pages are appended to the existing adapter
-                    if (page == 1 || equipmentInspection01Adapter == null) {
+                    if (page == 1 || equipmentMaintainTwo02Adapter == null) {
                         initRv();
                     }
                     // The layout stays visible for an empty response too, so the rows already
@@ -237,22 +237,22 @@ public class EquipmentMaintainThreeFragment extends BaseFragment {
                         pull_down_layout.setVisibility(View.VISIBLE);
                     }
                     if(records==null ||records.size()==0){
-                        equipmentInspection01Adapter.loadMoreEnd();
+                        equipmentMaintainTwo02Adapter.loadMoreEnd();
                         if (page == 1) {
-                            equipmentInspection01Adapter.setNewData(records);
+                            equipmentMaintainTwo02Adapter.setNewData(records);
                         }
                     }else{
                         if (page==1) {
-                            equipmentInspection01Adapter.setNewData(records);
+                            equipmentMaintainTwo02Adapter.setNewData(records);
                         }else{
-                            equipmentInspection01Adapter.addData(records);
+                            equipmentMaintainTwo02Adapter.addData(records);
                         }
                         // Example: pages=2 after loading page 2 ends load-more. Until then
                         // loadMoreComplete allows the next request.
                         if (pages!=-1 && page==pages) {
-                            equipmentInspection01Adapter.loadMoreEnd();
+                            equipmentMaintainTwo02Adapter.loadMoreEnd();
                         }else{
-                            equipmentInspection01Adapter.loadMoreComplete();
+                            equipmentMaintainTwo02Adapter.loadMoreComplete();
                         }
                     }
 
@@ -263,7 +263,7 @@ public class EquipmentMaintainThreeFragment extends BaseFragment {
             public void onFailure(String errorMsg) {
                 if (page > 1) {
                     page--;
-                    equipmentInspection01Adapter.loadMoreFail();
+                    equipmentMaintainTwo02Adapter.loadMoreFail();
                 }
                 showToast("加载失败，请重试");
             }

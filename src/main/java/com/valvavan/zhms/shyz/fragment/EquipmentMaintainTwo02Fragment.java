@@ -109,13 +109,13 @@ public class EquipmentMaintainTwo02Fragment extends BaseFragment implements View
 
                     // A new adapter per response means the listeners below close over this
                     // response's records list, the same list the adapter shows.
-                    EquipmentMaintainWorlker02Adapter equipmentInspection01Adapter = new EquipmentMaintainWorlker02Adapter(records);
+                    EquipmentMaintainWorlker02Adapter equipmentMaintainWorlker02Adapter = new EquipmentMaintainWorlker02Adapter(records);
                     rv_equipment.setLayoutManager(new LinearLayoutManager(mActivity));
-                    rv_equipment.setAdapter(equipmentInspection01Adapter);
+                    rv_equipment.setAdapter(equipmentMaintainWorlker02Adapter);
                     rv_equipment.setItemAnimator(new DefaultItemAnimator());
                     rv_equipment.setHasFixedSize(true);
 
-                    equipmentInspection01Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                    equipmentMaintainWorlker02Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                             // Item clicks open ShelveActivity with overrule and master flag both
@@ -134,7 +134,7 @@ public class EquipmentMaintainTwo02Fragment extends BaseFragment implements View
                     });
                     // paidan opens task assignment for the record at that position. gaipai changes
                     // its status directly.
-                    equipmentInspection01Adapter.OnPaidanClicked(new EquipmentMaintainWorlker02Adapter.onPaidanClick() {
+                    equipmentMaintainWorlker02Adapter.OnPaidanClicked(new EquipmentMaintainWorlker02Adapter.onPaidanClick() {
                         @Override
                         public void paidan(int i) {
                             Intent intent = new Intent(getActivity(), TaskAssignActivity.class);

@@ -47,7 +47,7 @@ public class EquipmentMaintainTwoFragment extends BaseFragment implements View.O
 
     private List<EquipmentMaintainTwo02Obj.ObjectBean.RecordsBean> records;
 
-    private EquipmentMaintainTwo02Adapter equipmentInspection01Adapter;
+    private EquipmentMaintainTwo02Adapter equipmentMaintainTwo02Adapter;
     private UserLocalObj userLocalObj;
     private List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> menuChildList1 = new ArrayList<>();
 
@@ -114,19 +114,19 @@ public class EquipmentMaintainTwoFragment extends BaseFragment implements View.O
     }
 
     void initRv() {
-        equipmentInspection01Adapter = new EquipmentMaintainTwo02Adapter(records, menuChildList1);
+        equipmentMaintainTwo02Adapter = new EquipmentMaintainTwo02Adapter(records, menuChildList1);
         rv_equipment.setLayoutManager(new LinearLayoutManager(mActivity));
-        rv_equipment.setAdapter(equipmentInspection01Adapter);
+        rv_equipment.setAdapter(equipmentMaintainTwo02Adapter);
         rv_equipment.setItemAnimator(new DefaultItemAnimator());
         rv_equipment.setHasFixedSize(true);
-        equipmentInspection01Adapter.setEmptyView(R.layout.default_nomal, rv_equipment);
-        equipmentInspection01Adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        equipmentMaintainTwo02Adapter.setEmptyView(R.layout.default_nomal, rv_equipment);
+        equipmentMaintainTwo02Adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // While pages is still -1 (no response yet), the next page is always requested.
                 if (pages != -1) {
                     if (page == pages) {
-                        equipmentInspection01Adapter.loadMoreEnd();
+                        equipmentMaintainTwo02Adapter.loadMoreEnd();
                         return;
                     }
                 }
@@ -136,7 +136,7 @@ public class EquipmentMaintainTwoFragment extends BaseFragment implements View.O
                 equipmentMaintain(sort, serchStr);
             }
         }, rv_equipment);
-        equipmentInspection01Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        equipmentMaintainTwo02Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
@@ -201,7 +201,7 @@ public class EquipmentMaintainTwoFragment extends BaseFragment implements View.O
                 }
             }
         });
-        equipmentInspection01Adapter.OnPaidanClicked(new EquipmentMaintainTwo02Adapter.onPaidanClick() {
+        equipmentMaintainTwo02Adapter.OnPaidanClicked(new EquipmentMaintainTwo02Adapter.onPaidanClick() {
             @Override
             public void cuiban(int position) {
                 ManagerReminder(position);
@@ -254,7 +254,7 @@ public class EquipmentMaintainTwoFragment extends BaseFragment implements View.O
                     }
                     // The adapter and its listeners are installed on the first successful response
                     // and reused afterwards.
-                    if (equipmentInspection01Adapter == null) {
+                    if (equipmentMaintainTwo02Adapter == null) {
                         initRv();
                     }
 
@@ -270,22 +270,22 @@ public class EquipmentMaintainTwoFragment extends BaseFragment implements View.O
 
                         // Page 1 replaces the adapter data; later pages append to it.
                         if (page == 1) {
-                            equipmentInspection01Adapter.setNewData(records);
+                            equipmentMaintainTwo02Adapter.setNewData(records);
                         } else {
-                            equipmentInspection01Adapter.addData(records);
+                            equipmentMaintainTwo02Adapter.addData(records);
                         }
 
                         // Ends load-more on the last page, e.g. pages = 3 and page = 3; otherwise
                         // the adapter may request another page.
                         if (pages != -1 && page == pages) {
-                            equipmentInspection01Adapter.loadMoreEnd();
+                            equipmentMaintainTwo02Adapter.loadMoreEnd();
                         } else {
-                            equipmentInspection01Adapter.loadMoreComplete();
+                            equipmentMaintainTwo02Adapter.loadMoreComplete();
                         }
                     } else {
-                        equipmentInspection01Adapter.loadMoreEnd();
+                        equipmentMaintainTwo02Adapter.loadMoreEnd();
                         if (page == 1) {
-                            equipmentInspection01Adapter.setNewData(records);
+                            equipmentMaintainTwo02Adapter.setNewData(records);
                         }
                     }
 
@@ -296,7 +296,7 @@ public class EquipmentMaintainTwoFragment extends BaseFragment implements View.O
             public void onFailure(String error) {
                 if (page > 1) {
                     page--;
-                    equipmentInspection01Adapter.loadMoreFail();
+                    equipmentMaintainTwo02Adapter.loadMoreFail();
                 }
                 showToast("加载失败，请重试");
             }
@@ -307,7 +307,7 @@ public class EquipmentMaintainTwoFragment extends BaseFragment implements View.O
     private void ManagerReminder(int position) {
         // The loading dialog is closed in both the success and failure callbacks, so it never
         // stays on screen after a reply. position indexes the adapter's rows.
-        List<EquipmentMaintainTwo02Obj.ObjectBean.RecordsBean> records = equipmentInspection01Adapter.getData();
+        List<EquipmentMaintainTwo02Obj.ObjectBean.RecordsBean> records = equipmentMaintainTwo02Adapter.getData();
         LoadingDialogUtils.createLoadingDialog(mActivity).show();
         HttpUtil.ManagerReminder(records.get(position).getCood(), records.get(position).getId(), new HttpCallBack() {
             @Override

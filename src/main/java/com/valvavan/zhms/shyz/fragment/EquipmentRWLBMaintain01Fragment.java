@@ -50,7 +50,7 @@ public class EquipmentRWLBMaintain01Fragment extends BaseFragment implements Vie
     private BaseSwipeRefreshLayout pull_down_layout;
     @ViewInject(R.id.rv_equipment)
     private RecyclerView rv_equipment;
-    private EquipmentRWLBMaintain01Adapter equipmentInspection01Adapter;
+    private EquipmentRWLBMaintain01Adapter equipmentRWLBMaintain01Adapter;
     private UserLocalObj userLocalObj;
     private List<EquipmentMaintain01Obj.ObjectBean.RecordsBean> records;
     private List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> menuChildList1 = new ArrayList<>();
@@ -104,13 +104,13 @@ public class EquipmentRWLBMaintain01Fragment extends BaseFragment implements Vie
     private List<EquipmentMaintain01Obj.ObjectBean.RecordsBean> recordses = new ArrayList<>();
 
     void initRv() {
-        equipmentInspection01Adapter = new EquipmentRWLBMaintain01Adapter(records, menuChildList1);
+        equipmentRWLBMaintain01Adapter = new EquipmentRWLBMaintain01Adapter(records, menuChildList1);
         rv_equipment.setLayoutManager(new LinearLayoutManager(mActivity));
-        rv_equipment.setAdapter(equipmentInspection01Adapter);
+        rv_equipment.setAdapter(equipmentRWLBMaintain01Adapter);
         rv_equipment.setItemAnimator(new DefaultItemAnimator());
         rv_equipment.setHasFixedSize(true);
-        equipmentInspection01Adapter.setEmptyView(R.layout.default_nomal, rv_equipment);
-        equipmentInspection01Adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        equipmentRWLBMaintain01Adapter.setEmptyView(R.layout.default_nomal, rv_equipment);
+        equipmentRWLBMaintain01Adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // Asks for the next page while the total is unknown or not yet reached. With pages
@@ -120,11 +120,11 @@ public class EquipmentRWLBMaintain01Fragment extends BaseFragment implements Vie
                     equipmentMaintain(sort, serchStr);
 
                 } else {
-                    equipmentInspection01Adapter.loadMoreEnd();
+                    equipmentRWLBMaintain01Adapter.loadMoreEnd();
                 }
             }
         }, rv_equipment);
-        equipmentInspection01Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        equipmentRWLBMaintain01Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // recordses follows the adapter data (replaced on page 1, appended after), so
@@ -239,9 +239,9 @@ public class EquipmentRWLBMaintain01Fragment extends BaseFragment implements Vie
                             }
 
                             if (records == null || records.size() == 0) {
-                                equipmentInspection01Adapter.loadMoreEnd();
+                                equipmentRWLBMaintain01Adapter.loadMoreEnd();
                                 if (page == 1) {
-                                    equipmentInspection01Adapter.setNewData(records);
+                                    equipmentRWLBMaintain01Adapter.setNewData(records);
                                 }
                             } else {
                                 // Page 1 replaces the adapter data and later pages append. After
@@ -249,18 +249,18 @@ public class EquipmentRWLBMaintain01Fragment extends BaseFragment implements Vie
                                 // keeps it aligned with adapter positions.
                                 if (page == 1) {
                                     recordses.clear();
-                                    equipmentInspection01Adapter.setNewData(records);
+                                    equipmentRWLBMaintain01Adapter.setNewData(records);
                                     recordses = records;
                                 } else {
-                                    equipmentInspection01Adapter.addData(records);
+                                    equipmentRWLBMaintain01Adapter.addData(records);
                                 }
                                 // Once the current page equals the server's page count, load-more
                                 // is closed. For example, with pages = 2 this happens after page 2
                                 // loads.
                                 if (pages != -1 && page == pages) {
-                                    equipmentInspection01Adapter.loadMoreEnd();
+                                    equipmentRWLBMaintain01Adapter.loadMoreEnd();
                                 } else {
-                                    equipmentInspection01Adapter.loadMoreComplete();
+                                    equipmentRWLBMaintain01Adapter.loadMoreComplete();
                                 }
                             }
 
@@ -271,7 +271,7 @@ public class EquipmentRWLBMaintain01Fragment extends BaseFragment implements Vie
                     public void onFailure(String error) {
                         if (page > 1) {
                             page--;
-                            equipmentInspection01Adapter.loadMoreFail();
+                            equipmentRWLBMaintain01Adapter.loadMoreFail();
                         }
                         showToast("加载失败，请重试");
                     }

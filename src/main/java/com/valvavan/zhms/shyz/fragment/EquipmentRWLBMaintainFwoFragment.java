@@ -50,7 +50,7 @@ public class EquipmentRWLBMaintainFwoFragment  extends BaseFragment {
     private LinearLayout nomal_layout;
 
     private List<EquipmentRWLBMaintainTwoObj.ObjectBean.RecordsBean> records;
-    private EquipmentRWLBMaintain02Adapter equipmentInspection01Adapter ;
+    private EquipmentRWLBMaintain02Adapter equipmentRWLBMaintain02Adapter ;
 
 
     @Override
@@ -114,21 +114,21 @@ public class EquipmentRWLBMaintainFwoFragment  extends BaseFragment {
      * Runs on the first successful load only, so the adapter and its listeners are built once.
      */
     void initRv() {
-        equipmentInspection01Adapter = new EquipmentRWLBMaintain02Adapter(records,menuChildList1);
+        equipmentRWLBMaintain02Adapter = new EquipmentRWLBMaintain02Adapter(records,menuChildList1);
         rv_equipment.setLayoutManager(new LinearLayoutManager(mActivity));
-        rv_equipment.setAdapter(equipmentInspection01Adapter);
+        rv_equipment.setAdapter(equipmentRWLBMaintain02Adapter);
         rv_equipment.setItemAnimator(new DefaultItemAnimator());
         rv_equipment.setHasFixedSize(true);
 
-        equipmentInspection01Adapter.setEmptyView(R.layout.default_nomal,rv_equipment);
+        equipmentRWLBMaintain02Adapter.setEmptyView(R.layout.default_nomal,rv_equipment);
 
-        equipmentInspection01Adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        equipmentRWLBMaintain02Adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // -1 means the page count is still unknown, so loading continues. Example: pages=3
                 // and page=3 ends paging; page=2 moves to 3 and requests again.
                 if (pages != -1 && page == pages ) {//已到最后一页
-                    equipmentInspection01Adapter.loadMoreEnd();
+                    equipmentRWLBMaintain02Adapter.loadMoreEnd();
                 } else {
                     page++;
                     equipmentMaintain(urgentType,selectStatus, selectCreateDateFrom, selectCreateDateTo,sort,serchStr);  //请求数据
@@ -139,7 +139,7 @@ public class EquipmentRWLBMaintainFwoFragment  extends BaseFragment {
 
 
         //点击事件
-        equipmentInspection01Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        equipmentRWLBMaintain02Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes the adapter's rows, which hold every page loaded so far.
@@ -260,7 +260,7 @@ public class EquipmentRWLBMaintainFwoFragment  extends BaseFragment {
 
 
         // The adapter reports the row position, which ManagerReminder uses to index its rows.
-        equipmentInspection01Adapter.OnPaidanClicked(new EquipmentRWLBMaintain02Adapter.onPaidanClick() {
+        equipmentRWLBMaintain02Adapter.OnPaidanClicked(new EquipmentRWLBMaintain02Adapter.onPaidanClick() {
             @Override
             public void cuiban(int i) {
                 ManagerReminder(i);
@@ -364,7 +364,7 @@ public class EquipmentRWLBMaintainFwoFragment  extends BaseFragment {
                             }
                             // The adapter and its listeners are installed on the first successful
                             // response and reused afterwards.
-                            if (equipmentInspection01Adapter == null) {
+                            if (equipmentRWLBMaintain02Adapter == null) {
                                 initRv();
                             }
                             // The layout stays visible for an empty page too, so the rows already
@@ -377,24 +377,24 @@ public class EquipmentRWLBMaintainFwoFragment  extends BaseFragment {
                             // An empty page stops load-more. On the first page it also clears the
                             // adapter.
                             if (records == null || records.size() == 0) {
-                                equipmentInspection01Adapter.loadMoreEnd();
+                                equipmentRWLBMaintain02Adapter.loadMoreEnd();
                                 if (page == 1) {
-                                    equipmentInspection01Adapter.setNewData(records);
+                                    equipmentRWLBMaintain02Adapter.setNewData(records);
                                 }
                             } else {
                                 // The first page replaces the adapter data. Later pages are
                                 // appended.
                                 if (page == 1) {
-                                    equipmentInspection01Adapter.setNewData(records);
+                                    equipmentRWLBMaintain02Adapter.setNewData(records);
                                 } else {
-                                    equipmentInspection01Adapter.addData(records);
+                                    equipmentRWLBMaintain02Adapter.addData(records);
                                 }
                                 // Marks the end once the last reported page has arrived. Otherwise
                                 // it re-enables the load-more trigger.
                                 if (pages != -1 && page == pages) {//已到最后一页
-                                    equipmentInspection01Adapter.loadMoreEnd();
+                                    equipmentRWLBMaintain02Adapter.loadMoreEnd();
                                 } else {
-                                    equipmentInspection01Adapter.loadMoreComplete();
+                                    equipmentRWLBMaintain02Adapter.loadMoreComplete();
                                 }
                             }
                         }
@@ -403,7 +403,7 @@ public class EquipmentRWLBMaintainFwoFragment  extends BaseFragment {
                     public void onFailure(String result) {
                         if (page > 1) {
                             page--;
-                            equipmentInspection01Adapter.loadMoreFail();
+                            equipmentRWLBMaintain02Adapter.loadMoreFail();
                         }
                         showToast("加载失败，请重试");
                     }
@@ -415,7 +415,7 @@ public class EquipmentRWLBMaintainFwoFragment  extends BaseFragment {
         // The loading dialog is closed in both callbacks, so neither outcome leaves it on screen.
         LoadingDialogUtils.createLoadingDialog(mActivity).show();//加载中
         // position indexes the adapter's rows, which hold every page loaded so far.
-        List<EquipmentRWLBMaintainTwoObj.ObjectBean.RecordsBean> records = equipmentInspection01Adapter.getData();
+        List<EquipmentRWLBMaintainTwoObj.ObjectBean.RecordsBean> records = equipmentRWLBMaintain02Adapter.getData();
         HttpUtil.ManagerReminder(records.get(position).getCood(),
                 records.get(position).getId(),
                 new HttpCallBack() {

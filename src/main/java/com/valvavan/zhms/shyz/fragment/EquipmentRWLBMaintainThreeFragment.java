@@ -44,7 +44,7 @@ import org.xutils.x;
 public class EquipmentRWLBMaintainThreeFragment extends BaseFragment {
     @ViewInject(R.id.rv_equipment)
     private RecyclerView rv_equipment;
-    private EquipmentRWLBMaintain02Adapter equipmentInspection01Adapter;
+    private EquipmentRWLBMaintain02Adapter equipmentRWLBMaintain02Adapter;
     private UserLocalObj userLocalObj;
     /**
      * page is 1-based. pages stays -1 until the first successful response, meaning the page count
@@ -149,7 +149,7 @@ public class EquipmentRWLBMaintainThreeFragment extends BaseFragment {
                     }
                     // The adapter and its listeners are installed on the first successful
                     // response and reused afterwards.
-                    if (equipmentInspection01Adapter == null) {
+                    if (equipmentRWLBMaintain02Adapter == null) {
                         initRv();
                     }
                     // An empty first page swaps the list for the placeholder layout; an empty later
@@ -163,24 +163,24 @@ public class EquipmentRWLBMaintainThreeFragment extends BaseFragment {
                     }
                     if (records == null || records.size() == 0) {
 
-                        equipmentInspection01Adapter.loadMoreEnd();
+                        equipmentRWLBMaintain02Adapter.loadMoreEnd();
                         if (page == 1) {
-                            equipmentInspection01Adapter.setNewData(records);
+                            equipmentRWLBMaintain02Adapter.setNewData(records);
                         }
                         return;
                     }else {
 
                         //往加载的更多数据后面缀加数据
                         if (page == 1) {
-                            equipmentInspection01Adapter.setNewData(records);
+                            equipmentRWLBMaintain02Adapter.setNewData(records);
                         } else {
-                            equipmentInspection01Adapter.addData(records);
+                            equipmentRWLBMaintain02Adapter.addData(records);
                         }
                         //判断是否还有下一页数据
                         if (pages != -1 && page == pages) {
-                            equipmentInspection01Adapter.loadMoreEnd();
+                            equipmentRWLBMaintain02Adapter.loadMoreEnd();
                         } else {
-                            equipmentInspection01Adapter.loadMoreComplete();
+                            equipmentRWLBMaintain02Adapter.loadMoreComplete();
 
                         }
                     }
@@ -195,20 +195,20 @@ public class EquipmentRWLBMaintainThreeFragment extends BaseFragment {
                 nomal_layout.setVisibility(View.VISIBLE);
                 if (page > 1) {
                     page--;
-                    equipmentInspection01Adapter.loadMoreFail();
+                    equipmentRWLBMaintain02Adapter.loadMoreFail();
                 }
             }
         });
     }
 
     void initRv() {
-        equipmentInspection01Adapter = new EquipmentRWLBMaintain02Adapter(records,menuChildList1);
+        equipmentRWLBMaintain02Adapter = new EquipmentRWLBMaintain02Adapter(records,menuChildList1);
         rv_equipment.setLayoutManager(new LinearLayoutManager(mActivity));
-        rv_equipment.setAdapter(equipmentInspection01Adapter);
+        rv_equipment.setAdapter(equipmentRWLBMaintain02Adapter);
         rv_equipment.setItemAnimator(new DefaultItemAnimator());
         rv_equipment.setHasFixedSize(true);
-        equipmentInspection01Adapter.setEmptyView(R.layout.default_nomal, rv_equipment);
-        equipmentInspection01Adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        equipmentRWLBMaintain02Adapter.setEmptyView(R.layout.default_nomal, rv_equipment);
+        equipmentRWLBMaintain02Adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // page is incremented before the request. For example, with page 1 and pages 3,
@@ -217,12 +217,12 @@ public class EquipmentRWLBMaintainThreeFragment extends BaseFragment {
                     page++;
                     equipmentMaintain(sort, serchStr);
                 } else {
-                    equipmentInspection01Adapter.loadMoreEnd();
+                    equipmentRWLBMaintain02Adapter.loadMoreEnd();
                 }
             }
         }, rv_equipment);
 
-        equipmentInspection01Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        equipmentRWLBMaintain02Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Rows open different screens depending on status and on who the current user is.
@@ -303,7 +303,7 @@ public class EquipmentRWLBMaintainThreeFragment extends BaseFragment {
             }
         });
         // The row's cuiban button sends a reminder for the task at that position.
-        equipmentInspection01Adapter.OnPaidanClicked(new EquipmentRWLBMaintain02Adapter.onPaidanClick(){
+        equipmentRWLBMaintain02Adapter.OnPaidanClicked(new EquipmentRWLBMaintain02Adapter.onPaidanClick(){
             @Override
             public void cuiban(int position) {
                 ManagerReminder(position);
@@ -335,7 +335,7 @@ public class EquipmentRWLBMaintainThreeFragment extends BaseFragment {
      * shows the server's msg. A failure shows nothing.
      */
     private void ManagerReminder(int position) {
-        List<EquipmentRWLBMaintainTwoObj.ObjectBean.RecordsBean> records = equipmentInspection01Adapter.getData();
+        List<EquipmentRWLBMaintainTwoObj.ObjectBean.RecordsBean> records = equipmentRWLBMaintain02Adapter.getData();
         LoadingDialogUtils.createLoadingDialog(mActivity).show();
         HttpUtil.ManagerReminder(records.get(position).getCood(), records.get(position).getId(),  new HttpCallBack() {
             @Override

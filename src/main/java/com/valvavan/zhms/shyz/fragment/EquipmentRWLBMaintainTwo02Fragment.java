@@ -108,13 +108,13 @@ public class EquipmentRWLBMaintainTwo02Fragment extends BaseFragment implements 
                         }
                     }
                     // A new adapter replaces the previous one on every successful load.
-                    EquipmentMaintainWorlker02Adapter equipmentInspection01Adapter = new EquipmentMaintainWorlker02Adapter(records);
+                    EquipmentMaintainWorlker02Adapter equipmentMaintainWorlker02Adapter = new EquipmentMaintainWorlker02Adapter(records);
                     rv_equipment.setLayoutManager(new LinearLayoutManager(mActivity));
-                    rv_equipment.setAdapter(equipmentInspection01Adapter);
+                    rv_equipment.setAdapter(equipmentMaintainWorlker02Adapter);
                     rv_equipment.setItemAnimator(new DefaultItemAnimator());
                     rv_equipment.setHasFixedSize(true);
 
-                    equipmentInspection01Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                    equipmentMaintainWorlker02Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             EquipmentMaintain01Obj.ObjectBean.RecordsBean recordsBean = records.get(position);
@@ -133,7 +133,7 @@ public class EquipmentRWLBMaintainTwo02Fragment extends BaseFragment implements 
 
                     });
 
-                    equipmentInspection01Adapter.OnPaidanClicked(new EquipmentMaintainWorlker02Adapter.onPaidanClick(){
+                    equipmentMaintainWorlker02Adapter.OnPaidanClicked(new EquipmentMaintainWorlker02Adapter.onPaidanClick(){
                         @Override
                         public void paidan(int position) {
                             // Opens the assign screen for the row's department and task.

@@ -47,7 +47,7 @@ public class EquipmentRWLBMaintainTwoFragment extends BaseFragment implements Vi
     private BaseSwipeRefreshLayout pull_down_layout;
     @ViewInject(R.id.rv_equipment)
     private RecyclerView rv_equipment;
-    private EquipmentRWLBMaintain02Adapter equipmentInspection01Adapter;
+    private EquipmentRWLBMaintain02Adapter equipmentRWLBMaintain02Adapter;
     @ViewInject(R.id.nomal_layout)
     private LinearLayout nomal_layout;
     private UserLocalObj userLocalObj;
@@ -116,25 +116,25 @@ public class EquipmentRWLBMaintainTwoFragment extends BaseFragment implements Vi
     }
 
     void initRv() {
-        equipmentInspection01Adapter = new EquipmentRWLBMaintain02Adapter(records, menuChildList1);
+        equipmentRWLBMaintain02Adapter = new EquipmentRWLBMaintain02Adapter(records, menuChildList1);
         rv_equipment.setLayoutManager(new LinearLayoutManager(mActivity));
-        rv_equipment.setAdapter(equipmentInspection01Adapter);
+        rv_equipment.setAdapter(equipmentRWLBMaintain02Adapter);
         rv_equipment.setItemAnimator(new DefaultItemAnimator());
         rv_equipment.setHasFixedSize(true);
-        equipmentInspection01Adapter.setEmptyView(R.layout.default_nomal, rv_equipment);
-        equipmentInspection01Adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        equipmentRWLBMaintain02Adapter.setEmptyView(R.layout.default_nomal, rv_equipment);
+        equipmentRWLBMaintain02Adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 //当前页等于总页数，就说明到头了
                 if (pages != -1 && page == pages) {
-                    equipmentInspection01Adapter.loadMoreEnd();
+                    equipmentRWLBMaintain02Adapter.loadMoreEnd();
                 } else {
                     page++;
                     equipmentMaintain(sort, serchStr);
                 }
             }
         }, rv_equipment);
-        equipmentInspection01Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        equipmentRWLBMaintain02Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 List<EquipmentRWLBMaintainTwoObj.ObjectBean.RecordsBean> records = adapter.getData();
@@ -200,7 +200,7 @@ public class EquipmentRWLBMaintainTwoFragment extends BaseFragment implements Vi
                 }
             }
         });
-        equipmentInspection01Adapter.OnPaidanClicked(new EquipmentRWLBMaintain02Adapter.onPaidanClick() {
+        equipmentRWLBMaintain02Adapter.OnPaidanClicked(new EquipmentRWLBMaintain02Adapter.onPaidanClick() {
             @Override
             public void cuiban(int position) {
                 ManagerReminder(position);
@@ -270,7 +270,7 @@ public class EquipmentRWLBMaintainTwoFragment extends BaseFragment implements Vi
                             }
                             // The adapter and its listeners are installed on the first successful
                             // response and reused afterwards.
-                            if (equipmentInspection01Adapter == null) {
+                            if (equipmentRWLBMaintain02Adapter == null) {
                                 initRv();
                             }
                             // An empty first page swaps the list for the placeholder layout; an empty later
@@ -286,23 +286,23 @@ public class EquipmentRWLBMaintainTwoFragment extends BaseFragment implements Vi
                                 // Page 1 replaces the adapter contents, and later pages are
                                 // appended.
                                 if (page == 1) {
-                                    equipmentInspection01Adapter.setNewData(records);
+                                    equipmentRWLBMaintain02Adapter.setNewData(records);
 
                                 } else {
-                                    equipmentInspection01Adapter.addData(records);
+                                    equipmentRWLBMaintain02Adapter.addData(records);
 
                                 }
                                 //当前页等于总页数，就说明到头了
                                 if (pages != -1 && page == pages) {
-                                    equipmentInspection01Adapter.loadMoreEnd();
+                                    equipmentRWLBMaintain02Adapter.loadMoreEnd();
                                 } else {
-                                    equipmentInspection01Adapter.loadMoreComplete();
+                                    equipmentRWLBMaintain02Adapter.loadMoreComplete();
                                 }
                             } else {
                                 //已经没有更多数据了
-                                equipmentInspection01Adapter.loadMoreEnd();
+                                equipmentRWLBMaintain02Adapter.loadMoreEnd();
                                 if (page == 1) {
-                                    equipmentInspection01Adapter.setNewData(records);
+                                    equipmentRWLBMaintain02Adapter.setNewData(records);
                                 }
                             }
 
@@ -316,7 +316,7 @@ public class EquipmentRWLBMaintainTwoFragment extends BaseFragment implements Vi
                         nomal_layout.setVisibility(View.VISIBLE);
                         if (page > 1) {
                             page--;
-                            equipmentInspection01Adapter.loadMoreFail();
+                            equipmentRWLBMaintain02Adapter.loadMoreFail();
                         }
                     }
                 });
@@ -326,7 +326,7 @@ public class EquipmentRWLBMaintainTwoFragment extends BaseFragment implements Vi
     private void ManagerReminder(int position) {
         // The loading dialog is closed on both the success path and the failure path. position
         // indexes the adapter's rows, which hold every page loaded so far.
-        List<EquipmentRWLBMaintainTwoObj.ObjectBean.RecordsBean> records = equipmentInspection01Adapter.getData();
+        List<EquipmentRWLBMaintainTwoObj.ObjectBean.RecordsBean> records = equipmentRWLBMaintain02Adapter.getData();
         LoadingDialogUtils.createLoadingDialog(mActivity).show();
         HttpUtil.ManagerReminder(
                 records.get(position).getCood(),

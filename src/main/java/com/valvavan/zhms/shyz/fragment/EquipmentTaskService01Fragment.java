@@ -50,7 +50,7 @@ public class EquipmentTaskService01Fragment extends BaseFragment implements View
     @ViewInject(R.id.nomal_layout)
     private LinearLayout nomal_layout;
 
-    private EquipmentTaskService02Adapter equipmentInspection01Adapter;
+    private EquipmentTaskService02Adapter equipmentTaskService02Adapter;
     private UserLocalObj userLocalObj;
 
     int page = 1;
@@ -114,20 +114,20 @@ public class EquipmentTaskService01Fragment extends BaseFragment implements View
     }
 
     void initRv() {
-        equipmentInspection01Adapter = new EquipmentTaskService02Adapter(records, menuChildList1);
+        equipmentTaskService02Adapter = new EquipmentTaskService02Adapter(records, menuChildList1);
         rv_equipment.setLayoutManager(new LinearLayoutManager(mActivity));
-        rv_equipment.setAdapter(equipmentInspection01Adapter);
+        rv_equipment.setAdapter(equipmentTaskService02Adapter);
         rv_equipment.setItemAnimator(new DefaultItemAnimator());
         rv_equipment.setHasFixedSize(true);
-        equipmentInspection01Adapter.setEmptyView(R.layout.default_nomal, rv_equipment);
-        equipmentInspection01Adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        equipmentTaskService02Adapter.setEmptyView(R.layout.default_nomal, rv_equipment);
+        equipmentTaskService02Adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // Load-more stops once the current page equals the server's page count. While
                 // pages is still -1, no successful response has arrived yet, so the next page is
                 // always requested.
                 if (pages != -1 && page == pages) {
-                    equipmentInspection01Adapter.loadMoreEnd();
+                    equipmentTaskService02Adapter.loadMoreEnd();
                 } else {
                     // The page number is advanced before the request is sent. The response handler
                     // then uses it to choose between replacing and appending.
@@ -139,7 +139,7 @@ public class EquipmentTaskService01Fragment extends BaseFragment implements View
             }
         }, rv_equipment);
 
-        equipmentInspection01Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        equipmentTaskService02Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // the adapter holds every loaded page, records only the last one
@@ -251,16 +251,16 @@ public class EquipmentTaskService01Fragment extends BaseFragment implements View
                                 // pages = 3, the third response calls loadMoreEnd and the earlier
                                 // ones call loadMoreComplete.
                                 if (page == 1) {
-                                    equipmentInspection01Adapter.setNewData(records);
+                                    equipmentTaskService02Adapter.setNewData(records);
                                 } else {
-                                    equipmentInspection01Adapter.addData(records);
+                                    equipmentTaskService02Adapter.addData(records);
                                 }
                                 if (pages != -1 && page == pages) {
                                     //数据全部加载完毕
-                                    equipmentInspection01Adapter.loadMoreEnd();
+                                    equipmentTaskService02Adapter.loadMoreEnd();
                                 } else {
                                     //成功获取更多数据
-                                    equipmentInspection01Adapter.loadMoreComplete();
+                                    equipmentTaskService02Adapter.loadMoreComplete();
                                 }
 
                                 // The host is notified only when a non-empty page has been shown.
@@ -269,9 +269,9 @@ public class EquipmentTaskService01Fragment extends BaseFragment implements View
                                 }
                             } else {
                                 //某种原因没取到数据
-                                equipmentInspection01Adapter.loadMoreEnd();
+                                equipmentTaskService02Adapter.loadMoreEnd();
                                 if (page == 1) {
-                                    equipmentInspection01Adapter.setNewData(records);
+                                    equipmentTaskService02Adapter.setNewData(records);
                                 }
                             }
                         }
@@ -284,7 +284,7 @@ public class EquipmentTaskService01Fragment extends BaseFragment implements View
                         nomal_layout.setVisibility(View.VISIBLE);
                         if (page > 1) {
                             page--;
-                            equipmentInspection01Adapter.loadMoreFail();
+                            equipmentTaskService02Adapter.loadMoreFail();
                         }
                     }
                 });

@@ -45,7 +45,7 @@ public class EquipmentTaskService02Fragment extends BaseFragment implements View
     //RecyclerView
     @ViewInject(R.id.rv_equipment)
     private RecyclerView rv_equipment;
-    private EquipmentTaskServiceAdapter equipmentInspection01Adapter;
+    private EquipmentTaskServiceAdapter equipmentTaskServiceAdapter;
     private List<EquipmentTaskServiceObj.ObjectBean.RecordsBean> records;
     //列表刷新
     @ViewInject(R.id.pull_down_layout)
@@ -121,21 +121,21 @@ public class EquipmentTaskService02Fragment extends BaseFragment implements View
 
     //初始化RecyclerView
     void initRv() {
-        equipmentInspection01Adapter = new EquipmentTaskServiceAdapter(records, menuChildList1);
+        equipmentTaskServiceAdapter = new EquipmentTaskServiceAdapter(records, menuChildList1);
         rv_equipment.setLayoutManager(new LinearLayoutManager(mActivity));
-        rv_equipment.setAdapter(equipmentInspection01Adapter);
+        rv_equipment.setAdapter(equipmentTaskServiceAdapter);
         rv_equipment.setItemAnimator(new DefaultItemAnimator());
         rv_equipment.setHasFixedSize(true);
-        equipmentInspection01Adapter.setEmptyView(R.layout.default_nomal, rv_equipment);
+        equipmentTaskServiceAdapter.setEmptyView(R.layout.default_nomal, rv_equipment);
         //上拉加载
-        equipmentInspection01Adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        equipmentTaskServiceAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // pages stays -1 until the first response arrives, so the first load-more always
                 // requests the next page. For example, with pages = 3, load-more stops once page 3
                 // is loaded.
                 if (pages != -1 && page == pages) {
-                    equipmentInspection01Adapter.loadMoreEnd();
+                    equipmentTaskServiceAdapter.loadMoreEnd();
                 } else {
                     page++;
                     equipmentMaintain(sort, serchStr);
@@ -144,7 +144,7 @@ public class EquipmentTaskService02Fragment extends BaseFragment implements View
         }, rv_equipment);
 
         //RecyclerView的点击监听
-        equipmentInspection01Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        equipmentTaskServiceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // the adapter holds every loaded page, the records field only the last one
@@ -293,7 +293,7 @@ public class EquipmentTaskService02Fragment extends BaseFragment implements View
 
                     // The adapter and its listeners are installed on the first successful load and
                     // reused afterwards.
-                    if (equipmentInspection01Adapter == null) {
+                    if (equipmentTaskServiceAdapter == null) {
                         initRv();
                     }
 
@@ -302,25 +302,25 @@ public class EquipmentTaskService02Fragment extends BaseFragment implements View
                     if (records == null || records.size() == 0) {
                         /**如果没有数据*/
                         //底部提示没有更多数据
-                        equipmentInspection01Adapter.loadMoreEnd();
+                        equipmentTaskServiceAdapter.loadMoreEnd();
                         //如果没有刷新的时候,也要把集合控件中的数据清空
                         if (page == 1) {
-                            equipmentInspection01Adapter.setNewData(records);
+                            equipmentTaskServiceAdapter.setNewData(records);
                         }
                     } else {
                         // Page 1 (first load or pull-to-refresh) replaces the list. Later pages
                         // are appended.
                         if (page == 1) {
-                            equipmentInspection01Adapter.setNewData(records);
+                            equipmentTaskServiceAdapter.setNewData(records);
                         } else {
-                            equipmentInspection01Adapter.addData(records);
+                            equipmentTaskServiceAdapter.addData(records);
                         }
 
                         if (pages != -1 && page == pages) {
                             //底部提示没有更多数据
-                            equipmentInspection01Adapter.loadMoreEnd();
+                            equipmentTaskServiceAdapter.loadMoreEnd();
                         } else {
-                            equipmentInspection01Adapter.loadMoreComplete();
+                            equipmentTaskServiceAdapter.loadMoreComplete();
                         }
 
                         // The host activity is told only when a non-empty page arrives.
@@ -338,7 +338,7 @@ public class EquipmentTaskService02Fragment extends BaseFragment implements View
                 showToast("加载失败，请重试");
                 if (page > 1) {
                     page--;
-                    equipmentInspection01Adapter.loadMoreFail();
+                    equipmentTaskServiceAdapter.loadMoreFail();
                 }
             }
         });

@@ -44,7 +44,7 @@ public class EquipmentTaskService03Fragment extends BaseFragment implements View
 
     @ViewInject(R.id.rv_equipment)
     private RecyclerView rv_equipment;
-    private EquipmentTaskServiceAdapter equipmentInspection01Adapter;
+    private EquipmentTaskServiceAdapter equipmentTaskServiceAdapter;
 
 
     private UserLocalObj userLocalObj;
@@ -137,15 +137,15 @@ public class EquipmentTaskService03Fragment extends BaseFragment implements View
      * 初始化算rv
      */
     void initRv() {
-        equipmentInspection01Adapter = new EquipmentTaskServiceAdapter(records, menuChildList1);
+        equipmentTaskServiceAdapter = new EquipmentTaskServiceAdapter(records, menuChildList1);
         rv_equipment.setLayoutManager(new LinearLayoutManager(mActivity));
-        rv_equipment.setAdapter(equipmentInspection01Adapter);
+        rv_equipment.setAdapter(equipmentTaskServiceAdapter);
         //默认动画
         rv_equipment.setItemAnimator(new DefaultItemAnimator());
         rv_equipment.setHasFixedSize(true);
 
-        equipmentInspection01Adapter.setEmptyView(R.layout.default_nomal, rv_equipment);
-        equipmentInspection01Adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        equipmentTaskServiceAdapter.setEmptyView(R.layout.default_nomal, rv_equipment);
+        equipmentTaskServiceAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // pages stays -1 until a response arrives, so loading more is allowed then. With
@@ -154,11 +154,11 @@ public class EquipmentTaskService03Fragment extends BaseFragment implements View
                     page += 1;
                     equipmentMaintain(sort, serchStr);
                 } else {
-                    equipmentInspection01Adapter.loadMoreEnd();
+                    equipmentTaskServiceAdapter.loadMoreEnd();
                 }
             }
         }, rv_equipment);
-        equipmentInspection01Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        equipmentTaskServiceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // the adapter holds every loaded page, the records field only the last one
@@ -332,7 +332,7 @@ public class EquipmentTaskService03Fragment extends BaseFragment implements View
                             }
                             // The adapter and its listeners are installed on the first successful
                             // response and reused afterwards.
-                            if (equipmentInspection01Adapter == null) {
+                            if (equipmentTaskServiceAdapter == null) {
                                 initRv();
                             }
                             // An empty first page shows nomal_layout and hides the list. An empty
@@ -345,23 +345,23 @@ public class EquipmentTaskService03Fragment extends BaseFragment implements View
                                 pull_down_layout.setVisibility(View.GONE);
                             }
                             if (records == null || records.size() == 0) {
-                                equipmentInspection01Adapter.loadMoreEnd();
+                                equipmentTaskServiceAdapter.loadMoreEnd();
                                 if (page == 1) {
-                                    equipmentInspection01Adapter.setNewData(records);
+                                    equipmentTaskServiceAdapter.setNewData(records);
                                 }
                             } else {
                                 if (page == 1) {
-                                    equipmentInspection01Adapter.setNewData(records);
+                                    equipmentTaskServiceAdapter.setNewData(records);
 
                                 } else {
-                                    equipmentInspection01Adapter.addData(records);
+                                    equipmentTaskServiceAdapter.addData(records);
 
                                 }
                                 // An unknown page count (-1) keeps load-more open.
                                 if (pages != -1 && page == pages) {//判断是否是最后一页
-                                    equipmentInspection01Adapter.loadMoreEnd();
+                                    equipmentTaskServiceAdapter.loadMoreEnd();
                                 } else {
-                                    equipmentInspection01Adapter.loadMoreComplete();
+                                    equipmentTaskServiceAdapter.loadMoreComplete();
                                 }
                             }
                         }
@@ -378,7 +378,7 @@ public class EquipmentTaskService03Fragment extends BaseFragment implements View
                         nomal_layout.setVisibility(View.VISIBLE);
                         if (page > 1) {
                             page--;
-                            equipmentInspection01Adapter.loadMoreFail();
+                            equipmentTaskServiceAdapter.loadMoreFail();
                         }
 
                     }

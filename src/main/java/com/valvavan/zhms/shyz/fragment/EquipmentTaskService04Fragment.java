@@ -51,7 +51,7 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
 
     @ViewInject(R.id.rv_equipment)
     private RecyclerView rv_equipment;
-    private EquipmentTaskServiceAdapter equipmentInspection01Adapter;
+    private EquipmentTaskServiceAdapter equipmentTaskServiceAdapter;
     private List<EquipmentTaskServiceObj.ObjectBean.RecordsBean> records;
     private UserLocalObj userLocalObj;
 
@@ -147,15 +147,15 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
     void initRv() {
 
 
-        equipmentInspection01Adapter = new EquipmentTaskServiceAdapter(records, menuChildList1);
+        equipmentTaskServiceAdapter = new EquipmentTaskServiceAdapter(records, menuChildList1);
         rv_equipment.setLayoutManager(new LinearLayoutManager(mActivity));
-        rv_equipment.setAdapter(equipmentInspection01Adapter);
+        rv_equipment.setAdapter(equipmentTaskServiceAdapter);
         rv_equipment.setItemAnimator(new DefaultItemAnimator());
         rv_equipment.setHasFixedSize(true);
-        equipmentInspection01Adapter.setEmptyView(R.layout.default_nomal, rv_equipment);
+        equipmentTaskServiceAdapter.setEmptyView(R.layout.default_nomal, rv_equipment);
 
 
-        equipmentInspection01Adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        equipmentTaskServiceAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
 
             @Override
             public void onLoadMoreRequested() {
@@ -164,7 +164,7 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
                 // unknown, and paging goes on.
                 if (pages != -1 && page == pages) {
 
-                    equipmentInspection01Adapter.loadMoreEnd();
+                    equipmentTaskServiceAdapter.loadMoreEnd();
 
                     return;
                 }
@@ -182,7 +182,7 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
 
         // Routes by task status. Flags for the target screens are passed as the String "true", not
         // as booleans, so receivers must read them as strings.
-        equipmentInspection01Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        equipmentTaskServiceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -469,7 +469,7 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
                     EquipmentTaskServiceObj equipmentTaskServiceObj = JSONParser.JSON2Object(json, EquipmentTaskServiceObj.class);
                     records = equipmentTaskServiceObj.getObject().getRecords();
                     pages = equipmentTaskServiceObj.getObject().getPages();
-                    if (equipmentInspection01Adapter == null) {
+                    if (equipmentTaskServiceAdapter == null) {
                         initRv();
                     }
 
@@ -496,9 +496,9 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
                     // adapter, and the empty layout was already shown above.
                     if (records == null || records.size() == 0) {
 
-                        equipmentInspection01Adapter.loadMoreEnd();
+                        equipmentTaskServiceAdapter.loadMoreEnd();
                         if (page == 1) {
-                            equipmentInspection01Adapter.setNewData(records);
+                            equipmentTaskServiceAdapter.setNewData(records);
                         }
 
                         return;
@@ -506,17 +506,17 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
                     // Page 1 replaces the list. Later pages are appended.
                     if (page == 1) {
 
-                        equipmentInspection01Adapter.setNewData(records);
+                        equipmentTaskServiceAdapter.setNewData(records);
                     } else {
 
-                        equipmentInspection01Adapter.addData(records);
+                        equipmentTaskServiceAdapter.addData(records);
                     }
 
                     if (pages != -1 && page == pages) {
 
-                        equipmentInspection01Adapter.loadMoreEnd();
+                        equipmentTaskServiceAdapter.loadMoreEnd();
                     } else {
-                        equipmentInspection01Adapter.loadMoreComplete();
+                        equipmentTaskServiceAdapter.loadMoreComplete();
                     }
 
 
@@ -535,7 +535,7 @@ public class EquipmentTaskService04Fragment extends BaseFragment implements View
                 nomal_layout.setVisibility(View.VISIBLE);
                 if (requestPage == page && page > 1) {
                     page--;
-                    equipmentInspection01Adapter.loadMoreFail();
+                    equipmentTaskServiceAdapter.loadMoreFail();
                 }
             }
         });

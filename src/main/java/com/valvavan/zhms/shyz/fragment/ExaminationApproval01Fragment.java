@@ -42,7 +42,7 @@ public class ExaminationApproval01Fragment extends BaseFragment implements View.
     private List<ExaminationApprovalObj.ObjectBean.RecordsBean> records;
 
     private UserLocalObj userLocalObj;
-    private ExaminationApprovalAdapter equipmentInspection01Adapter;
+    private ExaminationApprovalAdapter examinationApprovalAdapter;
     /**
      * Paging state. page is 1-based, limit is rows per request, and pages stays -1 until a
      * response reports the total.
@@ -167,23 +167,23 @@ public class ExaminationApproval01Fragment extends BaseFragment implements View.
                     if (records != null && records.size() != 0) {
                         // Page 1 replaces the rows; later pages append.
                         if (page == 1) {
-                            equipmentInspection01Adapter.setNewData(records);
+                            examinationApprovalAdapter.setNewData(records);
                         } else {
-                            equipmentInspection01Adapter.addData(records);
+                            examinationApprovalAdapter.addData(records);
                         }
                         // With pages = 3, page 3 ends loading; pages 1 and 2 only complete the
                         // current load.
                         if (pages != -1 && page == pages) {
-                            equipmentInspection01Adapter.loadMoreEnd();
+                            examinationApprovalAdapter.loadMoreEnd();
                         } else {
-                            equipmentInspection01Adapter.loadMoreComplete();
+                            examinationApprovalAdapter.loadMoreComplete();
                         }
                     } else {
                         // A null or empty page ends loading. On the first page it also replaces
                         // the data, so the empty view shows.
-                        equipmentInspection01Adapter.loadMoreEnd();
+                        examinationApprovalAdapter.loadMoreEnd();
                         if (page == 1) {
-                            equipmentInspection01Adapter.setNewData(records);
+                            examinationApprovalAdapter.setNewData(records);
                         }
                     }
                 }
@@ -194,7 +194,7 @@ public class ExaminationApproval01Fragment extends BaseFragment implements View.
                 showToast("加载失败，请重试");
                 if (requestPage == page && page > 1) {
                     page--;
-                    equipmentInspection01Adapter.loadMoreFail();
+                    examinationApprovalAdapter.loadMoreFail();
                 }
             }
         });
@@ -206,18 +206,18 @@ public class ExaminationApproval01Fragment extends BaseFragment implements View.
      ******/
     void initRv() {
         // records may still be null here; setNewData fills the adapter later.
-        equipmentInspection01Adapter = new ExaminationApprovalAdapter(records, menuChildList1);
+        examinationApprovalAdapter = new ExaminationApprovalAdapter(records, menuChildList1);
         rv_equipment.setLayoutManager(new LinearLayoutManager(mActivity));
-        rv_equipment.setAdapter(equipmentInspection01Adapter);
+        rv_equipment.setAdapter(examinationApprovalAdapter);
         rv_equipment.setItemAnimator(new DefaultItemAnimator());
         rv_equipment.setHasFixedSize(true);
-        equipmentInspection01Adapter.setEmptyView(R.layout.default_nomal, rv_equipment);
-        equipmentInspection01Adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        examinationApprovalAdapter.setEmptyView(R.layout.default_nomal, rv_equipment);
+        examinationApprovalAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // Stops at the last reported page. While pages is -1, paging always advances.
                 if (pages != -1 && page == pages) {
-                    equipmentInspection01Adapter.loadMoreEnd();
+                    examinationApprovalAdapter.loadMoreEnd();
                     return;
                 }
                 // page is incremented before the request, so the callback sees which page it is
@@ -226,7 +226,7 @@ public class ExaminationApproval01Fragment extends BaseFragment implements View.
                 inforeleaseLoadAllForApp(queryStr);
             }
         }, rv_equipment);
-        equipmentInspection01Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        examinationApprovalAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 List<ExaminationApprovalObj.ObjectBean.RecordsBean> data = adapter.getData();

@@ -46,7 +46,7 @@ public class ExaminationApproval02Fragment extends BaseFragment implements View.
     private List<ExaminationApprovalObj.ObjectBean.RecordsBean> records;
 
     private UserLocalObj userLocalObj;
-    private ExaminationApprovalAdapter equipmentInspection01Adapter;
+    private ExaminationApprovalAdapter examinationApprovalAdapter;
     /**
      * Paging state. page is 1-based, limit is rows per page, and pages is -1 until the first
      * response reports the total.
@@ -159,29 +159,29 @@ public class ExaminationApproval02Fragment extends BaseFragment implements View.
                     // The adapter, its listeners and the empty view are installed on the first
                     // successful response and reused afterwards. It must exist before the data
                     // calls below.
-                    if (equipmentInspection01Adapter == null) {
+                    if (examinationApprovalAdapter == null) {
                         initRv();
                     }
 
                     if (records != null && records.size() != 0) {
                         if (page == 1) {
-                            equipmentInspection01Adapter.setNewData(records);
+                            examinationApprovalAdapter.setNewData(records);
                         } else {
-                            equipmentInspection01Adapter.addData(records);
+                            examinationApprovalAdapter.addData(records);
                         }
                         // When pages = 3, reaching page 3 ends loading; earlier pages just
                         // complete it.
                         if (pages != -1 && page == pages) {
-                            equipmentInspection01Adapter.loadMoreEnd();
+                            examinationApprovalAdapter.loadMoreEnd();
                         } else {
-                            equipmentInspection01Adapter.loadMoreComplete();
+                            examinationApprovalAdapter.loadMoreComplete();
                         }
                     } else {
                         // A null or empty page ends loading. On the first page it also replaces
                         // the data, which shows the empty view.
-                        equipmentInspection01Adapter.loadMoreEnd();
+                        examinationApprovalAdapter.loadMoreEnd();
                         if (page == 1) {
-                            equipmentInspection01Adapter.setNewData(records);
+                            examinationApprovalAdapter.setNewData(records);
                         }
                     }
                 }
@@ -192,7 +192,7 @@ public class ExaminationApproval02Fragment extends BaseFragment implements View.
                 showToast("加载失败，请重试");
                 if (page > 1) {
                     page--;
-                    equipmentInspection01Adapter.loadMoreFail();
+                    examinationApprovalAdapter.loadMoreFail();
                 }
             }
         });
@@ -203,18 +203,18 @@ public class ExaminationApproval02Fragment extends BaseFragment implements View.
      * 初始化rv
      ******/
     void initRv() {
-        equipmentInspection01Adapter = new ExaminationApprovalAdapter(records, menuChildList1);
+        examinationApprovalAdapter = new ExaminationApprovalAdapter(records, menuChildList1);
         rv_equipment.setLayoutManager(new LinearLayoutManager(mActivity));
-        rv_equipment.setAdapter(equipmentInspection01Adapter);
+        rv_equipment.setAdapter(examinationApprovalAdapter);
         rv_equipment.setItemAnimator(new DefaultItemAnimator());
         rv_equipment.setHasFixedSize(true);
-        equipmentInspection01Adapter.setEmptyView(R.layout.default_nomal, rv_equipment);
-        equipmentInspection01Adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        examinationApprovalAdapter.setEmptyView(R.layout.default_nomal, rv_equipment);
+        examinationApprovalAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // Once the last reported page is reached, no further request is made.
                 if (pages != -1 && page == pages) {
-                    equipmentInspection01Adapter.loadMoreEnd();
+                    examinationApprovalAdapter.loadMoreEnd();
                     return;
                 }
                 // Advanced before the request so the response handler knows which page it is
@@ -223,7 +223,7 @@ public class ExaminationApproval02Fragment extends BaseFragment implements View.
                 inforeleaseLoadAllForApp(queryStr);
             }
         }, rv_equipment);
-        equipmentInspection01Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        examinationApprovalAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 List<ExaminationApprovalObj.ObjectBean.RecordsBean> data = adapter.getData();

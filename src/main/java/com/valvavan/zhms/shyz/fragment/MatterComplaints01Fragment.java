@@ -47,7 +47,7 @@ public class MatterComplaints01Fragment extends BaseFragment implements View.OnC
     private FragmentOneListener mFragmentListener;
     @ViewInject(R.id.rv_equipment)
     private RecyclerView rv_equipment;
-    private MatterComplaintsAdapter equipmentInspection01Adapter;
+    private MatterComplaintsAdapter matterComplaintsAdapter;
     private EquipmentTaskServiceObj equipmentTaskServiceObj;//设备任务
     private List<EquipmentTaskServiceObj.ObjectBean.RecordsBean> records;
     private UserLocalObj userLocalObj;
@@ -189,7 +189,7 @@ public class MatterComplaints01Fragment extends BaseFragment implements View.OnC
                             }
                             // The adapter and its listeners are installed on the first successful
                             // response and reused afterwards.
-                            if (equipmentInspection01Adapter == null) {
+                            if (matterComplaintsAdapter == null) {
                                 initRv();
                             }
                             // Reports the server total to the host after each successful load.
@@ -198,23 +198,23 @@ public class MatterComplaints01Fragment extends BaseFragment implements View.OnC
                             if (records != null && records.size() != 0) {
                                 // Page 1 replaces the list; later pages append.
                                 if (page == 1) {
-                                    equipmentInspection01Adapter.setNewData(records);
+                                    matterComplaintsAdapter.setNewData(records);
                                 } else {
-                                    equipmentInspection01Adapter.addData(records);
+                                    matterComplaintsAdapter.addData(records);
                                 }
                                 // With pages = 3, the response for page 3 ends load-more; pages 1
                                 // and 2 allow another request.
                                 if (pages != -1 && page == pages) {
-                                    equipmentInspection01Adapter.loadMoreEnd();
+                                    matterComplaintsAdapter.loadMoreEnd();
                                 } else {
-                                    equipmentInspection01Adapter.loadMoreComplete();
+                                    matterComplaintsAdapter.loadMoreComplete();
                                 }
                             } else {
                                 // An empty or null page ends paging. On the first page it also
                                 // clears the list, which shows the empty view set in initRv.
-                                equipmentInspection01Adapter.loadMoreEnd();
+                                matterComplaintsAdapter.loadMoreEnd();
                                 if (page == 1) {
-                                    equipmentInspection01Adapter.setNewData(records);
+                                    matterComplaintsAdapter.setNewData(records);
                                 }
                             }
 
@@ -225,7 +225,7 @@ public class MatterComplaints01Fragment extends BaseFragment implements View.OnC
                     public void onFailure(String msg) {
                         if (page > 1) {
                             page--;
-                            equipmentInspection01Adapter.loadMoreFail();
+                            matterComplaintsAdapter.loadMoreFail();
                         }
                         showToast("加载失败，请重试");
                     }
@@ -233,21 +233,21 @@ public class MatterComplaints01Fragment extends BaseFragment implements View.OnC
     }
 
     void initRv() {
-        equipmentInspection01Adapter = new MatterComplaintsAdapter(records, menuChildList1);
+        matterComplaintsAdapter = new MatterComplaintsAdapter(records, menuChildList1);
         rv_equipment.setLayoutManager(new LinearLayoutManager(mActivity));
-        rv_equipment.setAdapter(equipmentInspection01Adapter);
+        rv_equipment.setAdapter(matterComplaintsAdapter);
         rv_equipment.setItemAnimator(new DefaultItemAnimator());
         rv_equipment.setHasFixedSize(true);
 
-        equipmentInspection01Adapter.setEmptyView(R.layout.default_nomal, rv_equipment);
+        matterComplaintsAdapter.setEmptyView(R.layout.default_nomal, rv_equipment);
 
-        equipmentInspection01Adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        matterComplaintsAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // Stops at the last known page; otherwise it fetches the next one. onSuccess
                 // decides whether to end or complete.
                 if (pages != -1 && page == pages) {
-                    equipmentInspection01Adapter.loadMoreEnd();
+                    matterComplaintsAdapter.loadMoreEnd();
                 } else {
                     page++;
                     equipmentMaintain();
@@ -256,7 +256,7 @@ public class MatterComplaints01Fragment extends BaseFragment implements View.OnC
             }
         }, rv_equipment);
 
-        equipmentInspection01Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        matterComplaintsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes into the adapter's data, which holds every loaded page.

@@ -46,7 +46,7 @@ public class MatterComplaints02Fragment extends BaseFragment implements View.OnC
     private FragmentTwoListener mFragmentListener;
     @ViewInject(R.id.rv_equipment)
     private RecyclerView rv_equipment;
-    private MatterComplaintsAdapter equipmentInspection01Adapter;
+    private MatterComplaintsAdapter matterComplaintsAdapter;
     private EquipmentTaskServiceObj equipmentTaskServiceObj;//设备任务
     private List<EquipmentTaskServiceObj.ObjectBean.RecordsBean> records;
     private UserLocalObj userLocalObj;
@@ -178,7 +178,7 @@ public class MatterComplaints02Fragment extends BaseFragment implements View.OnC
                             }
                             // The adapter and its listeners are installed on the first successful
                             // response and reused afterwards.
-                            if (equipmentInspection01Adapter == null) {
+                            if (matterComplaintsAdapter == null) {
                                 initRv();
                             }
                             // Sends the server total to the host on every successful load.
@@ -186,23 +186,23 @@ public class MatterComplaints02Fragment extends BaseFragment implements View.OnC
 
                             if (records != null && records.size() != 0) {
                                 if (page == 1) {
-                                    equipmentInspection01Adapter.setNewData(records);
+                                    matterComplaintsAdapter.setNewData(records);
                                 } else {
-                                    equipmentInspection01Adapter.addData(records);
+                                    matterComplaintsAdapter.addData(records);
                                 }
                                 // With pages = 2, the page-2 response ends load-more and page 1
                                 // leaves it open.
                                 if (pages != -1 && page == pages) {
-                                    equipmentInspection01Adapter.loadMoreEnd();
+                                    matterComplaintsAdapter.loadMoreEnd();
                                 } else {
-                                    equipmentInspection01Adapter.loadMoreComplete();
+                                    matterComplaintsAdapter.loadMoreComplete();
                                 }
                             } else {
                                 // An empty or null page ends paging. On the first page it also
                                 // clears the list and shows the empty view.
-                                equipmentInspection01Adapter.loadMoreEnd();
+                                matterComplaintsAdapter.loadMoreEnd();
                                 if (page == 1) {
-                                    equipmentInspection01Adapter.setNewData(records);
+                                    matterComplaintsAdapter.setNewData(records);
                                 }
                             }
 
@@ -213,27 +213,27 @@ public class MatterComplaints02Fragment extends BaseFragment implements View.OnC
                     public void onFailure(String msg) {
                         if (page > 1) {
                             page--;
-                            equipmentInspection01Adapter.loadMoreFail();
+                            matterComplaintsAdapter.loadMoreFail();
                         }
                     }
                 });
     }
 
     void initRv() {
-        equipmentInspection01Adapter = new MatterComplaintsAdapter(records, menuChildList1);
+        matterComplaintsAdapter = new MatterComplaintsAdapter(records, menuChildList1);
         rv_equipment.setLayoutManager(new LinearLayoutManager(mActivity));
-        rv_equipment.setAdapter(equipmentInspection01Adapter);
+        rv_equipment.setAdapter(matterComplaintsAdapter);
         rv_equipment.setItemAnimator(new DefaultItemAnimator());
         rv_equipment.setHasFixedSize(true);
 
-        equipmentInspection01Adapter.setEmptyView(R.layout.default_nomal, rv_equipment);
+        matterComplaintsAdapter.setEmptyView(R.layout.default_nomal, rv_equipment);
 
-        equipmentInspection01Adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        matterComplaintsAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // Fetches the next page unless the last known page has already been loaded.
                 if (pages != -1 && page == pages) {
-                    equipmentInspection01Adapter.loadMoreEnd();
+                    matterComplaintsAdapter.loadMoreEnd();
                 } else {
                     page++;
                     equipmentMaintain();
@@ -242,7 +242,7 @@ public class MatterComplaints02Fragment extends BaseFragment implements View.OnC
             }
         }, rv_equipment);
 
-        equipmentInspection01Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        matterComplaintsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes into the adapter's data, which holds every loaded page.

@@ -41,7 +41,7 @@ public class MatterComplaints03Fragment extends BaseFragment implements View.OnC
     @ViewInject(R.id.rv_equipment)
     private RecyclerView rv_equipment;  //巡检列表
     private EquipmentTaskServiceObj equipmentTaskServiceObj; //列表实体类
-    private MatterComplaintsAdapter equipmentInspection01Adapter;
+    private MatterComplaintsAdapter matterComplaintsAdapter;
     int page = 1;    //默认页
     int limit = 10;   //每页的个数
     int pages = -1;  //总页数
@@ -162,7 +162,7 @@ public class MatterComplaints03Fragment extends BaseFragment implements View.OnC
                     pages = equipmentTaskServiceObj.getObject().getPages();
                     // The adapter and all listeners are installed on the first successful load
                     // and reused afterwards.
-                    if (equipmentInspection01Adapter == null) {
+                    if (matterComplaintsAdapter == null) {
                         initRv();
                     }
                     // Reports the total record count to the host. This relies on onAttach having
@@ -177,23 +177,23 @@ public class MatterComplaints03Fragment extends BaseFragment implements View.OnC
                     }
 
                     if (null == records || records.size() == 0) {
-                        equipmentInspection01Adapter.loadMoreEnd();
+                        matterComplaintsAdapter.loadMoreEnd();
                         if (page == 1) {
-                            equipmentInspection01Adapter.setNewData(records);
+                            matterComplaintsAdapter.setNewData(records);
                         }
                     } else {
                         if (page == 1) {
-                            equipmentInspection01Adapter.setNewData(records);
+                            matterComplaintsAdapter.setNewData(records);
                         } else {
-                            equipmentInspection01Adapter.addData(records);
+                            matterComplaintsAdapter.addData(records);
                         }
                         // A pages value of -1 means no response has reported a page count yet, so
                         // loading more stays enabled until the current page equals the reported
                         // last page.
                         if (pages == -1 || page != pages) {
-                            equipmentInspection01Adapter.loadMoreComplete();
+                            matterComplaintsAdapter.loadMoreComplete();
                         } else {
-                            equipmentInspection01Adapter.loadMoreEnd();
+                            matterComplaintsAdapter.loadMoreEnd();
                         }
                     }
                 }
@@ -203,7 +203,7 @@ public class MatterComplaints03Fragment extends BaseFragment implements View.OnC
             public void onFailure(String s) {
                 if (page > 1) {
                     page--;
-                    equipmentInspection01Adapter.loadMoreFail();
+                    matterComplaintsAdapter.loadMoreFail();
                 }
                 showToast("加载失败，请重试");
             }
@@ -211,19 +211,19 @@ public class MatterComplaints03Fragment extends BaseFragment implements View.OnC
     }
 
     void initRv() {
-        equipmentInspection01Adapter = new MatterComplaintsAdapter(records, menuChildList1);
+        matterComplaintsAdapter = new MatterComplaintsAdapter(records, menuChildList1);
         rv_equipment.setLayoutManager(new LinearLayoutManager(mActivity));
-        rv_equipment.setAdapter(equipmentInspection01Adapter);
+        rv_equipment.setAdapter(matterComplaintsAdapter);
         rv_equipment.setItemAnimator(new DefaultItemAnimator());
         rv_equipment.setHasFixedSize(true);
-        equipmentInspection01Adapter.setEmptyView(R.layout.default_nomal, rv_equipment);
-        equipmentInspection01Adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        matterComplaintsAdapter.setEmptyView(R.layout.default_nomal, rv_equipment);
+        matterComplaintsAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // Same last-page rule as the response handler: stop at the reported page count,
                 // otherwise advance the page and fetch it.
                 if (pages != -1 && page == pages) {
-                    equipmentInspection01Adapter.loadMoreEnd();
+                    matterComplaintsAdapter.loadMoreEnd();
                 } else {
                     page++;
                      /* 获取巡检任务列表 */
@@ -231,7 +231,7 @@ public class MatterComplaints03Fragment extends BaseFragment implements View.OnC
                 }
             }
         }, rv_equipment);
-        equipmentInspection01Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        matterComplaintsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
                 // The click position indexes the adapter's data, which holds every loaded page.

@@ -45,7 +45,7 @@ public class WareHouse04Fragment extends BaseFragment implements View.OnClickLis
     @ViewInject(R.id.rv_warehouse)
     private RecyclerView rv_warehouse;
 
-    private WareHouse04Adapter equipmentInspection01Adapter;
+    private WareHouse04Adapter wareHouse04Adapter;
 
     private List<WareHouse04FragmentObj.ObjectBean.RecordsBean> records;
 
@@ -109,15 +109,15 @@ private UserLocalObj userLocalObj;
     }
 
     void initRv() {
-        equipmentInspection01Adapter = new WareHouse04Adapter(records, menuPermission);
+        wareHouse04Adapter = new WareHouse04Adapter(records, menuPermission);
         rv_warehouse.setLayoutManager(new LinearLayoutManager(mActivity));
-        rv_warehouse.setAdapter(equipmentInspection01Adapter);
+        rv_warehouse.setAdapter(wareHouse04Adapter);
         rv_warehouse.setItemAnimator(new DefaultItemAnimator());
         rv_warehouse.setHasFixedSize(true);
 
-        equipmentInspection01Adapter.setEmptyView(R.layout.default_nomal, rv_warehouse);
+        wareHouse04Adapter.setEmptyView(R.layout.default_nomal, rv_warehouse);
 
-        equipmentInspection01Adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        wareHouse04Adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
 
@@ -128,20 +128,20 @@ private UserLocalObj userLocalObj;
                     page++;
                     loadByQuery(queryStr);
                 }else {
-                    equipmentInspection01Adapter.loadMoreEnd();
+                    wareHouse04Adapter.loadMoreEnd();
 
                 }
 
             }
         }, rv_warehouse);
-        equipmentInspection01Adapter.setOnItemClickListener(new  BaseQuickAdapter.OnItemClickListener() {
+        wareHouse04Adapter.setOnItemClickListener(new  BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
         });
         // Reject opens TurnDownActivity with the record id. Approve sends the request directly.
-        equipmentInspection01Adapter.onBoHuiClicked(new BossRequestAdapter.boHuiOnclicked() {
+        wareHouse04Adapter.onBoHuiClicked(new BossRequestAdapter.boHuiOnclicked() {
             @Override
             public void onBohuiClick(int getId) {
 
@@ -205,33 +205,33 @@ private UserLocalObj userLocalObj;
                     }
                     // The adapter and its load-more and click listeners are installed on the
                     // first successful reply and reused afterwards.
-                    if (equipmentInspection01Adapter == null) {
+                    if (wareHouse04Adapter == null) {
                         initRv();
                     }
 
                     // An empty page ends load-more, so no further pages are requested. On the
                     // first page it also replaces the shown data.
                     if (records == null || records.size() == 0) {
-                        equipmentInspection01Adapter.loadMoreEnd();
+                        wareHouse04Adapter.loadMoreEnd();
                         if (page == 1) {
-                            equipmentInspection01Adapter.setNewData(records);
+                            wareHouse04Adapter.setNewData(records);
                         }
                         return;
                     }
 
                     // Page 1 replaces the shown data. Later pages are appended.
                     if (page == 1) {
-                        equipmentInspection01Adapter.setNewData(records);
+                        wareHouse04Adapter.setNewData(records);
                     } else {
-                       equipmentInspection01Adapter.addData(records);
+                       wareHouse04Adapter.addData(records);
                     }
 
                     // On the last page load-more is closed. Otherwise loadMoreComplete lets the
                     // next scroll trigger it again.
                     if (pages!=-1&&page==pages){
-                        equipmentInspection01Adapter.loadMoreEnd();
+                        wareHouse04Adapter.loadMoreEnd();
                     } else {
-                        equipmentInspection01Adapter.loadMoreComplete();
+                        wareHouse04Adapter.loadMoreComplete();
                     }
                 }
             }
@@ -240,7 +240,7 @@ private UserLocalObj userLocalObj;
             public void onFailure(String result) {
                 if (page > 1) {
                     page--;
-                    equipmentInspection01Adapter.loadMoreFail();
+                    wareHouse04Adapter.loadMoreFail();
                 }
                 showToast("加载失败，请重试");
             }
