@@ -143,16 +143,16 @@ private UserLocalObj userLocalObj;
         // Reject opens TurnDownActivity with the record id. Approve sends the request directly.
         wareHouse04Adapter.onBoHuiClicked(new BossRequestAdapter.boHuiOnclicked() {
             @Override
-            public void onBohuiClick(int getId) {
+            public void onBohuiClick(int id) {
 
                 Intent intent = new Intent(mActivity, TurnDownActivity.class);
-                intent.putExtra("applicationRecordId", getId);
+                intent.putExtra("applicationRecordId", id);
                 startActivity(intent);
             }
 
             @Override
-            public void onTongGuoClick(int getId) {
-                adoptHttp(getId);
+            public void onTongGuoClick(int id) {
+                adoptHttp(id);
             }
         });
 
