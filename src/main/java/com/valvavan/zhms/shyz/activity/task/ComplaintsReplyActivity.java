@@ -72,7 +72,7 @@ public class ComplaintsReplyActivity extends BaseActivity implements View.OnClic
                 // and shows no message.
                 userLocalObj = ConstantParser.getUserLocalObj();
                 if (userLocalObj!=null){
-                    repairServiceOrderRepair( );
+                    workReportComplaintModify( );
                 }
                 break;
             case R.id.rl_fast_reply:
@@ -108,7 +108,7 @@ public class ComplaintsReplyActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    private void repairServiceOrderRepair() {
+    private void workReportComplaintModify() {
         // A missing "TASK_ID" extra sends -1. A user id that is not numeric makes parseInt throw
         // before the request starts.
         HttpUtil.workReportComplaintModify(getIntent().getIntExtra("TASK_ID",-1),et_remark.getText().toString().trim(),3, Integer.parseInt(userLocalObj.getUserId()), new HttpCallBack() {

@@ -45,7 +45,7 @@ public class CruiserNotSignInActivity extends BaseActivity implements View.OnCli
     private TextView tv_name;
 
     /**
-     * Filled from the "obj" extra in initData. Its code is sent by vacationSubmit, and the whole
+     * Filled from the "obj" extra in initData. Its code is sent by patroldetailsSignln, and the whole
      * object is passed on in the abnormal flow.
      */
     private PatrolspotByCodeObj obj;
@@ -233,9 +233,9 @@ public class CruiserNotSignInActivity extends BaseActivity implements View.OnCli
                 Log.i("pictureUp", response);
                 if ("200".equals(JSONParser.getStringFromJsonString("code", response))) {
                     VactionTwoObj obj = JSONParser.JSON2Object(response, VactionTwoObj.class);
-                    // The dialog is not closed here because vacationSubmit closes it when the
+                    // The dialog is not closed here because patroldetailsSignln closes it when the
                     // sign-in request returns.
-                    vacationSubmit(obj.getObject());
+                    patroldetailsSignln(obj.getObject());
                 } else {
                     LoadingDialogUtils.closeLoadingDialog();
                     showToast(JSONParser.getStringFromJsonString("msg", response));
@@ -284,7 +284,7 @@ public class CruiserNotSignInActivity extends BaseActivity implements View.OnCli
      * object is the image reference returned by the upload. The literal 1 is the only value this
      * screen passes in that position.
      */
-    private void vacationSubmit(String object) {
+    private void patroldetailsSignln(String object) {
         HttpUtil.patroldetailsSignln(Integer.parseInt(userLocalObj.getUserId()), CruiserNotSignInActivity.this.obj.getObject().getCode(),
                 1,
                 getIntent().getIntExtra("patrolDetailsId", -1),

@@ -57,14 +57,14 @@ public class CruiserYichangActivity extends BaseActivity implements View.OnClick
                 userLocalObj = ConstantParser.getUserLocalObj();
                 // With no local user nothing is sent and no message is shown.
                 if (userLocalObj != null) {
-                    vacationSubmit(url);
+                    patroldetailsSignlnYC(url);
                 }
             }
             break;
         }
     }
 
-    private void vacationSubmit(String url) {
+    private void patroldetailsSignlnYC(String url) {
         // The user id is parsed as an int, and "patrolDetailsId" falls back to -1 when the extra
         // is absent. The remark is sent trimmed, so a blank remark is sent as an empty string.
         HttpUtil.patroldetailsSignlnYC(Integer.parseInt(userLocalObj.getUserId()),

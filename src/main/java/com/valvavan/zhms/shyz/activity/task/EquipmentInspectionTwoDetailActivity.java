@@ -82,7 +82,7 @@ public class EquipmentInspectionTwoDetailActivity extends BaseActivity implement
         initData();
         userLocalObj = ConstantParser.getUserLocalObj();
         if (userLocalObj != null) {
-            patroldetailsLoadDateForApp();
+            inspectionDetailsLoadDateForApp();
         }
     }
 
@@ -124,7 +124,7 @@ public class EquipmentInspectionTwoDetailActivity extends BaseActivity implement
         }
     }
 
-    private void patroldetailsLoadDateForApp() {
+    private void inspectionDetailsLoadDateForApp() {
         LoadingDialogUtils.createLoadingDialog(mActivity).show();
         // The stored user id must parse as an int. A missing inspectionDetailsId or status extra
         // is sent as -1.

@@ -77,11 +77,11 @@ public class EquipmentInspectionTwoManagerDetailActivity extends BaseActivity im
         userLocalObj = ConstantParser.getUserLocalObj();
         if (userLocalObj != null) {
 
-            patroldetailsLoadDateForApp();
+            inspectionDetailsLoadDateForApp();
         }
     }
 
-    private void patroldetailsLoadDateForApp() {
+    private void inspectionDetailsLoadDateForApp() {
         LoadingDialogUtils.createLoadingDialog(mActivity).show();
         // Both extras fall back to -1 when absent, and that -1 is sent to the server unchanged.
         // The user id must parse as an int, or parseInt throws.

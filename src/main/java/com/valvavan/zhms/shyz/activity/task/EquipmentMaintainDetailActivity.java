@@ -387,7 +387,7 @@ public class EquipmentMaintainDetailActivity extends BaseActivity implements Vie
                     intent.putExtra("repairTime", et_time.getText().toString().trim()+danwei);
                     startActivity(intent);//派单
                 } else if (task_details_bottom_next.getText().equals("接受")) {
-                    repairServiceOrderRepair();
+                    taskAccept();
                 }
                 break;
         }
@@ -411,7 +411,7 @@ public class EquipmentMaintainDetailActivity extends BaseActivity implements Vie
             }
         });
     }
-    private void repairServiceOrderRepair() {
+    private void taskAccept() {
         // The user id is parsed with Integer.parseInt here, so a non-numeric id throws. On success
         // the screen closes with no toast, unlike the invalid-mark calls.
         HttpUtil.taskAccept(getIntent().getStringExtra("TASK_COOD"), Integer.parseInt(ConstantParser.getUserLocalObj().getUserId()), getIntent().getIntExtra("TASK_ID", -1), new HttpCallBack() {

@@ -74,12 +74,12 @@ public class EquipmentMaintainJiedanActivity extends BaseActivity implements Vie
         initData();
         userLocalObj = ConstantParser.getUserLocalObj();
         if (userLocalObj != null) {
-            equipmentDetail();
+            getTaskDetails();
         }
 
     }
 
-    private void equipmentDetail() {
+    private void getTaskDetails() {
         LoadingDialogUtils.createLoadingDialog(mActivity).show();
         // Reads the "taskID", "cood" and "status" extras, with -1 where an int extra is missing.
         // The stored user id must be numeric text, or Integer.parseInt throws before the request

@@ -379,7 +379,7 @@ public class EquipmentRWLBMaintainAllDetailActivity extends BaseActivity impleme
                 }
                 break;
             case R.id.task_details_bottom_wuxiao:
-                repairServiceModify();
+                workDetailsModify();
                 break;
             case R.id.tv_repairtime: //预计用时
                 List<RepairTypeObj.RowsBean> repairTypeList = new ArrayList<>();
@@ -526,7 +526,7 @@ public class EquipmentRWLBMaintainAllDetailActivity extends BaseActivity impleme
     }
 
     //工作台 无效
-    private void repairServiceModify() {
+    private void workDetailsModify() {
         // Marks the task invalid. It finishes only on "200"; otherwise the server's msg is shown.
         HttpUtil.workDetailsModify(getIntent().getIntExtra("TASK_ID", -1), 8, new HttpCallBack() {
             @Override

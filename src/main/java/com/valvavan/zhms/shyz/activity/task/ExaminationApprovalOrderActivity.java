@@ -45,7 +45,7 @@ public class ExaminationApprovalOrderActivity extends BaseActivity implements Vi
     private ExaminationRepairOrderAdapter assignedRepairOrderAdapter;
     private UserLocalObj userLocalObj;
     /**
-     * Rows from the last successful load. detailDispatch indexes this list with the adapter's
+     * Rows from the last successful load. inforeleaseAddNextApprovedUser indexes this list with the adapter's
      * selected position, so both must refer to the same list.
      */
     private List<AssignedRepairOrderObj.RowsBean> rows;
@@ -114,7 +114,7 @@ public class ExaminationApprovalOrderActivity extends BaseActivity implements Vi
                 // A null adapter means the list never loaded, and -1 means nothing is selected;
                 // both show the prompt instead of submitting.
                 if (assignedRepairOrderAdapter != null && assignedRepairOrderAdapter.getSingItemPosition() != -1) {
-                    detailDispatch(assignedRepairOrderAdapter.getSingItemPosition());
+                    inforeleaseAddNextApprovedUser(assignedRepairOrderAdapter.getSingItemPosition());
                 } else {
                     showToast("请选择人员");
                 }
@@ -126,7 +126,7 @@ public class ExaminationApprovalOrderActivity extends BaseActivity implements Vi
      * Sends the chosen row's user as the next approver for the review named by the
      * "informationReviewId" string extra.
      */
-    private void detailDispatch(int singItemPosition) {
+    private void inforeleaseAddNextApprovedUser(int singItemPosition) {
         LoadingDialogUtils.createLoadingDialog(mActivity).show();
         HttpUtil.inforeleaseAddNextApprovedUser(rows.get(singItemPosition).getUserId(), Integer.parseInt(getIntent().getStringExtra("informationReviewId")), new HttpCallBack() {
             @Override

@@ -1097,7 +1097,7 @@ public class GezhiTaskFinishOrderActivity extends BaseActivity implements View.O
                             workMaintainDetailsModify(vactionTwoObj.getObject());
                         }
                     } else {
-                        equipmentInspectionSignin(vactionTwoObj.getObject());
+                        workRepairServiceModify(vactionTwoObj.getObject());
                     }
                 } else {
                     LoadingDialogUtils.closeLoadingDialog();
@@ -1176,7 +1176,7 @@ public class GezhiTaskFinishOrderActivity extends BaseActivity implements View.O
      * Saves a repair order with status 4. It adds the warranty flag and the repair amount to the
      * photos and solution text.
      */
-    private void equipmentInspectionSignin(String worksheetPicture) {
+    private void workRepairServiceModify(String worksheetPicture) {
 
         // isOnOrTwo true maps to 1, false to 2.
         if (isOnOrTwo == true) {

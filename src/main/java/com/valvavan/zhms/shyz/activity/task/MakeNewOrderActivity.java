@@ -848,7 +848,7 @@ public class MakeNewOrderActivity extends BaseActivity implements View.OnClickLi
                 // The start is the chosen time as "HH:mm". The end comes from a Time built from
                 // the chosen hour and minute strings and passed through subMin with the patrol
                 // duration, which must be integer text or parseInt throws.
-                Time startT = new Time(getTimeHour(date), getTimeSec(date));
+                Time startT = new Time(getTimeHour(date), getTimeMinute(date));
                 startT.subMin(Integer.parseInt(et_xunluoshichang.getText().toString().trim()));
                 makeStartAndEndTime(getStartTime(date), startT.makDisPlay());
 
@@ -917,7 +917,7 @@ public class MakeNewOrderActivity extends BaseActivity implements View.OnClickLi
     /**
      * Returns the two-digit minute field, from 00 to 59.
      */
-    private String getTimeSec(Date date) {
+    private String getTimeMinute(Date date) {
         Log.d("getTime()", "choice date millis: " + date.getTime());
         SimpleDateFormat format = new SimpleDateFormat("mm");
         return format.format(date);

@@ -275,7 +275,7 @@ public class MatterComplaintsDetails02Activity extends BaseActivity implements V
     }
 
 
-    private void repairServiceOrderRepair() {
+    private void workReportComplaintModify() {
         // Sends status 3 with an empty string and the current user id parsed as an int; the screen
         // closes only on code "200", otherwise the server message is shown.
         HttpUtil.workReportComplaintModify(
@@ -301,7 +301,7 @@ public class MatterComplaintsDetails02Activity extends BaseActivity implements V
 
     }
 
-    private void repairServiceModify() {
+    private void workReportComplaintModifyCanse() {
         // Sends status 8 for the task; closes on code "200", otherwise shows the server message.
         HttpUtil.workReportComplaintModifyCanse(
                 getIntent().getIntExtra("TASK_ID", -1),

@@ -210,7 +210,7 @@ public class MatterComplaintsDetailsActivity extends BaseActivity implements Vie
             // The "wuxiao" button sends status 8 for this task. The "next" button opens the reply
             // screen with the same TASK_ID.
             case R.id.task_details_bottom_wuxiao:
-                repairServiceModify();
+                workReportComplaintModifyCanse();
                 break;
             case R.id.task_details_bottom_next:
                 Intent intent = new Intent(mActivity, ComplaintsReplyActivity.class);
@@ -220,7 +220,7 @@ public class MatterComplaintsDetailsActivity extends BaseActivity implements Vie
         }
     }
 
-    private void repairServiceOrderRepair() {
+    private void workReportComplaintModify() {
         HttpUtil.workReportComplaintModify(getIntent().getIntExtra("TASK_ID", -1), "",
                 3, Integer.parseInt(userLocalObj.getUserId()), new HttpCallBack() {
                     @Override
@@ -246,7 +246,7 @@ public class MatterComplaintsDetailsActivity extends BaseActivity implements Vie
      * Sends status 8 for the current task. On "200" it toasts and closes the screen; otherwise it
      * shows the server's "msg". Network failures give no feedback.
      */
-    private void repairServiceModify() {
+    private void workReportComplaintModifyCanse() {
 
         HttpUtil.workReportComplaintModifyCanse(getIntent().getIntExtra("TASK_ID", -1),
                 8, new HttpCallBack() {

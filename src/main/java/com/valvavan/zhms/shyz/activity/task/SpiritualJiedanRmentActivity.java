@@ -101,7 +101,7 @@ public class SpiritualJiedanRmentActivity extends BaseActivity implements View.O
     }
 
     //按单接单
-    private void detailDispatch() {
+    private void detailDispatchReceipt() {
         LoadingDialogUtils.createLoadingDialog(mActivity).show();
         // The user id is held as a string and is sent as an int.
         HttpUtil.detailDispatchReceipt(getIntent().getIntExtra("mealOrderDetailsId", -1), Integer.parseInt(userLocalObj.getUserId()), new HttpCallBack() {
@@ -140,7 +140,7 @@ public class SpiritualJiedanRmentActivity extends BaseActivity implements View.O
             case R.id.tv_gaipai_jiedan://改派并接单
                 // With no local user object the tap does nothing: no request and no message.
                 if (userLocalObj != null) {
-                    detailDispatch();
+                    detailDispatchReceipt();
                 }
                 break;
         }

@@ -127,7 +127,7 @@ public class TaskFinishOrderActivity extends BaseActivity implements View.OnClic
 
     /**
      * Must match cb_man/cb_fal_man. Both checkbox listeners and the row clicks write this flag,
-     * and equipmentInspectionSignin turns it into 1 or 2.
+     * and workRepairServiceModify turns it into 1 or 2.
      */
     private boolean isOnOrTwo = true; //true 免费维修  false 收费维修
 
@@ -891,7 +891,7 @@ public class TaskFinishOrderActivity extends BaseActivity implements View.OnClic
     /**
      * A loading dialog is shown here, and every result path of the follow-up requests closes it.
      * The "tags" extra picks the request: "日常任务" → workDetailsModify, "sbwx" →
-     * workMaintainDetailsModify, no tags → equipmentInspectionSignin.
+     * workMaintainDetailsModify, no tags → workRepairServiceModify.
      */
     private void pictureUp() {   // 图片上传
 
@@ -910,7 +910,7 @@ public class TaskFinishOrderActivity extends BaseActivity implements View.OnClic
                             workMaintainDetailsModify(vactionTwoObj.getObject());
                         }
                     } else {
-                        equipmentInspectionSignin(vactionTwoObj.getObject());
+                        workRepairServiceModify(vactionTwoObj.getObject());
                     }
                 } else {
                     // The upload failed, so no modify request follows. The dialog is closed here
@@ -984,7 +984,7 @@ public class TaskFinishOrderActivity extends BaseActivity implements View.OnClic
      * Completes a repair order (no "tags" extra). It sends the warranty type and fee along with
      * the photos and solution text.
      */
-    private void equipmentInspectionSignin(String object) {
+    private void workRepairServiceModify(String object) {
 
         // The warranty type sent to the server is 1 for free repair (isOnOrTwo true) and 2 for
         // paid repair.

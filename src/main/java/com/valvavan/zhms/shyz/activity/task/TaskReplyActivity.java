@@ -94,7 +94,7 @@ public class TaskReplyActivity extends BaseActivity implements View.OnClickListe
                     huiFu();
                     tool_title_next.setClickable(true);
                 }else {
-                    order();
+                    boHui();
                     tool_title_next.setClickable(true);
                 }
 
@@ -104,7 +104,7 @@ public class TaskReplyActivity extends BaseActivity implements View.OnClickListe
     }
 
 //    驳回
-    private void order() {
+    private void boHui() {
         // Sends the rejection. Only a response whose "code" is "200" counts as success; any other
         // code just closes the loading dialog and shows no message.
         LoadingDialogUtils.createLoadingDialog(mActivity).show();
@@ -133,7 +133,7 @@ public class TaskReplyActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Sends the reply. It uses the same success rule as order(): only "code" equal to "200" leaves
+     * Sends the reply. It uses the same success rule as boHui(): only "code" equal to "200" leaves
      * the screen.
      */
     private void huiFu() {
