@@ -44,7 +44,7 @@ public class CruiserActivity extends BaseActivity implements View.OnClickListene
     private RecyclerView rv_xljh;
     @ViewInject(R.id.pull_down_layout)
     private BaseSwipeRefreshLayout pull_down_layout;
-    private CruiserAdapter bossRequestAdapter02;
+    private CruiserAdapter cruiserAdapter;
     private List<CruiserObj.ObjectBean.RecordsBean> records;
     /**
      * Pages start at 1. A pages value of -1 means the total page count is unknown until the first
@@ -106,28 +106,28 @@ public class CruiserActivity extends BaseActivity implements View.OnClickListene
                     pages = scorePlanObj.getObject().getPages();
                     // This must run before setNewData or addData below, because it creates the
                     // adapter they use on the first response.
-                    if (bossRequestAdapter02 == null) {
+                    if (cruiserAdapter == null) {
                         initRv();
                     }
                     if (records != null && records.size() != 0) {
                         if (page == 1) {
-                            bossRequestAdapter02.setNewData(records);
+                            cruiserAdapter.setNewData(records);
                         } else {
-                            bossRequestAdapter02.addData(records);
+                            cruiserAdapter.addData(records);
                         }
                         // More pages remain unless the count is known and this is the last page.
                         // For example, with pages = 3, pages 1 and 2 allow more loading and page 3
                         // ends it.
                         if (pages == -1 || page != pages) {
-                            bossRequestAdapter02.loadMoreComplete();
+                            cruiserAdapter.loadMoreComplete();
                         } else {
-                            bossRequestAdapter02.loadMoreEnd();
+                            cruiserAdapter.loadMoreEnd();
                         }
                     } else {
                         // A null or empty page ends load-more and applies that data, which brings
                         // up the empty view.
-                        bossRequestAdapter02.loadMoreEnd();
-                        bossRequestAdapter02.setNewData(records);
+                        cruiserAdapter.loadMoreEnd();
+                        cruiserAdapter.setNewData(records);
                     }
                 }
             }
@@ -137,43 +137,43 @@ public class CruiserActivity extends BaseActivity implements View.OnClickListene
                 showToast("加载失败，请重试");
                 if (requestPage == page && page > 1) {
                     page--;
-                    bossRequestAdapter02.loadMoreFail();
+                    cruiserAdapter.loadMoreFail();
                 }
             }
         });
     }
 
     void initRv() {
-        bossRequestAdapter02 = new CruiserAdapter(R.layout.cruiser_item, mActivity);
+        cruiserAdapter = new CruiserAdapter(R.layout.cruiser_item, mActivity);
         rv_xljh.setLayoutManager(new LinearLayoutManager(mActivity));
-        rv_xljh.setAdapter(bossRequestAdapter02);
-        bossRequestAdapter02.setNewData(records);
-        bossRequestAdapter02.setEmptyView(R.layout.default_nomal, rv_xljh);
-        bossRequestAdapter02.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+        rv_xljh.setAdapter(cruiserAdapter);
+        cruiserAdapter.setNewData(records);
+        cruiserAdapter.setEmptyView(R.layout.default_nomal, rv_xljh);
+        cruiserAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
                 // The page number is advanced before the request, so the callback sees the new
                 // page and appends.
                 if (pages != -1 && page == pages) {
-                    bossRequestAdapter02.loadMoreEnd();
+                    cruiserAdapter.loadMoreEnd();
                 } else {
                     page++;
                     patrolPlanLoadAllByQuery();
                 }
             }
         }, rv_xljh);
-        bossRequestAdapter02.onItemchildClick(new CruiserAdapter.OnItemChildChild() {
+        cruiserAdapter.onItemchildClick(new CruiserAdapter.OnItemChildChild() {
             @Override
             public void onShanchu(int item) {
                 // The item position indexes into the adapter's list, which holds every loaded page.
-                int id = bossRequestAdapter02.getData().get(item).getId();
+                int id = cruiserAdapter.getData().get(item).getId();
                 StartCruiserDialog dialog = new StartCruiserDialog(mActivity, R.style.Dialog_Msg_two, "删除 夜间安全巡逻 后，无法恢复。确认删除？", id);
                 dialog.show();
             }
 
             @Override
             public void onQiyong(int item) {
-                int id = bossRequestAdapter02.getData().get(item).getId();
+                int id = cruiserAdapter.getData().get(item).getId();
 
                 DetailCruiserDialog dialog = new DetailCruiserDialog(mActivity, R.style.Dialog_Msg_two, "启用 夜间安全巡逻 后，明天起才会生成巡逻任务。", 1, id);
                 dialog.show();
@@ -190,7 +190,7 @@ public class CruiserActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onTingyong(int item) {
-                int id = bossRequestAdapter02.getData().get(item).getId();
+                int id = cruiserAdapter.getData().get(item).getId();
 
                 StopUserDialog dialog = new StopUserDialog(mActivity, R.style.Dialog_Msg_two, "停用 夜间安全巡逻 后，明天起不会生成巡逻任务。确认停用？", 2, id);
                 dialog.show();

@@ -44,10 +44,9 @@ public class EquipmentMaintainPaidanActivity extends BaseActivity implements Vie
 
     private UserLocalObj userLocalObj;
     /**
-     * Despite its name, this is the staff list adapter. It stays null until the staff list reply
-     * arrives.
+     * The staff list adapter. It stays null until the staff list reply arrives.
      */
-    private TaskNewPaidanAdapter executorCount;
+    private TaskNewPaidanAdapter taskNewPaidanAdapter;
     private List allCheckPosition = new ArrayList<>();
     private List<TaskNewPaidanObj.RowsBean> lists;
 
@@ -75,7 +74,7 @@ public class EquipmentMaintainPaidanActivity extends BaseActivity implements Vie
             case R.id.tv_sure:
                 // The selection is read fresh from the adapter, and this local hides the field of
                 // the same name.
-                List allCheckPosition = executorCount != null ? executorCount.getAllCheckPosition() : this.allCheckPosition;
+                List allCheckPosition = taskNewPaidanAdapter != null ? taskNewPaidanAdapter.getAllCheckPosition() : this.allCheckPosition;
                 if (allCheckPosition.size() > 0) {
                     lists = new ArrayList<>();
                     StringBuilder sb = new StringBuilder();
@@ -136,17 +135,17 @@ public class EquipmentMaintainPaidanActivity extends BaseActivity implements Vie
                     rows = equipmentPaidanObj.getRows();
                     // The "executorCount" extra (default -1) goes to the adapter with the row
                     // count.
-                    executorCount = new TaskNewPaidanAdapter(R.layout.activity_tasknew_paidan_item, mActivity, rows.size(), getIntent().getIntExtra("executorCount", -1));
+                    taskNewPaidanAdapter = new TaskNewPaidanAdapter(R.layout.activity_tasknew_paidan_item, mActivity, rows.size(), getIntent().getIntExtra("executorCount", -1));
                     rv_xunluodian_order.setLayoutManager(new LinearLayoutManager(mActivity));
-                    rv_xunluodian_order.setAdapter(executorCount);
-                    executorCount.setNewData(rows);
-                    executorCount.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                    rv_xunluodian_order.setAdapter(taskNewPaidanAdapter);
+                    taskNewPaidanAdapter.setNewData(rows);
+                    taskNewPaidanAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             // After AllLesel updates the adapter, the count label is refreshed
                             // from the adapter's selection.
-                            executorCount.AllLesel(position);
-                            allCheckPosition = executorCount.getAllCheckPosition();
+                            taskNewPaidanAdapter.AllLesel(position);
+                            allCheckPosition = taskNewPaidanAdapter.getAllCheckPosition();
                             tv_door_time_detail.setText("已选：" + allCheckPosition.size());
                         }
                     });

@@ -49,7 +49,7 @@ public class TaskHelpActivity extends BaseActivity implements View.OnClickListen
 
     private ArrayList<Fragment> fragments;
     private FragmentIndexAdapter03 mFragmentIndexAdapter;
-    private TaskHelpAdapter TaskHelpAdapter;
+    private TaskHelpAdapter taskHelpAdapter;
     private TaskJiageAdapter taskJiageAdapter;
     private int taskID = 0;
     private String taskCood = "";
@@ -149,12 +149,12 @@ public class TaskHelpActivity extends BaseActivity implements View.OnClickListen
                                         for (TaskScoreObj.ObjectBean.DetailsBean detailsBean : taskScoreObj.getObject().getDetails()) {
                                             scoreList.add(detailsBean);
                                         }
-                                        TaskHelpAdapter.setNewData(scoreList);
+                                        taskHelpAdapter.setNewData(scoreList);
                                     }
 
                                     @Override
                                     public void onFailure(String errMsg) {
-                                        TaskHelpAdapter.setNewData(scoreList);
+                                        taskHelpAdapter.setNewData(scoreList);
                                     }
                                 });
 

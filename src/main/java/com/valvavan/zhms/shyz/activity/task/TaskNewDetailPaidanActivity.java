@@ -49,7 +49,7 @@ public class TaskNewDetailPaidanActivity extends BaseActivity implements View.On
     private EditText tv_search;
 
 
-    private TaskNewPaidanAdapter executorCount;
+    private TaskNewPaidanAdapter taskNewPaidanAdapter;
     private UserLocalObj userLocalObj;
     private List<TaskNewPaidanObj.RowsBean> lists;
     private List<TaskNewPaidanObj.RowsBean> rows;
@@ -88,17 +88,17 @@ public class TaskNewDetailPaidanActivity extends BaseActivity implements View.On
         });
 
         // The executorCount extra, or -1 when absent, is handed to the adapter unchanged.
-        executorCount = new TaskNewPaidanAdapter(R.layout.activity_tasknew_paidan_item, mActivity, 0, getIntent().getIntExtra("executorCount", -1));
+        taskNewPaidanAdapter = new TaskNewPaidanAdapter(R.layout.activity_tasknew_paidan_item, mActivity, 0, getIntent().getIntExtra("executorCount", -1));
         rv_xunluodian_order.setLayoutManager(new LinearLayoutManager(mActivity));
-        rv_xunluodian_order.setAdapter(executorCount);
-        executorCount.setEmptyView(R.layout.default_nomal, rv_xunluodian_order);
-        executorCount.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        rv_xunluodian_order.setAdapter(taskNewPaidanAdapter);
+        taskNewPaidanAdapter.setEmptyView(R.layout.default_nomal, rv_xunluodian_order);
+        taskNewPaidanAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // After the adapter updates its selection for this position, the label is
                 // recomputed from its checked positions.
-                executorCount.AllLesel(position);
-                allCheckPosition = executorCount.getAllCheckPosition();
+                taskNewPaidanAdapter.AllLesel(position);
+                allCheckPosition = taskNewPaidanAdapter.getAllCheckPosition();
                 tv_door_time_detail.setText("已选：" + allCheckPosition.size() + " 人");
             }
         });
@@ -113,7 +113,7 @@ public class TaskNewDetailPaidanActivity extends BaseActivity implements View.On
                 break;
             case R.id.tv_sure://确定
                 //从adapter获取所有选中的下标
-                List allCheckPosition = executorCount.getAllCheckPosition();
+                List allCheckPosition = taskNewPaidanAdapter.getAllCheckPosition();
                 // Checked positions index into rows from the latest load.
                 if (allCheckPosition.size() > 0) {
                     lists = new ArrayList();
@@ -237,7 +237,7 @@ public class TaskNewDetailPaidanActivity extends BaseActivity implements View.On
                             rows = alarmRepetitionObj.getRows();
 
                             //设置回adapter渲染
-                            executorCount.setNewData(rows);
+                            taskNewPaidanAdapter.setNewData(rows);
                             tv_door_time_detail.setText("已选：" + 0 + " 人");
                         }
                     }

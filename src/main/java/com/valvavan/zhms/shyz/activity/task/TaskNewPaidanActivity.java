@@ -39,7 +39,7 @@ public class TaskNewPaidanActivity extends BaseActivity implements View.OnClickL
     private TextView tv_door_time_detail;
     @ViewInject(R.id.tv_sure)
     private TextView tv_sure;
-    private TaskNewPaidanAdapter executorCount;
+    private TaskNewPaidanAdapter taskNewPaidanAdapter;
 
     private List<TaskNewPaidanObj.RowsBean> rows;
     private int userType = 2;
@@ -51,7 +51,7 @@ public class TaskNewPaidanActivity extends BaseActivity implements View.OnClickL
         @Override
         public void onMultiClick(View v) {
             if(v.getId() ==R.id.tv_sure){//执行人员确定
-                List allCheckPosition = executorCount != null ? executorCount.getAllCheckPosition() : new ArrayList<>();
+                List allCheckPosition = taskNewPaidanAdapter != null ? taskNewPaidanAdapter.getAllCheckPosition() : new ArrayList<>();
                 if(allCheckPosition.size()>0){
                     lists = new ArrayList<>();
                     //遍历拿到所有选择的人员
@@ -277,18 +277,18 @@ public class TaskNewPaidanActivity extends BaseActivity implements View.OnClickL
                     rows =taskNewPaidanObj.getRows();
                     // A new adapter is built on every successful load. It receives the row count
                     // and the "executorCount" extra, which is -1 when absent.
-                    executorCount = new TaskNewPaidanAdapter(R.layout.activity_tasknew_paidan_item, mActivity, rows.size(),getIntent().getIntExtra("executorCount",-1));
+                    taskNewPaidanAdapter = new TaskNewPaidanAdapter(R.layout.activity_tasknew_paidan_item, mActivity, rows.size(),getIntent().getIntExtra("executorCount",-1));
                     rv_xunluodian_order.setLayoutManager(new LinearLayoutManager(mActivity));
-                    rv_xunluodian_order.setAdapter(executorCount);
-                    executorCount.setNewData(rows);
-                    executorCount.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                    rv_xunluodian_order.setAdapter(taskNewPaidanAdapter);
+                    taskNewPaidanAdapter.setNewData(rows);
+                    taskNewPaidanAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             //切换该项的选中状态
-                            executorCount.AllLesel(position);
+                            taskNewPaidanAdapter.AllLesel(position);
                             // This field only feeds the counter text. Submit reads the positions
                             // from the adapter again.
-                            allCheckPosition = executorCount.getAllCheckPosition();
+                            allCheckPosition = taskNewPaidanAdapter.getAllCheckPosition();
                             tv_door_time_detail.setText("已选："+allCheckPosition.size());
 
                         }

@@ -95,8 +95,8 @@ public class TaskScoreActivity  extends BaseActivity implements View.OnClickList
     private List<TaskScoreObj.ObjectBean.DetailsBean> scoreList =  new ArrayList<TaskScoreObj.ObjectBean.DetailsBean>();
 
 
-    private double evaluationStarLevel_xitong = 0;
-    private double evaluationStarLevel = 0;
+    private double systemScore = 0;
+    private double taskScore = 0;
     private double total = 0;
     private float ratingStart = 0;
     private List<String> systemScoreIdsList =  new ArrayList<String>();
@@ -149,7 +149,7 @@ public class TaskScoreActivity  extends BaseActivity implements View.OnClickList
                         7,
                         task_new_input_ev_renwu.getText().toString(),
                         ratingStart,
-                        evaluationStarLevel_xitong+evaluationStarLevel,
+                        systemScore+taskScore,
                         systemScoreIds,
                         taskScoreIds,
                         files,
@@ -233,25 +233,25 @@ public class TaskScoreActivity  extends BaseActivity implements View.OnClickList
                     return;
                 }
 
-                evaluationStarLevel = 0;
+                taskScore = 0;
 
                 taskScoreIdsList.clear();
 
                for(TaskScoreObj.ObjectBean.DetailsBean detailsBean  :  taskScoreAdapter.getData()){
 
                     // System items with status 1 are preselected and already counted in
-                    // evaluationStarLevel_xitong. Skipping them here keeps them from being counted
+                    // systemScore. Skipping them here keeps them from being counted
                     // twice.
                     if(detailsBean.isSelect()  &&  detailsBean.getStatus()!=1){
-                        evaluationStarLevel+=detailsBean.getScore();
+                        taskScore+=detailsBean.getScore();
                         taskScoreIdsList.add(String.valueOf(detailsBean.getId()));//自添加评分id
                     }
                 }
 
-                ping_fen_tipe.setText("本次打分"+(evaluationStarLevel_xitong+evaluationStarLevel)+"分:"+"("+total+"分值)");
+                ping_fen_tipe.setText("本次打分"+(systemScore+taskScore)+"分:"+"("+total+"分值)");
                 // Example: system 10 plus selected 20 is 30 out of a total of 60, so 30 × 5/60 =
                 // 2.5. The bar shows 2 because of the int cast, and submit sends 2.5.
-                ratingStart =  (float)((evaluationStarLevel_xitong+evaluationStarLevel) *(5.0/total));
+                ratingStart =  (float)((systemScore+taskScore) *(5.0/total));
                 ratingBar.setRating((int) ratingStart);
 
             }
@@ -278,7 +278,7 @@ public class TaskScoreActivity  extends BaseActivity implements View.OnClickList
                 // The lists and the system sum are reset first, so a repeated load does not add
                 // duplicate rows. System rows go into scoreList before the task rows.
                 TaskScroceXItongObj taskScroceXItongObj = JSONParser.JSON2Object(data, TaskScroceXItongObj.class);
-                evaluationStarLevel_xitong = 0;
+                systemScore = 0;
                 scoreList.clear();
                 systemScoreIdsList.clear();
                 for(TaskScroceXItongObj.RowsBean   rowsBean    :  taskScroceXItongObj.getRows()){
@@ -296,7 +296,7 @@ public class TaskScoreActivity  extends BaseActivity implements View.OnClickList
                     //终端  系统评分  要传的
 
                     if(rowsBean.getStatus() ==1 ){
-                        evaluationStarLevel_xitong+=rowsBean.getScore();//状态是 1 的系统评分分数加在一起
+                        systemScore+=rowsBean.getScore();//状态是 1 的系统评分分数加在一起
                         systemScoreIdsList.add(String.valueOf(rowsBean.getId()));
                     }
 
@@ -348,9 +348,9 @@ public class TaskScoreActivity  extends BaseActivity implements View.OnClickList
                             ratingBar.setRating((int) ratingStart);
                             return;
                         }
-                        ping_fen_tipe.setText("本次打分"+(evaluationStarLevel_xitong+evaluationStarLevel)+"分"+"("+total+"分值)");
+                        ping_fen_tipe.setText("本次打分"+(systemScore+taskScore)+"分"+"("+total+"分值)");
 //                        按总分值折算成五星
-                        ratingStart =  (float)((evaluationStarLevel_xitong+evaluationStarLevel) *(5.0/total));
+                        ratingStart =  (float)((systemScore+taskScore) *(5.0/total));
 
                         ratingBar.setRating((int) ratingStart);
 

@@ -57,7 +57,7 @@ public class VactionMyDetailActivity extends BaseActivity implements View.OnClic
     private RecyclerView rc_vaction_chehui;
 
     private UserLocalObj userLocalObj;
-    private MakeSureDialog doorAndWindowsDialog;
+    private MakeSureDialog makeSureDialog;
     @Override
     protected void init() {
         // Listeners are wired first, so back and withdraw respond even when no local user is
@@ -158,9 +158,9 @@ public class VactionMyDetailActivity extends BaseActivity implements View.OnClic
             case R.id.ll_cehuishengqing:
                 // A new confirm dialog is built on every tap. The withdraw request is sent only
                 // from its confirm callback, never directly from the tap.
-                doorAndWindowsDialog = new MakeSureDialog(mActivity, R.style.Dialog_Msg_two, "确认撤销申请？");
-                doorAndWindowsDialog.show();
-                doorAndWindowsDialog.setTVLoadingListener(new MakeSureDialog.TVLoadingListener() {
+                makeSureDialog = new MakeSureDialog(mActivity, R.style.Dialog_Msg_two, "确认撤销申请？");
+                makeSureDialog.show();
+                makeSureDialog.setTVLoadingListener(new MakeSureDialog.TVLoadingListener() {
                     @Override
                     public void onItemClick() {
                         vacationModify();
