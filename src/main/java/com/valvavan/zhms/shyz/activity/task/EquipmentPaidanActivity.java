@@ -50,11 +50,11 @@ public class EquipmentPaidanActivity extends BaseActivity implements View.OnClic
     private EquipmentPaidanAdapter equipmentPaidanAdapter;
     private StringBuilder sb;
     private List<String> list;
-    private String photos;
-    private String firstPhotoId;
-    private String secondPhotoId;
-    private String remainingPhotoIds;
-    private String restPhotoIds;
+    private String executorIds;
+    private String firstExecutorId;
+    private String secondExecutorId;
+    private String remainingExecutorIds;
+    private String restExecutorIds;
     private int commaIndex;
     private List<EquipmentPaidanObj.RowsBean> lists;
 
@@ -107,18 +107,18 @@ public class EquipmentPaidanActivity extends BaseActivity implements View.OnClic
                     equipmentPaidanAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                            List<String> photosArr = initPhotos(sb.toString());
+                            List<String> executorIdList = initExecutorIds(sb.toString());
                             boolean isYour = false;
-                            if (photosArr.size() > 0) {
-                                for (int i = 0; i < photosArr.size(); i++) {
+                            if (executorIdList.size() > 0) {
+                                for (int i = 0; i < executorIdList.size(); i++) {
                                     // no current executors yields a single empty id
-                                    if (photosArr.get(i).isEmpty()) {
+                                    if (executorIdList.get(i).isEmpty()) {
                                         continue;
                                     }
                                     // A tapped staff member who is already an executor cannot be
                                     // selected again. Anyone else has their checked state toggled
                                     // by the adapter.
-                                    if (rows.get(position).getUserId() == Integer.parseInt(photosArr.get(i))) {
+                                    if (rows.get(position).getUserId() == Integer.parseInt(executorIdList.get(i))) {
                                         isYour = true;
                                     }
                                 }
@@ -151,27 +151,27 @@ public class EquipmentPaidanActivity extends BaseActivity implements View.OnClic
      * Splits the joined executor ids at commas. For example "3,7" gives ["3", "7"] and "12" gives
      * ["12"]. An empty string gives one empty entry, which the click handler skips.
      */
-    private List<String> initPhotos(String photos) {
+    private List<String> initExecutorIds(String executorIds) {
         list = new ArrayList<>();
-        this.photos = photos;
-        commaIndex = this.photos.indexOf(",");
+        this.executorIds = executorIds;
+        commaIndex = this.executorIds.indexOf(",");
         if (commaIndex >= 0) {
-            firstPhotoId = this.photos.substring(0, commaIndex);
-            list.add(firstPhotoId);
-            remainingPhotoIds = this.photos.substring(commaIndex + 1, this.photos.length());
-            int nextCommaIndex = remainingPhotoIds.indexOf(",");
+            firstExecutorId = this.executorIds.substring(0, commaIndex);
+            list.add(firstExecutorId);
+            remainingExecutorIds = this.executorIds.substring(commaIndex + 1, this.executorIds.length());
+            int nextCommaIndex = remainingExecutorIds.indexOf(",");
             if (nextCommaIndex >= 0) {
-                secondPhotoId = remainingPhotoIds.substring(0, nextCommaIndex);
-                list.add(secondPhotoId);
-                restPhotoIds = remainingPhotoIds.substring(nextCommaIndex + 1, remainingPhotoIds.length());
-                for (String restId : restPhotoIds.split(",")) {
+                secondExecutorId = remainingExecutorIds.substring(0, nextCommaIndex);
+                list.add(secondExecutorId);
+                restExecutorIds = remainingExecutorIds.substring(nextCommaIndex + 1, remainingExecutorIds.length());
+                for (String restId : restExecutorIds.split(",")) {
                     list.add(restId);
                 }
             } else {
-                list.add(remainingPhotoIds);
+                list.add(remainingExecutorIds);
             }
         } else {
-            list.add(this.photos);
+            list.add(this.executorIds);
         }
         return list;
     }
