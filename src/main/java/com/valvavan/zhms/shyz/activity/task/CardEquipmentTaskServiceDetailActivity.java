@@ -259,8 +259,8 @@ public class CardEquipmentTaskServiceDetailActivity extends BaseActivity impleme
                 taskServiceOrderServiceDialog.show();
                 break;
             case R.id.iv_toushu:
-                TaskServiceToushuHousDialog taskServiceDialog = new TaskServiceToushuHousDialog(mActivity, R.style.Dialog_Msg_two, getIntent().getStringExtra("TASK_COOD"), getIntent().getIntExtra("TASK_ID", -1), repairer);
-                taskServiceDialog.show();
+                TaskServiceToushuHousDialog taskServiceToushuHousDialog = new TaskServiceToushuHousDialog(mActivity, R.style.Dialog_Msg_two, getIntent().getStringExtra("TASK_COOD"), getIntent().getIntExtra("TASK_ID", -1), repairer);
+                taskServiceToushuHousDialog.show();
                 break;
             case R.id.rl_make_order:
                 showToast("创建设备维修工单");

@@ -101,9 +101,9 @@ public class CruiserActivity extends BaseActivity implements View.OnClickListene
                 Log.i("patrolPlanLoad", content);
                 String code = JSONParser.getStringFromJsonString("code", content);
                 if ("200".equals(code)) {
-                    CruiserObj scorePlanObj = JSONParser.JSON2Object(content, CruiserObj.class);
-                    records = scorePlanObj.getObject().getRecords();
-                    pages = scorePlanObj.getObject().getPages();
+                    CruiserObj cruiserObj = JSONParser.JSON2Object(content, CruiserObj.class);
+                    records = cruiserObj.getObject().getRecords();
+                    pages = cruiserObj.getObject().getPages();
                     // This must run before setNewData or addData below, because it creates the
                     // adapter they use on the first response.
                     if (cruiserAdapter == null) {

@@ -294,8 +294,8 @@ public class EquipmentInspectionActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void onFragmentTwo(Object name) {
-        tv_two.setText(name.toString());
+    public void onFragmentTwo(Object total) {
+        tv_two.setText(total.toString());
     }
 
     @Override

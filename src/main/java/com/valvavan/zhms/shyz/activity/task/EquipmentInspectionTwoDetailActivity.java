@@ -94,10 +94,10 @@ public class EquipmentInspectionTwoDetailActivity extends BaseActivity implement
      * row's visibility is left as it was.
      */
     private void initPermission() {
-        List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> workfragmentdotagethreeobj = (List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean>) getIntent().getSerializableExtra("menuChildList");
+        List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> menuChildList = (List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean>) getIntent().getSerializableExtra("menuChildList");
         if (getIntent().getIntExtra("status", -1) == 4) {
-            for (int j = 0; j < workfragmentdotagethreeobj.size(); j++) {
-                if (workfragmentdotagethreeobj.get(j).getCode().equals("work_Inspection_implement")) {
+            for (int j = 0; j < menuChildList.size(); j++) {
+                if (menuChildList.get(j).getCode().equals("work_Inspection_implement")) {
                     int IsComplete = getIntent().getIntExtra("IsComplete", -1);
                     if (-1 != IsComplete) {
                         // With executor ids 12 and 3, the builder holds "12,3,", and the search
@@ -112,7 +112,7 @@ public class EquipmentInspectionTwoDetailActivity extends BaseActivity implement
                         String userIdLocal = ConstantParser.getUserLocalObj().getUserId();
                         // match whole ids in the comma separated list
                         boolean isIn = ("," + builder.toString()).contains("," + userIdLocal + ",");
-                        if (workfragmentdotagethreeobj.get(j).getPermission() != 0&&IsComplete!=1&&isIn) {
+                        if (menuChildList.get(j).getPermission() != 0&&IsComplete!=1&&isIn) {
                             rl_qiandao.setVisibility(View.VISIBLE);
                         } else {
                             rl_qiandao.setVisibility(View.GONE);

@@ -397,8 +397,8 @@ public class EquipmentMaintainAllActivity extends BaseActivity implements View.O
      * True shows the search field and opens the keyboard; false clears the text, hides the field
      * and closes the keyboard.
      */
-    private void changeSearchEditTextUI(boolean z) {
-        if (z) {
+    private void changeSearchEditTextUI(boolean openSerch) {
+        if (openSerch) {
             search_btn.setVisibility(View.GONE);
             tv_search_layout.setVisibility(View.VISIBLE);
             search_btn01.setVisibility(View.VISIBLE);

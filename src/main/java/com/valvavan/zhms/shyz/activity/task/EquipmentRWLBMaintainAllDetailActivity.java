@@ -565,15 +565,15 @@ public class EquipmentRWLBMaintainAllDetailActivity extends BaseActivity impleme
                     taskSelectDialog.show();
                     taskSelectDialog.setDialogClickListener(new TaskSelectDialog.OnDialogClickListener() {
                         @Override
-                        public void onClick(boolean isTimeClick, String tvTime) {
+                        public void onClick(boolean isSelect, String title) {
                             // The label changes even if no row matches the name below.
-                            EquipmentRWLBMaintainAllDetailActivity.this.task_details_jinji.setText(tvTime);
+                            EquipmentRWLBMaintainAllDetailActivity.this.task_details_jinji.setText(title);
                             //根据名称 获取选中的对象
                             for (RepairTypeObj.RowsBean rowsBean : repairTypeObj.getRows()) {
                                 // Matching is by name. If names repeat, the last match wins. With
                                 // no match, urgentType keeps its earlier value, -1 at first, so
                                 // dispatch stays blocked.
-                                if (rowsBean.getName().equals(tvTime)) {
+                                if (rowsBean.getName().equals(title)) {
                                     // selectUrgentType is kept, but dispatch sends only the number
                                     // in urgentType.
                                     selectUrgentType = rowsBean;

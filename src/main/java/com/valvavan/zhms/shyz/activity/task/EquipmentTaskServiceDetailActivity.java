@@ -422,7 +422,7 @@ public class EquipmentTaskServiceDetailActivity extends BaseActivity implements 
      * Accepts the task. On code 200 it shows a toast and closes the screen; otherwise it shows the
      * server's msg. A network failure shows a toast.
      */
-    private void repairServiceOrderRepair(String contains) {
+    private void repairServiceOrderRepair(String repairType) {
         HttpUtil.repairServiceOrderRepair(getIntent().getIntExtra("TASK_ID", -1), new HttpCallBack() {
             @Override
             public void onSuccess(String json) {

@@ -204,8 +204,8 @@ public class ExaminationApprovalActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void onClick(View message) {
-        switch (message.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.fl_back_equipment_task://返回
                 finish();
                 break;

@@ -60,8 +60,8 @@ public class ExaminationApprovalBohuiActivity extends BaseActivity implements Vi
     }
 
     @Override
-    public void onClick(View message) {
-        switch (message.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.fl_back_turn:
                 finish();
                 break;

@@ -208,15 +208,15 @@ public class MakeNewOrderActivity extends BaseActivity implements View.OnClickLi
         // Each fragment receives the duration text as it was when the pager was built. Later edits
         // to et_xunluoshichang reach the pages only when initPagerAdapter runs again.
         WeekOneFragment weekOneFragment = new WeekOneFragment(et_xunluoshichang.getText().toString().trim());
-        WeekTwoFragment weekInspectionFragment = new WeekTwoFragment(et_xunluoshichang.getText().toString().trim());
-        WeekThreeFragment weekInspectionFragment1 = new WeekThreeFragment(et_xunluoshichang.getText().toString().trim());
+        WeekTwoFragment weekTwoFragment = new WeekTwoFragment(et_xunluoshichang.getText().toString().trim());
+        WeekThreeFragment weekThreeFragment = new WeekThreeFragment(et_xunluoshichang.getText().toString().trim());
         WeekFowFragment weekFowFragment = new WeekFowFragment(et_xunluoshichang.getText().toString().trim());
         WeekFiveFragment weekFiveFragment = new WeekFiveFragment(et_xunluoshichang.getText().toString().trim());
         WeekSixFragment weekSixFragment = new WeekSixFragment(et_xunluoshichang.getText().toString().trim());
         WeekSevenFragment weekSevenFragment = new WeekSevenFragment(et_xunluoshichang.getText().toString().trim());
         fragments.add(weekOneFragment);
-        fragments.add(weekInspectionFragment);
-        fragments.add(weekInspectionFragment1);
+        fragments.add(weekTwoFragment);
+        fragments.add(weekThreeFragment);
         fragments.add(weekFowFragment);
         fragments.add(weekFiveFragment);
         fragments.add(weekSixFragment);

@@ -193,20 +193,20 @@ public class MatterComplaintsActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * The code must be non-null, because toString() is called on it.
+     * The total must be non-null, because toString() is called on it.
      */
     @Override
-    public void onFragmentOne(Object code) {
-        tv_one.setText(code.toString());
+    public void onFragmentOne(Object total) {
+        tv_one.setText(total.toString());
     }
 
     @Override
-    public void onFragmentTwo(Object code) {
-        tv_two.setText(code.toString());
+    public void onFragmentTwo(Object total) {
+        tv_two.setText(total.toString());
     }
 
     @Override
-    public void onFragmentThree(Object code) {
-        tv_three.setText(code.toString());
+    public void onFragmentThree(Object total) {
+        tv_three.setText(total.toString());
     }
 }

@@ -233,11 +233,11 @@ public class RentAndSaleNewDetailActivity extends BaseActivity implements View.O
     }
 
     //处理后台返回的路径集合
-    private List<String> initPhotos(RentAndSaleNewDetailObj.ObjectBean rowsBean) {
+    private List<String> initPhotos(RentAndSaleNewDetailObj.ObjectBean objectBean) {
         list = new ArrayList<>();
         // String.valueOf turns null into the text "null", so the caller checks getPhotos() for
         // null before calling this.
-        photos = String.valueOf(rowsBean.getPhotos());
+        photos = String.valueOf(objectBean.getPhotos());
         first = photos.indexOf(",");
         if (first >= 0) {
             new1 = photos.substring(0, first);

@@ -117,8 +117,8 @@ public class RentSPNewActivity extends BaseActivity implements View.OnClickListe
                 // Only a code of "200" fills the screen. Other codes and onFailure leave the views
                 // as the layout defines them.
                 if ("200".equals(JSONParser.getStringFromJsonString("code", result))) {
-                    RentAndSaleNewDetailObj person = JSONParser.JSON2Object(result, RentAndSaleNewDetailObj.class);
-                    object = person.getObject();
+                    RentAndSaleNewDetailObj obj = JSONParser.JSON2Object(result, RentAndSaleNewDetailObj.class);
+                    object = obj.getObject();
                     tv_name.setText(object.getTitle());
 
                     // A rentaType of 1 shows 租 on bt_green07 and 2 shows 售 on bt_green08. Any

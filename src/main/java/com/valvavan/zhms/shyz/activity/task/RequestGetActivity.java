@@ -148,13 +148,11 @@ public class RequestGetActivity extends BaseActivity implements View.OnClickList
                         builder.append(requestGetMakeObjs.get(i).getId()+","+requestGetMakeObjs.get(i).getNumber()+";");
                     }
                     UserLocalObj userLocalObj = ConstantParser.getUserLocalObj();
-                    // The value named propertyId holds the trimmed reason text. The actual
-                    // property id from the local user goes as intExtra.
-                    String propertyId = et_request_what.getText().toString().trim();
+                    String reason = et_request_what.getText().toString().trim();
                     // The stored property id must be a numeric string, or parseInt throws before
                     // anything is sent.
-                    int intExtra = Integer.parseInt(userLocalObj.getPropertyId());
-                    submitHttp(builder.toString(),propertyId,intExtra);
+                    int propertyId = Integer.parseInt(userLocalObj.getPropertyId());
+                    submitHttp(builder.toString(),reason,propertyId);
                 }
                 break;
 
@@ -162,9 +160,9 @@ public class RequestGetActivity extends BaseActivity implements View.OnClickList
 
     }
 
-    private void submitHttp(String map, String propertyId, int intExtra) {
+    private void submitHttp(String content, String reason, int propertyId) {
         LoadingDialogUtils.createLoadingDialog(mActivity).show();
-        HttpUtil.materialsSubmit(object.getId(), map, propertyId, intExtra, new HttpCallBack() {
+        HttpUtil.materialsSubmit(object.getId(), content, reason, propertyId, new HttpCallBack() {
             @Override
             public void onSuccess(String result) {
                 LoadingDialogUtils.closeLoadingDialog();

@@ -84,8 +84,8 @@ public class SpiritualConcernMainTwo02DetailActivity extends BaseActivity implem
                 // The code is compared as a string. Any other code leaves every field with its
                 // layout text and shows no message.
                 if ("200".equals(code)) {
-                    SpiritualReassignmentObj SpiritualReassignmentObj = JSONParser.JSON2Object(responseInfo, SpiritualReassignmentObj.class);
-                    object = SpiritualReassignmentObj.getObject();
+                    SpiritualReassignmentObj spiritualReassignmentObj = JSONParser.JSON2Object(responseInfo, SpiritualReassignmentObj.class);
+                    object = spiritualReassignmentObj.getObject();
                     tv_code.setText("单号：" + object.getCode());
                     tv_doortime.setText(object.getDoorTime());//时间
 

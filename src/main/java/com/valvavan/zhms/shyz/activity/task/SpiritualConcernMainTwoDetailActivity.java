@@ -80,8 +80,8 @@ public class SpiritualConcernMainTwoDetailActivity extends BaseActivity implemen
                 // String comparison. Any other code leaves the layout text in place and shows
                 // nothing.
                 if ("200".equals(code)) {
-                    SpiritualReassignmentObj SpiritualReassignmentObj = JSONParser.JSON2Object(responseInfo, SpiritualReassignmentObj.class);
-                    object = SpiritualReassignmentObj.getObject();
+                    SpiritualReassignmentObj spiritualReassignmentObj = JSONParser.JSON2Object(responseInfo, SpiritualReassignmentObj.class);
+                    object = spiritualReassignmentObj.getObject();
                     tv_code.setText("单号：" + object.getCode());
                     tv_doortime.setText(object.getDoorTime());//时间
 

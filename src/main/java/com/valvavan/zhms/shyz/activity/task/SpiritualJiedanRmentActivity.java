@@ -74,8 +74,8 @@ public class SpiritualJiedanRmentActivity extends BaseActivity implements View.O
                 // String comparison. Any other code leaves the layout text in place and shows
                 // nothing.
                 if ("200".equals(code)) {
-                    SpiritualReassignmentObj SpiritualReassignmentObj = JSONParser.JSON2Object(responseInfo, SpiritualReassignmentObj.class);
-                    object = SpiritualReassignmentObj.getObject();
+                    SpiritualReassignmentObj spiritualReassignmentObj = JSONParser.JSON2Object(responseInfo, SpiritualReassignmentObj.class);
+                    object = spiritualReassignmentObj.getObject();
                     tv_code.setText("单号：" + object.getCode());
                     tv_doortime.setText(object.getDoorTime());//时间
 

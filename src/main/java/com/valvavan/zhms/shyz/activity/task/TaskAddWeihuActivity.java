@@ -553,13 +553,13 @@ public class TaskAddWeihuActivity extends BaseActivity implements View.OnClickLi
         });
     }
 
-    private void tasksHttp(String path) {
+    private void tasksHttp(String repairPhoto) {
         // Both ids are parsed as ints, so non-numeric values throw NumberFormatException.
         int propertyId = Integer.parseInt(ConstantParser.getUserLocalObj().getPropertyId());
         int userId = Integer.parseInt(ConstantParser.getUserLocalObj().getUserId());
         String content = task_new_shebei_input_ev.getText().toString();
 
-        HttpUtil.taskAddShebeiWeuhu03(shebei_id, propertyId, userId, content, path, new HttpCallBack() {
+        HttpUtil.taskAddShebeiWeuhu03(shebei_id, propertyId, userId, content, repairPhoto, new HttpCallBack() {
             @Override
             public void onSuccess(String response) {
                 LogUtil.printJson(TAG, "设备维护", response);

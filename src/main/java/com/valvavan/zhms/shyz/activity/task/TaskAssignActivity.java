@@ -79,14 +79,14 @@ public class TaskAssignActivity extends BaseActivity implements View.OnClickList
         recyclerView.setAdapter(taskAssignAdapter);
         taskAssignAdapter.setOnItemClickListener(new TaskAssignAdapter.OnItemClickListener() {
             @Override
-            public void onHeaderItemClick(int position , List<AddressObj.RowsBean> AddressObj, int selectCount) {
+            public void onHeaderItemClick(int position , List<AddressObj.RowsBean> data, int selectCount) {
                 // Both callbacks write the running selection count here. The confirm button parses
                 // this text back as an integer, so it must stay plain digits.
                 select_number.setText(""+selectCount);
             }
 
             @Override
-            public void onItemClick(int position ,List<AddressObj.RowsBean> AddressObj, int selectCount) {
+            public void onItemClick(int position ,List<AddressObj.RowsBean> data, int selectCount) {
                 select_number.setText(""+selectCount);
             }
         });
@@ -138,22 +138,22 @@ public class TaskAssignActivity extends BaseActivity implements View.OnClickList
                     // Ids are joined with a trailing comma, which substring then drops. For
                     // example, selected ids 3 and 7 give "3,7," and are sent as "3,7". With no ids
                     // (a search reloads the rows unselected) nothing is sent.
-                    String key = "";
+                    String selectUserIds = "";
                     List<AddressObj.RowsBean> addressObj = taskAssignAdapter.getDataList();
                     for (int i = 0; i < addressObj.size(); i++) {
                         List<AddressObj.RowsBean.DateBean> dateBeans = addressObj.get(i).getDate();
                         for (int j = 0 ; j < addressObj.get(i).getDate().size(); j++) {
                             AddressObj.RowsBean.DateBean dateBean = dateBeans.get(j);
                             if (dateBean.isSelect()) {
-                                key += dateBean.getId() + ",";
+                                selectUserIds += dateBean.getId() + ",";
                             }
                         }
                     }
-                    if (TextUtils.isEmpty(key)) {
+                    if (TextUtils.isEmpty(selectUserIds)) {
                         showToast("请选择员工");
                         break;
                     }
-                    HttpUtil.taskChange(taskID , key.substring(0 ,key.length()-1),urgentType ,new HttpCallBack() {
+                    HttpUtil.taskChange(taskID , selectUserIds.substring(0 ,selectUserIds.length()-1),urgentType ,new HttpCallBack() {
                         @Override
                         public void onSuccess(String result) {
                             String code = JSONParser.getStringFromJsonString("code", result);

@@ -281,8 +281,8 @@ public class TaskFinishOrderActivity extends BaseActivity implements View.OnClic
                     taskServiceAllExpentAdapter.setData(equipmentList);
                     taskServiceAllExpentAdapter.setSubClickListener(new EquipmentTaskServiceAllExpentAdapter.OnItemSubClickListener() {
                         @Override
-                        public void onItemSubClick(String url) {
-                            new PropertyPhoneDialog(mActivity, R.style.Dialog_Msg_two, url).show();
+                        public void onItemSubClick(String phone) {
+                            new PropertyPhoneDialog(mActivity, R.style.Dialog_Msg_two, phone).show();
                         }
 
                         @Override

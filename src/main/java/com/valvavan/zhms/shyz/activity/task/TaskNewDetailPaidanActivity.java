@@ -149,16 +149,16 @@ public class TaskNewDetailPaidanActivity extends BaseActivity implements View.On
     /**
      * 工作任务派单
      *
-     * @param EEP_isEmployeeDispatch 以逗号分隔的所选用户id
+     * @param userId 以逗号分隔的所选用户id
      */
-    private void workDetailsDispatch(String EEP_isEmployeeDispatch) {
+    private void workDetailsDispatch(String userId) {
         // The loading dialog is closed in both callbacks.
         LoadingDialogUtils.createLoadingDialog(mActivity).show();
         // The TASK_ID and urgentType extras default to -1. repairTime is passed as read, possibly
         // null.
         HttpUtil.workDetailsDispatch(
                 getIntent().getIntExtra("TASK_ID", -1),
-                EEP_isEmployeeDispatch,
+                userId,
                 getIntent().getIntExtra("urgentType", -1),
                 getIntent().getStringExtra("repairTime"),
                 new HttpCallBack() {
@@ -186,13 +186,13 @@ public class TaskNewDetailPaidanActivity extends BaseActivity implements View.On
     /**
      * 报修派单
      *
-     * @param EEP_isEmployeeDispatch 以逗号分隔的所选用户id
+     * @param userId 以逗号分隔的所选用户id
      */
-    private void dispatch(String EEP_isEmployeeDispatch) {
+    private void dispatch(String userId) {
         LoadingDialogUtils.createLoadingDialog(mActivity).show();
         HttpUtil.repairServiceDistribution(
                 getIntent().getIntExtra("TASK_ID", -1),
-                EEP_isEmployeeDispatch,
+                userId,
                 getIntent().getIntExtra("urgentType", -1),
                 getIntent().getStringExtra("repairTime"),
                 new HttpCallBack() {
@@ -231,10 +231,10 @@ public class TaskNewDetailPaidanActivity extends BaseActivity implements View.On
                         Log.i("newEmployeeTasks", result);
                         String code = JSONParser.getStringFromJsonString("code", result);
                         if ("200".equals(code)) {
-                            TaskNewPaidanObj alarmRepetitionObj = JSONParser.JSON2Object(result, TaskNewPaidanObj.class);
+                            TaskNewPaidanObj taskNewPaidanObj = JSONParser.JSON2Object(result, TaskNewPaidanObj.class);
                             // rows is replaced on every load, and positions chosen earlier
                             // referred to the old list. The label is reset to 0 to match.
-                            rows = alarmRepetitionObj.getRows();
+                            rows = taskNewPaidanObj.getRows();
 
                             //设置回adapter渲染
                             taskNewPaidanAdapter.setNewData(rows);

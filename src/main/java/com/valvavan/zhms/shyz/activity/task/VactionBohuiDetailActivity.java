@@ -102,8 +102,8 @@ public class VactionBohuiDetailActivity extends BaseActivity implements View.OnC
                    // row layout per status. An empty list skips the loop and shows no rows.
                    if (reviewUsersBeans.size()>0){
                        for (int i = 0; i <reviewUsersBeans.size() ; i++) {
-                          int isCurrentUserValue= reviewUsersBeans.get(i).getStatus();
-                          reviewUsersBeans.get(i).setMyItemType(isCurrentUserValue);
+                          int status= reviewUsersBeans.get(i).getStatus();
+                          reviewUsersBeans.get(i).setMyItemType(status);
                        }
                    }
                    VactionbohuiDetailAdapter vactionbohuiDetailAdapter=new VactionbohuiDetailAdapter(reviewUsersBeans);

@@ -121,8 +121,8 @@ public class VactionMyDetailActivity extends BaseActivity implements View.OnClic
                     // empty list just shows no rows.
                     if (reviewUsersBeans.size()>0){
                         for (int i = 0; i <reviewUsersBeans.size() ; i++) {
-                           int isCurrentUserValue= reviewUsersBeans.get(i).getStatus();
-                            reviewUsersBeans.get(i).setMyItemType(isCurrentUserValue);
+                           int status= reviewUsersBeans.get(i).getStatus();
+                            reviewUsersBeans.get(i).setMyItemType(status);
                         }
                     }
                     VactionchehuiDetailAdapter vactionchehuiDetailAdapter=new VactionchehuiDetailAdapter(reviewUsersBeans);

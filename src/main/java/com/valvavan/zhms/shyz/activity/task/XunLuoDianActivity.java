@@ -128,16 +128,16 @@ public class XunLuoDianActivity extends BaseActivity implements View.OnClickList
                 // With nothing checked, the tap does nothing and the screen stays open.
                 if (allCheckPosition.size() > 0) {
                     lists = new ArrayList<>();
-                    int sb;
+                    int position;
                     StringBuilder builder = new StringBuilder();
                     for (int i = 0; i < allCheckPosition.size(); i++) {
-                        sb = allCheckPosition.get(i);
+                        position = allCheckPosition.get(i);
                         // Checked positions index into records, so records must be the same list
                         // that was handed to the adapter. The order of lists follows
                         // getAllCheckPosition.
-                        XunLuoDianObj.ObjectBean.RecordsBean recordsBean = records.get(sb);
+                        XunLuoDianObj.ObjectBean.RecordsBean recordsBean = records.get(position);
                         builder.append(recordsBean.getName() + ",");
-                        this.recordsBean = records.get(sb);
+                        this.recordsBean = records.get(position);
                         lists.add(recordsBean);
                     }
                     Intent intent = new Intent();
