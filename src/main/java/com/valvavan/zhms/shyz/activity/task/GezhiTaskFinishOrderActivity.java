@@ -1004,9 +1004,9 @@ public class GezhiTaskFinishOrderActivity extends BaseActivity implements View.O
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Request codes 101 (camera) and 102 (album) come from the photo
+        // Request codes 101 (camera) and 102 (album) come from the photo
         // menu.
-        if (-1 == resultCode) {
+        if (RESULT_OK == resultCode) {
             if (requestCode == 101 || requestCode == 102) {
                 ArrayList<Photo> photos_01 = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
                 if (files == null) {

@@ -1432,10 +1432,10 @@ public class TaskNewActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. 101 is the camera and 102 the album request issued in
+        // 101 is the camera and 102 the album request issued in
         // onItemClick. Paths and files are appended in the same order to keep their indexes
         // aligned.
-        if (-1 == resultCode && (requestCode == 101 || requestCode == 102)) {
+        if (RESULT_OK == resultCode && (requestCode == 101 || requestCode == 102)) {
             ArrayList<Photo> resultList = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
             if (files == null) {
                 files = new ArrayList<>();

@@ -125,9 +125,9 @@ public class VactionTwoSPRActivity extends BaseActivity implements View.OnClickL
 
                     Intent intent = new Intent();
                     intent.putExtra("reviewUserIds", builder.toString());
-                    // -1 is Activity.RESULT_OK. The caller reads the ids from the "reviewUserIds"
+                    // The caller reads the ids from the "reviewUserIds"
                     // extra.
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     ActivityTaskManeger.getInstance().closeActivity(mActivity);
                 } else {
                     // With nothing checked, no result is set and the screen stays open.
