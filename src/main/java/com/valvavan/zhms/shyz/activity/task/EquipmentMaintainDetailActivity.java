@@ -174,7 +174,7 @@ public class EquipmentMaintainDetailActivity extends BaseActivity implements Vie
                     task_details_recyclerview.setLayoutManager(new LinearLayoutManager(mActivity));
                     // Only the first element of the result list is shown, so an empty result list
                     // throws here. The adapter is also given that element's size.
-                    List<TaskDetailsObj.ObjectBean.ResultBean> result1 = (List) taskDetailsObj.getObject().getResult().get(0);
+                    List<TaskDetailsObj.ObjectBean.ResultBean> result1 = taskDetailsObj.getObject().getResult().get(0);
                     EquipmentTaskServiceDetailAdapter equipmentTaskServiceDetailAdapter = new EquipmentTaskServiceDetailAdapter(R.layout.item_sbwx_detail, mActivity,result1.size());
                     task_details_recyclerview.setLayoutManager(new LinearLayoutManager(mActivity));
                     task_details_recyclerview.setAdapter(equipmentTaskServiceDetailAdapter);

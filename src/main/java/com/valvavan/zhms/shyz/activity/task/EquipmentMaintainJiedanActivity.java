@@ -94,9 +94,9 @@ public class EquipmentMaintainJiedanActivity extends BaseActivity implements Vie
                 if ("200".equals(JSONParser.getStringFromJsonString("code", result))) {
                     EquipmentSBWXDetailObj equipmentSBDetailObj = JSONParser.JSON2Object(result, EquipmentSBWXDetailObj.class);
                     EquipmentSBWXDetailObj.ObjectBean object = equipmentSBDetailObj.getObject();
-                    // Only the first element of the result array is shown, cast to the item list.
+                    // Only the first element of the result array is shown.
                     // An empty result array makes get(0) throw.
-                    List<EquipmentSBWXDetailObj.ObjectBean.ResultBean> standardOptions = (List) object.getResult().get(0);
+                    List<EquipmentSBWXDetailObj.ObjectBean.ResultBean> standardOptions = object.getResult().get(0);
 
                     tv_code.setText("单号：" + object.getCode());
                     tv_builddate.setText(object.getDate());
