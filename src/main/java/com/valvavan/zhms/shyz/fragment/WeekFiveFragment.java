@@ -195,7 +195,7 @@ public class WeekFiveFragment extends BaseFragment  implements View.OnClickListe
 
                 // Built from the two-digit hour and minute strings. After subMin(duration), its
                 // display string is stored as the slot's end time.
-                Time time =  new Time(getTimeHour(date),getTimeMin(date));
+                Time time =  new Time(getTimeHour(date),getTimeMinute(date));
                 time.subMin(Integer.parseInt(duration));
                 String endTime = time.makDisPlay();
                 makeStartAndEndTime(getStartTime(date),endTime);
@@ -263,7 +263,7 @@ public class WeekFiveFragment extends BaseFragment  implements View.OnClickListe
     /**
      * Minute, zero-padded. For 09:05 this gives "05".
      */
-    private String getTimeMin(Date date) {//可根据需要自行截取数据显示
+    private String getTimeMinute(Date date) {//可根据需要自行截取数据显示
         Log.d("getTime()", "choice date millis: " + date.getTime());
         SimpleDateFormat format = new SimpleDateFormat("mm");
         return format.format(date);
