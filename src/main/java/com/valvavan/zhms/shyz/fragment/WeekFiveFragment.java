@@ -193,10 +193,10 @@ public class WeekFiveFragment extends BaseFragment  implements View.OnClickListe
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
 
-                // Built from the two-digit hour and minute strings. After subMin(duration), its
+                // Built from the two-digit hour and minute strings. After addMin(duration), its
                 // display string is stored as the slot's end time.
                 Time time =  new Time(getTimeHour(date),getTimeMinute(date));
-                time.subMin(Integer.parseInt(duration));
+                time.addMin(Integer.parseInt(duration));
                 String endTime = time.makDisPlay();
                 makeStartAndEndTime(getStartTime(date),endTime);
 

@@ -39,7 +39,7 @@ public class Time {
      * Moves the time on by minutes: the patrol screens take a slot's end from its start and the
      * patrol duration this way.
      */
-    public void subMin(int minutes) {
+    public void addMin(int minutes) {
         set(seconds + minutes * 60);
     }
 

@@ -846,10 +846,10 @@ public class MakeNewOrderActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onTimeSelect(Date date, View v) {
                 // The start is the chosen time as "HH:mm". The end comes from a Time built from
-                // the chosen hour and minute strings and passed through subMin with the patrol
+                // the chosen hour and minute strings and passed through addMin with the patrol
                 // duration, which must be integer text or parseInt throws.
                 Time startT = new Time(getTimeHour(date), getTimeMinute(date));
-                startT.subMin(Integer.parseInt(et_xunluoshichang.getText().toString().trim()));
+                startT.addMin(Integer.parseInt(et_xunluoshichang.getText().toString().trim()));
                 makeStartAndEndTime(getStartTime(date), startT.makDisPlay());
 
             }
