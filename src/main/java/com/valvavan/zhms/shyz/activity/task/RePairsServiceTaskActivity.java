@@ -277,7 +277,7 @@ public class RePairsServiceTaskActivity extends BaseActivity implements View.OnC
                 tvLoadingDialog.show();
                 tvLoadingDialog.setTVLoadingListener(new RePairsServiceTaskDialog.TVLoadingListener() {
                     @Override
-                    public void onItemClick(int pos, String startTime, String endTime, String remark) {
+                    public void onItemClick(int urgentType, String selectStatus, String createDateFrom, String createDateTo) {
                         // Tab 3 is styled here directly, because setCurrentItem(3) fires
                         // onPageSelected only when the page actually changes.
                         ll_cruiser_one.setBackgroundResource(R.drawable.bt_white_fow);
@@ -290,7 +290,7 @@ public class RePairsServiceTaskActivity extends BaseActivity implements View.OnC
                         ll_cruiser_fwo.setSelected(true);
                         vp_repairstask_main.setCurrentItem(3);
                         // Called after the page switch, so the filtered list is the one on screen.
-                        equipmentTaskService04Fragment.SaiXuan(pos,startTime,endTime,remark);
+                        equipmentTaskService04Fragment.SaiXuan(urgentType,selectStatus,createDateFrom,createDateTo);
 
                     }
                 });

@@ -540,11 +540,11 @@ public class RePairsServiceTaskDialog extends Dialog implements View.OnClickList
     }
 
     /**
-     * urgentType is -1, 1, 2 or 3. s receives the comma-joined status codes and
+     * urgentType is -1, 1, 2 or 3. status receives the comma-joined status codes and
      * may be empty. Both dates carry their time suffix.
      */
     public interface TVLoadingListener {
-        void onItemClick(int urgentType, String s, String createDateFrom, String createDateTo);
+        void onItemClick(int urgentType, String status, String createDateFrom, String createDateTo);
 
     }
 }

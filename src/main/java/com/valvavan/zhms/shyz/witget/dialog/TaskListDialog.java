@@ -448,11 +448,11 @@ public class TaskListDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * index is the category index from the confirm mapping, or -1. des is the comma-joined status
+     * index is the category index from the confirm mapping, or -1. status is the comma-joined status
      * codes. The dates are "date 00:00:00" and "date 23:59:59".
      */
     public interface TVLoadingListener {
-        void onItemClick(int index, String des, String createDateFrom, String createDateTo);
+        void onItemClick(int index, String status, String createDateFrom, String createDateTo);
     }
 
 }
