@@ -265,8 +265,8 @@ public class CardOneFrament extends BaseFragment {
                 // that row.
                 CardObj.ObjectBean.RecordsBean recordsBean = data.get(position);
                 String executor = recordsBean.getExecutor();
-                // Each run of digits in the executor string is compared with the user id. A null
-                // executor throws here, before any type is checked.
+                // Each comma-separated entry of the executor string is compared with the user id.
+                // A null executor throws here, before any type is checked.
                 boolean contains = StringUtils.containsId(executor, ConstantParser.getUserLocalObj().getUserId());
 
                 int repairServiceId = recordsBean.getDetailsId();
