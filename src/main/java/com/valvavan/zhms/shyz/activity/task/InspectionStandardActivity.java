@@ -4,7 +4,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -90,7 +89,7 @@ public class InspectionStandardActivity extends BaseActivity implements View.OnC
             @Override
             public void onFailure(String ex) {
                 Log.e("taskgetPingfen", String.valueOf(ex));
-                Toast.makeText(mActivity, ex, Toast.LENGTH_SHORT).show();
+                showToast(ex);
             }
         });
     }
@@ -119,7 +118,7 @@ public class InspectionStandardActivity extends BaseActivity implements View.OnC
             @Override
             public void onFailure(String ex) {
                 Log.e("taskGetPingfen", String.valueOf(ex));
-                Toast.makeText(mActivity, ex, Toast.LENGTH_SHORT).show();
+                showToast(ex);
             }
         });
     }

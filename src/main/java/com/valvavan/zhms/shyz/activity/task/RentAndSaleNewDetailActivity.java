@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.core.text.HtmlCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -174,7 +173,7 @@ public class RentAndSaleNewDetailActivity extends BaseActivity implements View.O
 
             @Override
             public void onFailure(String e) {
-                Toast.makeText(mActivity, e, Toast.LENGTH_SHORT).show();
+                showToast(e);
             }
         });
 
