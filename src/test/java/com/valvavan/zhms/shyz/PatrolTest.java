@@ -195,6 +195,8 @@ public class PatrolTest extends JobTest {
         ((EditText) form.findViewById(R.id.et_xunluoshichang)).setText("30");
         ((EditText) form.findViewById(R.id.et_usercount)).setText("2");
         ((EditText) form.findViewById(R.id.et_advancemin)).setText("10");
+        form.findViewById(R.id.rl_submit).performClick();
+        assertEquals("请输入误差时长", lastToast());
         ((EditText) form.findViewById(R.id.et_errormin)).setText("5");
         form.findViewById(R.id.ll_fal_man).performClick();
         form.findViewById(R.id.tv_week_three).performClick();

@@ -545,6 +545,10 @@ public class MakeNewOrderActivity extends BaseActivity implements View.OnClickLi
                     showToast("请输入提前时长");
                     return;
                 }
+                if (et_errormin.getText().toString().trim().equals("")) {
+                    showToast("请输入误差时长");
+                    return;
+                }
                 // Nothing is sent when no user info was loaded. The two flags map to the codes the
                 // request expects: isOrder 1 forward or 2 reverse, and timeIntervalType 1 by day
                 // or 2 by week.
