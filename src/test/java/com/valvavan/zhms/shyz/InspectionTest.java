@@ -43,7 +43,10 @@ import com.valvavan.zhms.shyz.fragment.EquipmentInspectionTwo02Fragment;
 import com.valvavan.zhms.shyz.zxing.ZxingActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -81,6 +84,17 @@ public class InspectionTest extends JobTest {
             assertTrue(shown + " " + texts(tab), idleUntil(() -> texts(tab).equals(shown), 5000));
         }
         assertEquals(List.of("全部"), texts(hub.findViewById(R.id.ll_cruiser_fwo)));
+    }
+
+    @Test
+    public void theFilterAsksForTheMeterReadingStatus() {
+        signIn(101);
+        EquipmentInspectionActivity hub = open(hub(EquipmentInspectionActivity.class));
+        hub.findViewById(R.id.fl_shaixuan).performClick();
+        View filter = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        filter.findViewById(R.id.tv_chaobiao).performClick();
+        filter.findViewById(R.id.tv_checked).performClick();
+        assertTrue(idleUntil(() -> "5".equals(server.lastRequest("/equipment/inspectionDetails/loadAllForApp").get("status")), 5000));
     }
 
     @Test
@@ -198,10 +212,15 @@ public class InspectionTest extends JobTest {
         row(fragment(hub, EquipmentInspectionThreeFragment.class).getView(), R.id.rv_guoqi, "2024-06-15 08:00").performClick();
         EquipmentInspectionTwoDetailActivity detail = open(nextStarted(3000));
         row(detail.getWindow().getDecorView(), R.id.rv_xunluo, "1号楼1号电梯").performClick();
-        EquipmentInspectSigninActivity info = open(nextStarted(3000));
+        ActivityController<EquipmentInspectSigninActivity> infoScreen =
+                Robolectric.buildActivity(EquipmentInspectSigninActivity.class, nextStarted(3000)).setup();
+        EquipmentInspectSigninActivity info = infoScreen.get();
         assertTrue(idleUntil(() -> texts(info.getWindow().getDecorView()).contains("已生成设备维修单 1"), 5000));
         row(info.getWindow().getDecorView(), R.id.rv_sbxj, "WX20240605").performClick();
         assertEquals(EquipmentJiedanDetailActivity.class.getName(), nextStarted(3000).getComponent().getClassName());
+        // turned, the screen is made again and still shows who inspected
+        infoScreen.recreate();
+        assertTrue(idleUntil(() -> texts(infoScreen.get().getWindow().getDecorView()).stream().anyMatch(text -> text.startsWith("执行人: ")), 5000));
 
         hub.findViewById(R.id.ll_cruiser_two).performClick();
         row(fragment(hub, EquipmentInspectionTwo02Fragment.class).getView(), R.id.rv_two, "2024-06-13 08:00").performClick();

@@ -1,5 +1,6 @@
 package com.valvavan.zhms.shyz.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class EquipmentInspectSininObj {
@@ -66,7 +67,7 @@ public class EquipmentInspectSininObj {
             }
         }
 
-        public static class OtherInFoBean {
+        public static class OtherInFoBean implements Serializable {
 
             private String name;
             private String photos;
@@ -96,7 +97,7 @@ public class EquipmentInspectSininObj {
                 this.situationList = situationList;
             }
 
-            public static class SituationListBean {
+            public static class SituationListBean implements Serializable {
 
                 private String content;
                 private int situationStatus;

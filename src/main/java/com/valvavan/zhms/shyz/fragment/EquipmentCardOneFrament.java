@@ -39,8 +39,20 @@ public class EquipmentCardOneFrament extends BaseFragment {
     private int first;
     private EquipmentInspectSininObj.ObjectBean.OtherInFoBean otherInFoBean;
 
+    public EquipmentCardOneFrament() {
+    }
+
+    /**
+     * otherInFoBean is set at construction and kept across a re-creation.
+     */
     public EquipmentCardOneFrament(EquipmentInspectSininObj.ObjectBean.OtherInFoBean otherInFoBean) {
         this.otherInFoBean = otherInFoBean;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("otherInFoBean", otherInFoBean);
     }
 
     @Override
@@ -60,6 +72,9 @@ public class EquipmentCardOneFrament extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (savedInstanceState != null) {
+            otherInFoBean = (EquipmentInspectSininObj.ObjectBean.OtherInFoBean) savedInstanceState.getSerializable("otherInFoBean");
+        }
         // otherInFoBean must be non-null here; every section below reads from it.
         tv_excuter.setText("执行人: " + otherInFoBean.getName());
         final List<String> strings = initPhotos(otherInFoBean);
