@@ -1,5 +1,6 @@
 package com.valvavan.zhms.shyz.activity.task;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -7,6 +8,7 @@ import android.widget.LinearLayout;
 import com.valvavan.zhms.shyz.R;
 import com.valvavan.zhms.shyz.base.ActivityTaskManeger;
 import com.valvavan.zhms.shyz.base.BaseActivity;
+import com.valvavan.zhms.shyz.zxing.ZxingActivity;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
@@ -41,8 +43,12 @@ public class CruiserNotActivity extends BaseActivity implements View.OnClickList
                 ActivityTaskManeger.getInstance().closeActivity(mActivity);
                 break;
             case R.id.ll_cruiser_not_go:
-                // Opens the sign-in page for a spot that has not been patrolled.
-                startAty(CruiserNotSignInActivity.class);
+                // Opens the sign-in page for a spot that has not been patrolled, once the scanner
+                // has read the spot it needs.
+                Intent intent = new Intent(mActivity, ZxingActivity.class);
+                intent.putExtra("content", "签到");
+                intent.putExtra("patrolDetailsId", getIntent().getIntExtra("patrolDetailsId", -1));
+                startActivity(intent);
                 break;
             default:
                 break;
