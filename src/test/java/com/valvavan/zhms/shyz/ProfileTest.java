@@ -27,6 +27,8 @@ import com.valvavan.zhms.shyz.activity.myself.PersonalChangePhonActivity;
 import com.valvavan.zhms.shyz.activity.myself.PersonalDetailsActivity;
 import com.valvavan.zhms.shyz.common.ConstantParser;
 import com.valvavan.zhms.shyz.fragment.MineFragment;
+import com.valvavan.zhms.shyz.utils.callback.HttpCallBack;
+import com.valvavan.zhms.shyz.utils.http.HttpUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -159,6 +161,24 @@ public class ProfileTest extends JobTest {
         status.performClick();
         assertTrue(idleUntil(() -> !status.isSelected(), 10000));
         assertEquals("1", server.find("users", 101).get("workStatus").getAsString());
+
+        // two changes in flight at once: each caller hears its own reply
+        int[] replies = new int[2];
+        for (int i = 0; i < 2; i++) {
+            int caller = i;
+            HttpUtil.personalInfroChange(101, String.valueOf(i + 1), new HttpCallBack() {
+                @Override
+                public void onSuccess(String result) {
+                    replies[caller]++;
+                }
+
+                @Override
+                public void onFailure(String error) {
+                }
+            });
+        }
+        assertTrue(idleUntil(() -> replies[0] + replies[1] == 2, 5000));
+        assertEquals("[1, 1]", Arrays.toString(replies));
     }
 
     private ActivityController<MainActivity> workbench;

@@ -37,63 +37,59 @@ public class HttpRequestUtil {
     public static final String URL = "";
 
     /**
-     * Listener used by the shared static callback. Each method that sends with that callback
-     * stores its listener here first, so a response is delivered to whichever listener was stored
-     * last.
+     * Used by send with ipAndport, sendAgreement and both upload methods, one per call and bound
+     * to that call's listener, so replies of calls in flight together reach their own listeners.
+     * The other send overload and send02 build their own callbacks.
      */
-    public static HttpCallBack mHttpCallBack;
+    private static Callback.CommonCallback<String> callback(final HttpCallBack mHttpCallBack) {
+        return new Callback.CommonCallback<String>() {
 
-    /**
-     * Shared by send with ipAndport, sendAgreement and both upload methods. The other send
-     * overload and send02 build their own callbacks, each bound to its own listener.
-     */
-    public static Callback.CommonCallback<String> callback = new Callback.CommonCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                if ("200".equals(JSONParser.getStringFromJsonString("code", result))) {
+                    mHttpCallBack.onSuccess(result);
+                }else {
+                    // onFailure runs before the 401/406 handling below, so the listener always gets
+                    // the body before any page change.
+                    mHttpCallBack.onFailure(result);
+                    // 401/406：登录失效，回到启动页并关闭其他页面
+                    if ("401".equals(JSONParser.getStringFromJsonString("code", result))||"406".equals(JSONParser.getStringFromJsonString("code", result))){
+                        Intent intent = new Intent(App.getContext(), LoadingActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        App.getContext().startActivity(intent);
+                        // LoadingActivity is started before the other pages are closed.
+                        ActivityTaskManeger.getInstance().closeAllActivity();
+                    } else {
+                        LogUtil.showStaus(result);
+                }
 
-        @Override
-        public void onSuccess(String result) {
-            if ("200".equals(JSONParser.getStringFromJsonString("code", result))) {
-                mHttpCallBack.onSuccess(result);
-            }else {
-                // onFailure runs before the 401/406 handling below, so the listener always gets
-                // the body before any page change.
-                mHttpCallBack.onFailure(result);
-                // 401/406：登录失效，回到启动页并关闭其他页面
-                if ("401".equals(JSONParser.getStringFromJsonString("code", result))||"406".equals(JSONParser.getStringFromJsonString("code", result))){
-                    Intent intent = new Intent(App.getContext(), LoadingActivity.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    App.getContext().startActivity(intent);
-                    // LoadingActivity is started before the other pages are closed.
-                    ActivityTaskManeger.getInstance().closeAllActivity();
-                } else {
-                    LogUtil.showStaus(result);
-            }
+                }
 
             }
 
-        }
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                LogUtil.showStaus("onError");
+                // Covers network errors and timeouts. isOnCallback is true when the error was thrown
+                // from inside a callback method, such as the listener's onSuccess.
+                mHttpCallBack.onFailure(ex.toString() + "      isOnCallback:"
+                        + isOnCallback);
+            }
 
-        @Override
-        public void onError(Throwable ex, boolean isOnCallback) {
-            LogUtil.showStaus("onError");
-            // Covers network errors and timeouts. isOnCallback is true when the error was thrown
-            // from inside a callback method, such as the listener's onSuccess.
-            mHttpCallBack.onFailure(ex.toString() + "      isOnCallback:"
-                    + isOnCallback);
-        }
+            @Override
+            public void onCancelled(CancelledException cex) {
+                LogUtil.showStaus("onCancelled");
+                mHttpCallBack.onFailure(cex.toString() + "请求取消");
+            }
 
-        @Override
-        public void onCancelled(CancelledException cex) {
-            LogUtil.showStaus("onCancelled");
-            mHttpCallBack.onFailure(cex.toString() + "请求取消");
-        }
+            @Override
+            public void onFinished() {
+                LogUtil.showStaus("onCancelled");
+                Log.i("onFinished", "请求结束");
 
-        @Override
-        public void onFinished() {
-            LogUtil.showStaus("onCancelled");
-            Log.i("onFinished", "请求结束");
-
-        }
-    };
+            }
+        };
+    }
 
     /**
      * The root set in the "server" preferences under "root" (e.g. a local stand-in of the
@@ -106,8 +102,7 @@ public class HttpRequestUtil {
 
     /**
      * Joins a relative path onto the server root for the current environment and sends params as
-     * JSON. The callback is built per call and bound to this call's listener, so the static field
-     * is neither read nor changed.
+     * JSON. The callback is built per call and bound to this call's listener.
      */
     public static void send(HttpMethod httpMethod, String urls, Map<String, Object> params, final HttpCallBack mHttpCallBack) {
         Callback.CommonCallback<String> callback = new Callback.CommonCallback<String>() {
@@ -227,10 +222,10 @@ public class HttpRequestUtil {
 
     /**
      * The caller supplies the full base address; no environment root is added. The reply goes
-     * through the shared static callback.
+     * through a callback bound to this call's listener.
      */
     public static void send(HttpMethod httpMethod, String methodName, String ipAndport, Map<String, Object> params, HttpCallBack mHttpCallBack) {
-        HttpRequestUtil.mHttpCallBack = mHttpCallBack;
+        Callback.CommonCallback<String> callback = callback(mHttpCallBack);
         String url = ipAndport + methodName;
         Log.i("url", url);
         RequestParams requestParams = parserJsonMap(httpMethod, url, params);
@@ -247,7 +242,7 @@ public class HttpRequestUtil {
      * url is used exactly as given. parserMap adds no headers, so this request carries no token.
      */
     public static void sendAgreement(HttpMethod httpMethod, String url, Map<String, Object> params, HttpCallBack mHttpCallBack) {
-        HttpRequestUtil.mHttpCallBack = mHttpCallBack;
+        Callback.CommonCallback<String> callback = callback(mHttpCallBack);
         RequestParams requestParams = parserMap(httpMethod, url, params);
         requestParams.setConnectTimeout(8000);
         if (httpMethod == HttpMethod.POST) {
@@ -350,10 +345,10 @@ public class HttpRequestUtil {
 
     /**
      * Sends params as form fields plus each file, compressed first, under the part name "file".
-     * The reply goes through the shared static callback.
+     * The reply goes through a callback bound to this call's listener.
      */
     public static void upload(HttpMethod httpMethod, String urls, Map<String, Object> params, final List<File> file, HttpCallBack mHttpCallBack) {
-        HttpRequestUtil.mHttpCallBack = mHttpCallBack;
+        Callback.CommonCallback<String> callback = callback(mHttpCallBack);
         // 根据当前环境选择正式或测试服务器地址
         String urlRoot = root(ConstantParser.isOnline() ?
                 "https://server.example/server/community" : "http://192.168.31.202:8082/community");
@@ -398,7 +393,7 @@ public class HttpRequestUtil {
      * part name and files come before params.
      */
     public static void upload(HttpMethod httpMethod, String methodName, String prarrmetName, List<File> files, Map<String, Object> params, HttpCallBack mHttpCallBack) {
-        HttpRequestUtil.mHttpCallBack = mHttpCallBack;
+        Callback.CommonCallback<String> callback = callback(mHttpCallBack);
         // 根据当前环境选择正式或测试服务器地址
         String urlRoot = root(ConstantParser.isOnline() ?
                 "https://server.example/server/community" : "http://192.168.31.202:8082/community");
