@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.valvavan.zhms.shyz.activity.MainActivity;
 import com.valvavan.zhms.shyz.bean.CardObj;
+import com.valvavan.zhms.shyz.bean.GongZuoTaiObj02;
 import com.valvavan.zhms.shyz.fragment.CardOneFrament;
 import com.valvavan.zhms.shyz.fragment.CardThreeFrament;
 import com.valvavan.zhms.shyz.fragment.CardTwoFrament;
@@ -154,6 +155,7 @@ public class TaskTabTest extends JobTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void theFilterShowsOnlyTheKindChosen() throws Exception {
         // a new repair and a new equipment repair, reported by another user, tell the manager
         report("/work/repair-service/add", "propertyId=1&userRemark=厨房水槽堵塞");
@@ -171,6 +173,11 @@ public class TaskTabTest extends JobTest {
             assertTrue(idleUntil(() -> !shown(three).isEmpty() && shown(three).get(0).getDetailsId() == newOrder
                     && shown(three).stream().allMatch(r -> r.getMessageType() == kind[1]), 5000));
         }
+        // the new repair opens its details with the manager's repair-service rights
+        ((RecyclerView) three.getView().findViewById(R.id.rv_task_all)).getChildAt(0).performClick();
+        List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean> rights =
+                (List<GongZuoTaiObj02.ObjectBean.MenuNodesBean.MenuChildListBeanX.MenuChildListBean>) nextStarted(3000).getSerializableExtra("menuChildList");
+        assertTrue(rights.stream().anyMatch(right -> right.getCode().equals("work_repairservice_dispatch")));
         // the first 看房预约, to handle since 2024-06-01: only viewing appointments
         filterToHandleSinceJune2024(R.id.tv_kanfangyuyue);
         assertTrue(idleUntil(() -> !shown(three).isEmpty() && shown(three).stream().allMatch(r -> r.getMessageType() == 8), 5000));

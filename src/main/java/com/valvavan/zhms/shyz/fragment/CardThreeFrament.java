@@ -286,10 +286,11 @@ public class CardThreeFrament extends BaseFragment {
                             intent.putExtra("TASK_COOD", recordsBean.getCood());
                             intent.putExtra("TASK_STATUS", recordsBean.getStatus());
                             Bundle bundle = new Bundle();
-                            // menuChildList1 is created as an ArrayList, so the Serializable cast
-                            // holds. The list is passed under the key "menuChildList", which the
-                            // detail screens read.
-                            bundle.putSerializable("menuChildList", (Serializable) menuChildList1);
+                            // menuChildList01 holds the repair-service permissions from the
+                            // permission reply, which Gson reads as an ArrayList, so the
+                            // Serializable cast holds. The list is passed under the key
+                            // "menuChildList", which the detail screens read.
+                            bundle.putSerializable("menuChildList", (Serializable) menuChildList01);
                             intent.putExtras(bundle);
                             startActivity(intent);
                         } else if (recordsBean.getStatus() == 2) {
@@ -298,7 +299,7 @@ public class CardThreeFrament extends BaseFragment {
                             intent.putExtra("TASK_COOD", recordsBean.getCood());
                             intent.putExtra("TASK_STATUS", recordsBean.getStatus());
                             Bundle bundle = new Bundle();
-                            bundle.putSerializable("menuChildList", (Serializable) menuChildList1);
+                            bundle.putSerializable("menuChildList", (Serializable) menuChildList01);
                             intent.putExtras(bundle);
                             // This is the same executor test as b, sent to the detail screen as
                             // "contains".
@@ -314,7 +315,7 @@ public class CardThreeFrament extends BaseFragment {
                         // status 3 and isCuiban false gets no screen at all.
                         if (b && recordsBean.getStatus() == 3) {
 
-                            ShelveNewDialog shelveDialog = new ShelveNewDialog(mActivity, mActivity, R.style.Dialog_Msg_two, recordsBean.getDetailsId(), recordsBean.getCood(), recordsBean.getStatus(), "", menuChildList1);
+                            ShelveNewDialog shelveDialog = new ShelveNewDialog(mActivity, mActivity, R.style.Dialog_Msg_two, recordsBean.getDetailsId(), recordsBean.getCood(), recordsBean.getStatus(), "", menuChildList01);
                             shelveDialog.show();
                         } else if (!b && recordsBean.getStatus() == 5) {
                             // A non-executor sees a finished repair read-only, marked by
@@ -327,7 +328,7 @@ public class CardThreeFrament extends BaseFragment {
                             intent.putExtra("just_look", "true");
                             startActivity(intent);
                         } else if (recordsBean.getStatus() == 5 && b) {
-                            ShelveNewDialog shelveDialog = new ShelveNewDialog(mActivity, mActivity, R.style.Dialog_Msg_two, recordsBean.getDetailsId(), recordsBean.getCood(), recordsBean.getStatus(), "", menuChildList1);
+                            ShelveNewDialog shelveDialog = new ShelveNewDialog(mActivity, mActivity, R.style.Dialog_Msg_two, recordsBean.getDetailsId(), recordsBean.getCood(), recordsBean.getStatus(), "", menuChildList01);
                             shelveDialog.show();
                         } else if (!b && recordsBean.getStatus() == 3 && isCuiban) {
                             Intent intent = new Intent(mActivity, TaskFinishOrderActivity.class);
@@ -524,9 +525,7 @@ public class CardThreeFrament extends BaseFragment {
                             intent1.putExtra("maintain", "maintain");
                             startActivity(intent1);
                         } else if (b && recordsBean.getStatus() == 3) {
-                            // Equipment maintenance passes menuChildList1 to the dialog, not
-                            // menuChildList3.
-                            ShelveNewDialog shelveDialog = new ShelveNewDialog(mActivity, mActivity, R.style.Dialog_Msg_two, recordsBean.getDetailsId(), recordsBean.getCood(), recordsBean.getStatus(), "", menuChildList1);
+                            ShelveNewDialog shelveDialog = new ShelveNewDialog(mActivity, mActivity, R.style.Dialog_Msg_two, recordsBean.getDetailsId(), recordsBean.getCood(), recordsBean.getStatus(), "", menuChildList3);
                             shelveDialog.show();
                         } else if (recordsBean.getStatus() == 3 && !b && !b1) {
                             Intent intent1 = new Intent(mActivity, TaskFinishOrderActivity.class);
@@ -623,7 +622,7 @@ public class CardThreeFrament extends BaseFragment {
                             intent.putExtra("id", recordsBean.getDetailsId());
                             intent.putExtra("executorCount", "");
                             Bundle bundle = new Bundle();
-                            bundle.putSerializable("menuChildList", (Serializable) menuChildList1);
+                            bundle.putSerializable("menuChildList", (Serializable) menuChildList6);
                             intent.putExtras(bundle);
                             startActivity(intent);
                         } else if (((CardObj.ObjectBean.RecordsBean) data.get(position)).getStatus() == 2) {
@@ -634,7 +633,7 @@ public class CardThreeFrament extends BaseFragment {
                                 intent.putExtra("id", recordsBean.getDetailsId());
                                 intent.putExtra("executorCount", "");
                                 Bundle bundle = new Bundle();
-                                bundle.putSerializable("menuChildList", (Serializable) menuChildList1);
+                                bundle.putSerializable("menuChildList", (Serializable) menuChildList6);
                                 intent.putExtras(bundle);
                                 startActivity(intent);
                             } else {
@@ -670,7 +669,7 @@ public class CardThreeFrament extends BaseFragment {
                         intent.putExtra("TASK_COOD", recordsBean.getCood());
                         intent.putExtra("TASK_STATUS", recordsBean.getStatus());
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("menuChildList", (Serializable) menuChildList1);
+                        bundle.putSerializable("menuChildList", (Serializable) menuChildList12);
                         intent.putExtras(bundle);
                         if (recordsBean.getStatus() == 1) {
                             startActivity(intent);

@@ -210,8 +210,7 @@ public class CardTwoFrament extends BaseFragment {
 
     void initRv() {
         // records is still null here because it is only set by the first response. menuChildList1
-        // is the list created at its declaration, and the same instance is passed to the detail
-        // screens below.
+        // is the list created at its declaration.
         cardAdapter = new CardAdapter(records,menuChildList1);
 
         rv_task_all.setLayoutManager(new LinearLayoutManager(mActivity));
@@ -288,7 +287,7 @@ public class CardTwoFrament extends BaseFragment {
                             intent.putExtra("TASK_COOD", recordsBean.getCood());
                             intent.putExtra("TASK_STATUS", recordsBean.getStatus());
                             Bundle bundle = new Bundle();
-                            bundle.putSerializable("menuChildList", (Serializable) menuChildList1);
+                            bundle.putSerializable("menuChildList", (Serializable) menuChildList01);
                             intent.putExtras(bundle);
                             startActivity(intent);
                         } else if (recordsBean.getStatus() == 2) {
@@ -297,7 +296,7 @@ public class CardTwoFrament extends BaseFragment {
                             intent.putExtra("TASK_COOD", recordsBean.getCood());
                             intent.putExtra("TASK_STATUS", recordsBean.getStatus());
                             Bundle bundle = new Bundle();
-                            bundle.putSerializable("menuChildList", (Serializable) menuChildList1);
+                            bundle.putSerializable("menuChildList", (Serializable) menuChildList01);
                             intent.putExtras(bundle);
                             // The flag tells the detail screen whether the login user appears in
                             // the executor text, using the same test as containsFlag.
@@ -306,7 +305,7 @@ public class CardTwoFrament extends BaseFragment {
 
                         } else if ((containsFlag && recordsBean.getStatus() == 3)) {
 
-                            new ShelveNewDialog( mActivity,mActivity, R.style.Dialog_Msg_two, recordsBean.getDetailsId(), recordsBean.getCood(), recordsBean.getStatus(), "", menuChildList1).show();
+                            new ShelveNewDialog( mActivity,mActivity, R.style.Dialog_Msg_two, recordsBean.getDetailsId(), recordsBean.getCood(), recordsBean.getStatus(), "", menuChildList01).show();
 
 
                         } else if (!containsFlag && recordsBean.getStatus() == 5) {
@@ -321,7 +320,7 @@ public class CardTwoFrament extends BaseFragment {
 
                         } else if (recordsBean.getStatus() == 5 && containsFlag) {
 
-                            new ShelveNewDialog( mActivity,mActivity, R.style.Dialog_Msg_two, recordsBean.getDetailsId(), recordsBean.getCood(), recordsBean.getStatus(), "", menuChildList1).show();
+                            new ShelveNewDialog( mActivity,mActivity, R.style.Dialog_Msg_two, recordsBean.getDetailsId(), recordsBean.getCood(), recordsBean.getStatus(), "", menuChildList01).show();
 
                         } else if (!containsFlag && recordsBean.getStatus() == 3 && isCuiban) {
 
@@ -539,7 +538,7 @@ public class CardTwoFrament extends BaseFragment {
                             startActivity(intent);
                         } else if ((containsFlag && recordsBean.getStatus() == 3)) {
 
-                            new ShelveNewDialog( mActivity,mActivity, R.style.Dialog_Msg_two, recordsBean.getDetailsId(), recordsBean.getCood(), recordsBean.getStatus(), "", menuChildList1).show();
+                            new ShelveNewDialog( mActivity,mActivity, R.style.Dialog_Msg_two, recordsBean.getDetailsId(), recordsBean.getCood(), recordsBean.getStatus(), "", menuChildList3).show();
 
 
                         } else if (recordsBean.getStatus() == 3 && !containsFlag && !OpenUser03) {
@@ -578,7 +577,7 @@ public class CardTwoFrament extends BaseFragment {
                             intent.putExtra("id", recordsBean.getDetailsId());
                             intent.putExtra("executorCount", "");
                             Bundle bundle = new Bundle();
-                            bundle.putSerializable("menuChildList", (Serializable) menuChildList1);
+                            bundle.putSerializable("menuChildList", (Serializable) menuChildList6);
                             intent.putExtras(bundle);
                             startActivity(intent);
 
@@ -589,7 +588,7 @@ public class CardTwoFrament extends BaseFragment {
                                 intent.putExtra("id", recordsBean.getDetailsId());
                                 intent.putExtra("executorCount", "");
                                 Bundle bundle = new Bundle();
-                                bundle.putSerializable("menuChildList", (Serializable) menuChildList1);
+                                bundle.putSerializable("menuChildList", (Serializable) menuChildList6);
                                 intent.putExtras(bundle);
                                 startActivity(intent);
 
@@ -705,7 +704,7 @@ public class CardTwoFrament extends BaseFragment {
                         intent.putExtra("TASK_COOD", recordsBean.getCood());
                         intent.putExtra("TASK_STATUS", recordsBean.getStatus());
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("menuChildList", (Serializable) menuChildList1);
+                        bundle.putSerializable("menuChildList", (Serializable) menuChildList12);
                         intent.putExtras(bundle);
 
                         if (recordsBean.getStatus() == 1) {
