@@ -282,11 +282,8 @@ public class RepairsServiceActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onItemClick(String s, String s1, String s2, String s3) {
                         page = 1;
-                        status = s1;
-                        createDateFrom = s2;
-                        createDateTo = s3;
                         select_item = 4;
-                        update(select_item);
+                        update(select_item, s1, s2, s3);
                     }
                 });
                 break;
@@ -316,15 +313,23 @@ public class RepairsServiceActivity extends BaseActivity implements View.OnClick
     }
 
     private void update(int item) {
+        update(item, "", "", "");
+    }
+
+    /**
+     * The filter dialog passes its status and date range, which tab 4 then sends; every other
+     * caller passes none.
+     */
+    private void update(int item, String screenStatus, String dateFrom, String dateTo) {
         if (item < 1 && item > 4) {
             item = 1;
         }
-        // Every tab switch starts from page 1 with no search text and no date range, then closes
-        // the search bar.
+        // Every tab switch starts from page 1 with no search text and the given date range, then
+        // closes the search bar.
         page = 1;
         lookAll = "";
-        createDateFrom = "";
-        createDateTo = "";
+        createDateFrom = dateFrom;
+        createDateTo = dateTo;
 
         changeSearchEditTextUI(false);
 
@@ -343,7 +348,7 @@ public class RepairsServiceActivity extends BaseActivity implements View.OnClick
             ll_item02_tv.setSelected(false);
             ll_item03_tv.setSelected(false);
             // Tab status values sent to the server are "1,2" for tab 1, "3" for tab 2, "4" for tab
-            // 3 and "" for tab 4.
+            // 3 and, for tab 4, the filter's status ("" without one).
             status = "1,2";
             listHttp();
         } else if (item == 2) {
@@ -383,7 +388,7 @@ public class RepairsServiceActivity extends BaseActivity implements View.OnClick
             ll_item02.setBackgroundResource(R.drawable.bt_white_fow);
             ll_item03.setBackgroundResource(R.drawable.bt_white_fow);
             ll_item04.setBackgroundResource(R.drawable.bt_white_two);
-            status = "";
+            status = screenStatus;
             item01.setSelected(false);
             item02.setSelected(false);
             item03.setSelected(false);
