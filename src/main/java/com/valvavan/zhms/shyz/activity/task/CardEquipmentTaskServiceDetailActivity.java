@@ -139,9 +139,12 @@ public class CardEquipmentTaskServiceDetailActivity extends BaseActivity impleme
         }
 
 
-        // The urgency, work-hour and create-order sections are hidden for every status.
-        task_details_jinji_layout.setVisibility(View.GONE);
-        ll_repairtime.setVisibility(View.GONE);
+        // The urgency and work-hour sections stay for dispatch (status 1), which asks for both.
+        // The create-order sections are hidden for every status.
+        if (TASK_STATUS != 1) {
+            task_details_jinji_layout.setVisibility(View.GONE);
+            ll_repairtime.setVisibility(View.GONE);
+        }
         rl_make_order.setVisibility(View.GONE);
         rl_below_show.setVisibility(View.GONE);
     }
