@@ -220,13 +220,13 @@ public class WareHouse05Fragment extends BaseFragment  implements View.OnClickLi
     }
 
     /**
-     * The request always sends 1, 100, 1 regardless of page. The page value only decides below
-     * whether the load-more footer ends. The property id must parse as an int, or Integer.parseInt
-     * throws.
+     * The request asks for the current page of 100 rows. A later page is added to the rows
+     * already loaded, and each reply shows them all. The property id must parse as an int, or
+     * Integer.parseInt throws.
      */
     private void loadByQuery(String stirng){
 
-        HttpUtil.loadByQuery(1,100,1,Integer.parseInt(userLocalObj.getPropertyId()),stirng
+        HttpUtil.loadByQuery(page,100,1,Integer.parseInt(userLocalObj.getPropertyId()),stirng
                 , new HttpCallBack() {
                     @Override
                     public void onSuccess(String data) {
@@ -237,7 +237,11 @@ public class WareHouse05Fragment extends BaseFragment  implements View.OnClickLi
                         // was.
                         if ("200".equals(code)) {
                             WareHouseObj wareHouseObj = JSONParser.JSON2Object(data, WareHouseObj.class);
-                         records =   wareHouseObj.getObject().getRecords();
+                            if (page == 1) {
+                                records = wareHouseObj.getObject().getRecords();
+                            } else {
+                                records.addAll(wareHouseObj.getObject().getRecords());
+                            }
                             pages = wareHouseObj.getObject().getPages();
                             // An empty result hides the apply bar; otherwise the permission shows
                             // it again.
