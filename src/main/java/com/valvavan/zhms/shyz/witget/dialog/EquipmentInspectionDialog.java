@@ -226,6 +226,10 @@ public class EquipmentInspectionDialog extends Dialog implements View.OnClickLis
                         list.add("4");
 
                     }
+                    if (DaiZhengai) {
+                        list.add("5");
+
+                    }
                     if (Yiwanchen) {
                         list.add("6");
 
