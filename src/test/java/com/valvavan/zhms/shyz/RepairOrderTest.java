@@ -190,7 +190,7 @@ public class RepairOrderTest extends JobTest {
     }
 
     @Test
-    public void theFilterSendsNoStatusChosenBeforeAReset() {
+    public void theFilterSendsTheStatusesChosenSinceTheLastReset() {
         signIn(101);
         RePairsServiceTaskActivity hub = openHub();
         hub.findViewById(R.id.fl_shaixuan).performClick();
@@ -203,6 +203,14 @@ public class RepairOrderTest extends JobTest {
         assertTrue(idleUntil(() -> server.lastRequest("/manager/loadAllForApp") != null
                 && server.lastRequest("/manager/loadAllForApp").get("createDateFrom") != null, 5000));
         assertNull(server.lastRequest("/manager/loadAllForApp").get("status"));
+
+        // 已完成 and 员工用料 chosen together still ask for the completed orders
+        hub.findViewById(R.id.fl_shaixuan).performClick();
+        View again = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        again.findViewById(R.id.tv_yiwanchen).performClick();
+        again.findViewById(R.id.tv_ygyl).performClick();
+        again.findViewById(R.id.tv_checked).performClick();
+        assertTrue(idleUntil(() -> "6".equals(server.lastRequest("/manager/loadAllForApp").get("status")), 5000));
     }
 
     @Test

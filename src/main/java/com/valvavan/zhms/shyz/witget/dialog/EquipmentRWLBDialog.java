@@ -41,6 +41,7 @@ public class EquipmentRWLBDialog extends Dialog implements View.OnClickListener 
     private boolean YiGeZhi = false;
     private boolean DaiZhengai = false;
     private boolean Yiwanchen = false;
+    private boolean YuanGongYongLiao = false;
     private boolean Yonghuyipingjia = false;
     private boolean Yonghuyiquxiao = false;
     private boolean Biaojiyiwuxiao = false;
@@ -205,7 +206,7 @@ public class EquipmentRWLBDialog extends Dialog implements View.OnClickListener 
                     if (DaiZhengai) {
                         list.add("5");
                     }
-                    if (Yiwanchen) {
+                    if (Yiwanchen || YuanGongYongLiao) {
                         list.add("6");
                     }
                     if (YiPingJia) {
@@ -381,8 +382,8 @@ public class EquipmentRWLBDialog extends Dialog implements View.OnClickListener 
                 }
                 break;
             case R.id.tv_ygyl:
-                Yiwanchen = !Yiwanchen;
-                if (Yiwanchen) {
+                YuanGongYongLiao = !YuanGongYongLiao;
+                if (YuanGongYongLiao) {
                     tv_ygyl.setBackgroundResource(R.drawable.bt_green04);
                     tv_ygyl.setTextColor(context.getResources().getColor(R.color.loading_bg_green));
                 } else {
@@ -466,6 +467,7 @@ public class EquipmentRWLBDialog extends Dialog implements View.OnClickListener 
         Daihecha = false;
         DaiZhengai = false;
         Yiwanchen = false;
+        YuanGongYongLiao = false;
         Yonghuyipingjia = false;
         Biaojiyiwuxiao = false;
         YiPingJia = false;

@@ -50,6 +50,7 @@ public class RePairsServiceTaskDialog extends Dialog implements View.OnClickList
     private boolean YiGeZhi = false;
     private boolean DaiZhengai = false;
     private boolean Yiwanchen = false;
+    private boolean YuanGongYongLiao = false;
 
     private boolean Yonghuyipingjia = false;
     private boolean Yonghuyiquxiao = false;
@@ -228,7 +229,7 @@ public class RePairsServiceTaskDialog extends Dialog implements View.OnClickList
                     if (DaiZhengai) {
                         strings.add("5");
                     }
-                    if (Yiwanchen) {
+                    if (Yiwanchen || YuanGongYongLiao) {
                         strings.add("6");
                     }
                     if (YiPingJia) {
@@ -429,8 +430,8 @@ public class RePairsServiceTaskDialog extends Dialog implements View.OnClickList
                 }
                 break;
             case R.id.tv_ygyl:
-                Yiwanchen = !Yiwanchen;
-                if (Yiwanchen) {
+                YuanGongYongLiao = !YuanGongYongLiao;
+                if (YuanGongYongLiao) {
                     tv_ygyl.setBackgroundResource(R.drawable.bt_green04);
                     tv_ygyl.setTextColor(context.getResources().getColor(R.color.loading_bg_green));
                 } else {
@@ -532,6 +533,7 @@ public class RePairsServiceTaskDialog extends Dialog implements View.OnClickList
         Daihecha = false;
         DaiZhengai = false;
         Yiwanchen = false;
+        YuanGongYongLiao = false;
         YiGeZhi = false;
         YiPingJia = false;
         Yonghuyipingjia = false;
