@@ -215,6 +215,7 @@ public class MatterComplaints02Fragment extends BaseFragment implements View.OnC
                             page--;
                             matterComplaintsAdapter.loadMoreFail();
                         }
+                        showToast("加载失败，请重试");
                     }
                 });
     }
