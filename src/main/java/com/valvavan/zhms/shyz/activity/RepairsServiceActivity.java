@@ -593,9 +593,10 @@ public class RepairsServiceActivity extends BaseActivity implements View.OnClick
 
     /**
      * Page 1 replaces the list, and later pages append to it. The tab counters are refreshed after
-     * every "200" response, even an empty one. A failure or a non-"200" code empties the whole
-     * list, whatever page was being loaded; a failed load-more also rolls page back first, and a
-     * failure shows a message. A reply for a page that is no longer current is dropped.
+     * every "200" response, even an empty one. A non-"200" code empties the whole list, whatever
+     * page was being loaded. A failure shows a message and empties the list on page 1; a failed
+     * load-more rolls page back and keeps the rows shown. A reply for a page that is no longer
+     * current is dropped.
      */
     private void listHttp() {
         final int requestPage = page;
@@ -684,8 +685,9 @@ public class RepairsServiceActivity extends BaseActivity implements View.OnClick
                 if (page > 1) {
                     page--;
                     taskAdapter.loadMoreFail();
+                } else {
+                    restore(false);//不刷新
                 }
-                restore(false);//不刷新
             }
         });
     }
