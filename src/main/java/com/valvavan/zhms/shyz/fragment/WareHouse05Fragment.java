@@ -165,8 +165,8 @@ public class WareHouse05Fragment extends BaseFragment  implements View.OnClickLi
         wareHouseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // position indexes the records field, which holds the list from the most recent
-                // response.
+                // position indexes the records field, which holds every page loaded since page 1,
+                // as the adapter does.
                 WareHouseObj.ObjectBean.RecordsBean recordsBean = records.get(position);
                 if (tv_get_one.getText().toString().trim().equals("申请")) {
                     new WareHouseDialog(mActivity,R.style.Dialog_Msg_two, recordsBean,menuPermission).show();
