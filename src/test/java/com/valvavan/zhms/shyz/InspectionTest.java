@@ -1,5 +1,6 @@
 package com.valvavan.zhms.shyz;
 
+import static com.valvavan.zhms.shyz.TaskTabTest.pick;
 import static com.valvavan.zhms.shyz.WorkOrderTest.attachPhoto;
 import static com.valvavan.zhms.shyz.WorkOrderTest.fragment;
 import static com.valvavan.zhms.shyz.WorkOrderTest.row;
@@ -95,6 +96,25 @@ public class InspectionTest extends JobTest {
         filter.findViewById(R.id.tv_chaobiao).performClick();
         filter.findViewById(R.id.tv_checked).performClick();
         assertTrue(idleUntil(() -> "5".equals(server.lastRequest("/equipment/inspectionDetails/loadAllForApp").get("status")), 5000));
+    }
+
+    @Test
+    public void aStartPickedAfterTheEndMovesTheEndToIt() throws Exception {
+        signIn(101);
+        EquipmentInspectionActivity hub = open(hub(EquipmentInspectionActivity.class));
+        hub.findViewById(R.id.fl_shaixuan).performClick();
+        View filter = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (int[] date : new int[][] {{R.id.tv_screen_date01, 1}, {R.id.tv_screen_date02, 10}, {R.id.tv_screen_date01, 20}}) {
+            filter.findViewById(date[0]).performClick();
+            View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            pick(picker.findViewById(R.id.np_date_picker_year), 2024);
+            pick(picker.findViewById(R.id.np_date_picker_month), 6);
+            pick(picker.findViewById(R.id.np_date_picker_day), date[1]);
+            picker.findViewById(R.id.tv_date_picker_confirm).performClick();
+        }
+        filter.findViewById(R.id.tv_checked).performClick();
+        assertTrue(idleUntil(() -> "2024-06-20 00:00:00".equals(server.lastRequest("/equipment/inspectionDetails/loadAllForApp").get("patrolTimeFrom")), 5000));
+        assertEquals("2024-06-20 23:59:59", server.lastRequest("/equipment/inspectionDetails/loadAllForApp").get("patrolTimeTo"));
     }
 
     @Test

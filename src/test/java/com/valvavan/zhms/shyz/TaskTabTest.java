@@ -146,7 +146,7 @@ public class TaskTabTest extends JobTest {
     }
 
     /** Turns a wheel of the date picker to a value, as a swipe would. */
-    private static void pick(NumberPicker wheel, int value) throws Exception {
+    static void pick(NumberPicker wheel, int value) throws Exception {
         int old = wheel.getValue();
         wheel.setValue(value);
         Field listener = NumberPicker.class.getDeclaredField("mOnValueChangeListener");

@@ -151,6 +151,12 @@ public class EquipmentInspectionDialog extends Dialog implements View.OnClickLis
 
                 tv_screen_date01.setText(DateFormatUtils.long2Str(timestamp, false));
                 createDateFrom = DateFormatUtils.long2Str(timestamp, false) + " 00:00:00";
+                // A start after the end shown moves the end to the start, so no inverted range is
+                // sent.
+                if (timestamp > DateFormatUtils.str2Long(tv_screen_date02.getText().toString().trim(), false)) {
+                    tv_screen_date02.setText(DateFormatUtils.long2Str(timestamp, false));
+                    createDateTo = DateFormatUtils.long2Str(timestamp, false) + " 23:59:59";
+                }
                 // The end picker is rebuilt here, so its minimum becomes the new start. isChecked
                 // then lets the end field open.
                 initDatePicker02();
