@@ -35,7 +35,7 @@ public class PropertyServer {
     private final Store store;
     private final Map<String, Ops.Operation> routes = new HashMap<>();
     private final Set<String> open = new HashSet<>();
-    private final Map<String, Request> lastRequests = new HashMap<>();
+    private final Map<String, List<Request>> requests = new HashMap<>();
 
     private PropertyServer(int port) throws IOException {
         store = Store.seeded();
@@ -110,8 +110,19 @@ public class PropertyServer {
     /** The parameters of the last request to a path, or null when none came. */
     public Map<String, String> lastRequest(String path) {
         synchronized (store) {
-            Request request = lastRequests.get(path);
-            return request == null ? null : new HashMap<>(request.params);
+            List<Map<String, String>> all = requests(path);
+            return all.isEmpty() ? null : all.get(all.size() - 1);
+        }
+    }
+
+    /** The parameters of every request to a path, in the order they came. */
+    public List<Map<String, String>> requests(String path) {
+        synchronized (store) {
+            List<Map<String, String>> all = new ArrayList<>();
+            for (Request request : requests.getOrDefault(path, new ArrayList<>())) {
+                all.add(new HashMap<>(request.params));
+            }
+            return all;
         }
     }
 
@@ -143,7 +154,7 @@ public class PropertyServer {
             Request request = new Request(path, exchange.getRequestHeaders().getFirst("token"),
                     exchange.getRequestURI().getRawQuery(), exchange.getRequestHeaders().getFirst("Content-Type"),
                     read(exchange.getRequestBody()));
-            lastRequests.put(path, request);
+            requests.computeIfAbsent(path, key -> new ArrayList<>()).add(request);
             Ops.Operation operation = routes.get(path);
             if (operation == null) {
                 status = 404;

@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /** Equipment inspections, from the work_Inspection tile. */
 public class InspectionTest extends JobTest {
@@ -95,7 +96,8 @@ public class InspectionTest extends JobTest {
         View filter = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         filter.findViewById(R.id.tv_chaobiao).performClick();
         filter.findViewById(R.id.tv_checked).performClick();
-        assertTrue(idleUntil(() -> "5".equals(server.lastRequest("/equipment/inspectionDetails/loadAllForApp").get("status")), 5000));
+        // the hub's own first loads, sent to the same path, may come in after the filter's
+        assertTrue(idleUntil(() -> server.requests("/equipment/inspectionDetails/loadAllForApp").stream().anyMatch(r -> "5".equals(r.get("status"))), 5000));
     }
 
     @Test
@@ -113,8 +115,11 @@ public class InspectionTest extends JobTest {
             picker.findViewById(R.id.tv_date_picker_confirm).performClick();
         }
         filter.findViewById(R.id.tv_checked).performClick();
-        assertTrue(idleUntil(() -> "2024-06-20 00:00:00".equals(server.lastRequest("/equipment/inspectionDetails/loadAllForApp").get("patrolTimeFrom")), 5000));
-        assertEquals("2024-06-20 23:59:59", server.lastRequest("/equipment/inspectionDetails/loadAllForApp").get("patrolTimeTo"));
+        // only the filtered page sends a patrol time range
+        String path = "/equipment/inspectionDetails/loadAllForApp";
+        assertTrue(idleUntil(() -> server.requests(path).stream().anyMatch(r -> r.containsKey("patrolTimeFrom")), 5000));
+        Map<String, String> sent = server.requests(path).stream().filter(r -> r.containsKey("patrolTimeFrom")).findFirst().get();
+        assertEquals("2024-06-20 00:00:00 - 2024-06-20 23:59:59", sent.get("patrolTimeFrom") + " - " + sent.get("patrolTimeTo"));
     }
 
     @Test
