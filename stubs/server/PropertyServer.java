@@ -110,8 +110,8 @@ public class PropertyServer {
     /** The parameters of the last request to a path, or null when none came. */
     public Map<String, String> lastRequest(String path) {
         synchronized (store) {
-            List<Map<String, String>> all = requests(path);
-            return all.isEmpty() ? null : all.get(all.size() - 1);
+            List<Request> all = requests.get(path);
+            return all == null ? null : new HashMap<>(all.get(all.size() - 1).params);
         }
     }
 
