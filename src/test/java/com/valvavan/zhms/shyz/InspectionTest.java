@@ -1,6 +1,6 @@
 package com.valvavan.zhms.shyz;
 
-import static com.valvavan.zhms.shyz.TaskTabTest.pick;
+import static com.valvavan.zhms.shyz.TaskTabTest.pickDay;
 import static com.valvavan.zhms.shyz.WorkOrderTest.attachPhoto;
 import static com.valvavan.zhms.shyz.WorkOrderTest.fragment;
 import static com.valvavan.zhms.shyz.WorkOrderTest.row;
@@ -108,11 +108,7 @@ public class InspectionTest extends JobTest {
         View filter = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         for (int[] date : new int[][] {{R.id.tv_screen_date01, 1}, {R.id.tv_screen_date02, 10}, {R.id.tv_screen_date01, 20}}) {
             filter.findViewById(date[0]).performClick();
-            View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-            pick(picker.findViewById(R.id.np_date_picker_year), 2024);
-            pick(picker.findViewById(R.id.np_date_picker_month), 6);
-            pick(picker.findViewById(R.id.np_date_picker_day), date[1]);
-            picker.findViewById(R.id.tv_date_picker_confirm).performClick();
+            pickDay(2024, 6, date[1]);
         }
         filter.findViewById(R.id.tv_checked).performClick();
         // only the filtered page sends a patrol time range

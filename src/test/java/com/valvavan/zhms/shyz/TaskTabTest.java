@@ -137,16 +137,21 @@ public class TaskTabTest extends JobTest {
         filter.findViewById(category).performClick();
         filter.findViewById(R.id.tv_daichuli).performClick();
         filter.findViewById(R.id.tv_screen_date01).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        pick(picker.findViewById(R.id.np_date_picker_year), 2024);
-        pick(picker.findViewById(R.id.np_date_picker_month), 6);
-        pick(picker.findViewById(R.id.np_date_picker_day), 1);
-        picker.findViewById(R.id.tv_date_picker_confirm).performClick();
+        pickDay(2024, 6, 1);
         filter.findViewById(R.id.tv_checked).performClick();
     }
 
+    /** Picks a day in the shown CustomDatePicker and confirms it. */
+    static void pickDay(int year, int month, int day) throws Exception {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        pick(picker.findViewById(R.id.np_date_picker_year), year);
+        pick(picker.findViewById(R.id.np_date_picker_month), month);
+        pick(picker.findViewById(R.id.np_date_picker_day), day);
+        picker.findViewById(R.id.tv_date_picker_confirm).performClick();
+    }
+
     /** Turns a wheel of the date picker to a value, as a swipe would. */
-    static void pick(NumberPicker wheel, int value) throws Exception {
+    private static void pick(NumberPicker wheel, int value) throws Exception {
         int old = wheel.getValue();
         wheel.setValue(value);
         Field listener = NumberPicker.class.getDeclaredField("mOnValueChangeListener");
